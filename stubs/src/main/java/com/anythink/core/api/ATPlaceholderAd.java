@@ -1,0 +1,47 @@
+// Stand-in helper for the TopOn (AnyThink) SDK stand-ins: the placeholder ad every request is filled with.
+package com.anythink.core.api;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/** A solid-coloured view with the word "Ad", and the main-looper poster the callbacks go through. */
+public final class ATPlaceholderAd {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ATPlaceholderAd() {
+    }
+
+    public static TextView view(Context context) {
+        TextView view = new TextView(context);
+        view.setText("Ad");
+        view.setTextSize(20);
+        view.setTextColor(Color.DKGRAY);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(0xFFFFCC80);
+        return view;
+    }
+
+    /** A small "×" that dismisses the placeholder. */
+    public static TextView closeButton(Context context) {
+        TextView close = new TextView(context);
+        close.setText("×");
+        close.setTextSize(18);
+        close.setTextColor(Color.DKGRAY);
+        close.setPadding(16, 0, 16, 0);
+        return close;
+    }
+
+    public static void post(Runnable r) {
+        MAIN.post(r);
+    }
+
+    /** A load request without a placement fails, as the real SDK would refuse it. */
+    public static AdError checkPlacement(String placementId) {
+        return TextUtils.isEmpty(placementId) ? new AdError("3001", "placement id is empty") : null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the OpenInstall SDK: OpenInstall (init and reports accepted; nothing is sent).
+package com.fm.openinstall;
+
+import android.content.Context;
+
+public class OpenInstall {
+    private static volatile int registerReports;
+
+    public static void init(Context context) {
+    }
+
+    public static void reportRegister() {
+        registerReports++;
+    }
+
+    public static int getRegisterReports() {
+        return registerReports;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for UMeng common SDK: UMConfigure (init accepted; nothing leaves the device).
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    private static volatile boolean inited;
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        inited = true;
+    }
+
+    public static boolean isInit() {
+        return inited;
+    }
+}
