@@ -4,16 +4,10 @@ package com.fm.openinstall;
 import android.content.Context;
 
 public class OpenInstall {
-    private static volatile int registerReports;
-
     public static void init(Context context) {
     }
 
     public static void reportRegister() {
-        registerReports++;
-    }
-
-    public static int getRegisterReports() {
-        return registerReports;
+        // No attribution server to report to.
     }
 }

@@ -10,14 +10,6 @@ public class MobclickAgent {
         profileId = id;
     }
 
-    public static void onProfileSignOff() {
-        profileId = null;
-    }
-
-    public static String getProfileId() {
-        return profileId;
-    }
-
     public static void onKillProcess(Context context) {
         // No pending events to flush.
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    private static volatile boolean inited;
 
     public static void setLogEnabled(boolean enabled) {
     }
@@ -14,10 +13,6 @@ public class UMConfigure {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        inited = true;
-    }
-
-    public static boolean isInit() {
-        return inited;
+        // No analytics or push server to register with.
     }
 }

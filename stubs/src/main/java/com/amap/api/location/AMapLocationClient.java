@@ -40,10 +40,6 @@ public class AMapLocationClient {
         main.removeCallbacks(tick);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void onDestroy() {
         stopLocation();
         listener = null;

@@ -26,10 +26,6 @@ public class ATRewardVideoAd {
         this.listener = listener;
     }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
     public void load() {
         AdError error = ATPlaceholderAd.checkPlacement(placementId);
         ATPlaceholderAd.post(() -> {

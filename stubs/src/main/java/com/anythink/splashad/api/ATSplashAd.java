@@ -39,10 +39,6 @@ public class ATSplashAd {
         if (map != null) localExtra.putAll(map);
     }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
     public void loadAd() {
         AdError error = ATPlaceholderAd.checkPlacement(placementId);
         ATPlaceholderAd.post(() -> {
@@ -70,7 +66,7 @@ public class ATSplashAd {
             if (listener == null) return;
             listener.onAdShow(info);
             container.removeView(ad);
-            listener.onAdDismiss(info, new ATSplashAdExtraInfo(ATSplashAdExtraInfo.DISMISS_TYPE_SHOWTIME_END));
+            listener.onAdDismiss(info, new ATSplashAdExtraInfo());
         });
     }
 }

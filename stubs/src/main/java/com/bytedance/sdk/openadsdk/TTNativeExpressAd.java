@@ -34,10 +34,6 @@ public class TTNativeExpressAd {
         this.listener = listener;
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public void render() {
         float density = context.getResources().getDisplayMetrics().density;
         int w = (int) (widthDp * density);

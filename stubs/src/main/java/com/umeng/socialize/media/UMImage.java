@@ -30,12 +30,4 @@ public class UMImage {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
-
-    public UMImage getThumb() {
-        return thumb;
-    }
-
-    public Object getSource() {
-        return source;
-    }
 }

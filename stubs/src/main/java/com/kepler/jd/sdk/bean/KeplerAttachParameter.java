@@ -10,8 +10,4 @@ public class KeplerAttachParameter {
     public void putKeplerAttachParameter(String key, String value) {
         values.put(key, value);
     }
-
-    public String get(String key) {
-        return values.get(key);
-    }
 }
