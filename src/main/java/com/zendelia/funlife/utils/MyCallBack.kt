@@ -10,10 +10,8 @@ import retrofit2.Response
  * Maps Retrofit callbacks onto onSuccess/onFail. onFinish runs once after either path, so cleanup
  * belongs there.
  */
-abstract class MyCallBack<T> : Callback<BaseResponse<T>> {
-    abstract fun onSuccess(response: T)
+abstract class MyCallBack<T> : Callback<BaseResponse<T>>, ResultListener<T> {
     protected open fun onFinish() {}
-    abstract fun onFail(code: Int, message: String?, errorData: String?)
     override fun onFailure(call: Call<BaseResponse<T>>, t: Throwable) {
         val map = ErrorMessageUtil[t]
         // A missing code becomes -1. A code that is not numeric makes toInt throw.

@@ -1,0 +1,593 @@
+package com.zendelia.funlife.server;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zendelia.urlswitch.ServerSelectDialog;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stands in for the app's own server (the API of net.UrlPath, SplashService and HomePageService,
+ * and the web pages under /h5/): an HTTP server on 127.0.0.1 answering in the BaseResponse
+ * envelope (code 0, status 200) from in-memory state seeded from stubs/server-data.json.
+ * Login codes are issued per phone (printed, as an SMS would carry them) and checked; login gives
+ * a token (also for a Shanyan token "shanyan:&lt;phone&gt;"); search, paging, sign-in, tasks, gold and
+ * withdrawals work on that state.
+ */
+public final class ServerStandIn {
+    private static MockWebServer server;
+    private static State state;
+    private static final Gson GSON = new Gson();
+
+    private ServerStandIn() {
+    }
+
+    /** Starts the server (once) and returns its base URL, e.g. http://127.0.0.1:40123 */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                state = new State(loadData());
+                MockWebServer s = new MockWebServer();
+                s.setDispatcher(new Dispatcher() {
+                    @Override
+                    public MockResponse dispatch(RecordedRequest request) {
+                        synchronized (ServerStandIn.class) {
+                            return state.answer(request);
+                        }
+                    }
+                });
+                s.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+                server = s;
+            } catch (Exception e) {
+                throw new IllegalStateException("server stand-in did not start", e);
+            }
+        }
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /** Starts the server and stores it as the app's server choice (ServerSelectDialog). */
+    public static String startFor(Context context) {
+        String url = start();
+        ServerSelectDialog.setSelectedUrl(context, url);
+        return url;
+    }
+
+    public static synchronized void stop() throws java.io.IOException {
+        if (server != null) server.shutdown();
+        server = null;
+        state = null;
+    }
+
+    /** The login code last sent to this phone, or null. */
+    public static synchronized String lastCode(String phone) {
+        return state == null ? null : state.codes.get(phone);
+    }
+
+    private static JsonObject loadData() throws Exception {
+        Path path = Paths.get("stubs", "server-data.json");
+        if (Files.exists(path)) {
+            return JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        try (InputStream in = ServerStandIn.class.getResourceAsStream("/server-data.json")) {
+            if (in == null) throw new IllegalStateException("no stubs/server-data.json");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static final class User {
+        final String phone;
+        BigDecimal balance;
+        int gold;
+        int todayGold;
+        int accumulatedGold;
+        int signDays;
+        String lastSignDay = "";
+        final Map<Integer, Integer> taskTimes = new HashMap<>();
+        final List<JsonObject> withdrawals = new ArrayList<>();
+        final List<Integer> grabbed = new ArrayList<>();
+
+        User(String phone, BigDecimal balance) {
+            this.phone = phone;
+            this.balance = balance;
+        }
+    }
+
+    private static final class State {
+        final JsonObject data;
+        final Map<String, String> codes = new HashMap<>();
+        final Map<String, String> tokens = new HashMap<>();
+        final Map<String, User> users = new HashMap<>();
+        final Map<Integer, Integer> startedTasks = new HashMap<>();
+        final SecureRandom random = new SecureRandom();
+        int nextId = 1;
+        String base;
+
+        State(JsonObject data) {
+            this.data = data;
+        }
+
+        MockResponse answer(RecordedRequest request) {
+            HttpUrl url = request.getRequestUrl();
+            base = url.scheme() + "://" + url.host() + ":" + url.port();
+            String path = url.encodedPath();
+            JsonObject body = new JsonObject();
+            String text = request.getBody().readUtf8();
+            if (text.startsWith("{")) body = JsonParser.parseString(text).getAsJsonObject();
+            for (String name : url.queryParameterNames()) body.addProperty(name, url.queryParameter(name));
+            User user = userOf(request.getHeader("token"));
+            int api = path.indexOf("/api/");
+            if (api < 0) {
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                        .setBody("<html><body><h1>FunLife</h1><p>" + path + "</p></body></html>");
+            }
+            try {
+                return route(path.substring(api + 5), body, user);
+            } catch (RuntimeException e) {
+                return fail(400, "bad request: " + e.getMessage());
+            }
+        }
+
+        MockResponse route(String p, JsonObject q, User user) {
+            switch (p) {
+                // login
+                case "login/code": {
+                    String phone = str(q, "mobileNo");
+                    if (!phone.matches("1\\d{10}")) return fail(1001, "wrong phone number");
+                    String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+                    codes.put(phone, code);
+                    System.out.println("[server stand-in] SMS login code for " + phone + ": " + code);
+                    return ok("");
+                }
+                case "login": {
+                    String phone = str(q, "mobileNo");
+                    String code = codes.get(phone);
+                    if (code == null || !code.equals(str(q, "smsCode"))) return fail(1002, "wrong login code");
+                    codes.remove(phone);
+                    return ok(login(phone));
+                }
+                case "login/oneKey":
+                case "login/oneKeyWeb": {
+                    String token = str(q, "validToken");
+                    if (!token.matches("shanyan:1\\d{10}")) return fail(1003, "one-key login refused");
+                    return ok(login(token.substring(8)));
+                }
+                // app
+                case "app/splash": {
+                    JsonObject o = obj("flashMobileLogin", 1, "redFlag", 0, "countDownSecond", 3, "channelCode", "local");
+                    o.addProperty("android", "");
+                    o.add("appCodeSeat", adCode("splash"));
+                    return ok(o);
+                }
+                case "app/channel":
+                    return ok("local");
+                case "app/version":
+                    return ok(obj("setUpdate", 0, "version", "2.1.7", "description", "", "linkUrl", ""));
+                case "app/oaidH5":
+                case "app/ocpa":
+                case "user/pushAlias":
+                case "record/event":
+                    return ok("");
+                case "user/checkVip":
+                    return ok(user == null ? "0" : "1");
+                case "user/info":
+                    if (user == null) return needLogin();
+                    return ok(userInfo(user));
+                // home
+                case "home/banner":
+                    return ok(banners(str(q, "code")));
+                case "home/dialog":
+                    return ok(obj("popupNewVos", new JsonArray()));
+                case "home/backIntercept":
+                    return ok(obj("userType", user == null ? 0 : 1, "backType", 0));
+                case "home/topicGoods": {
+                    JsonArray special = new JsonArray();
+                    for (JsonElement g : page(filter(q), q)) special.add(special(g.getAsJsonObject()));
+                    return ok(obj("specialGoods", special));
+                }
+                case "home/goodsList":
+                    return ok(obj("couponGoodsListVo", page(filter(q), q), "pageId", "p" + num(q, "pageNumber", 1)));
+                case "home/recommend":
+                case "home/zero":
+                case "goods/guest":
+                case "goods/search":
+                case "mall/goods/home":
+                case "mall/goods/tb":
+                case "mall/goods/jd":
+                case "mall/goods/pdd":
+                    return ok(page(filter(q), q));
+                // goods
+                case "goods/detail":
+                case "goods/temp": {
+                    JsonObject g = findGoods(num(q, "itemId", 0));
+                    return g == null ? fail(404, "no such goods") : ok(goodsBean(g));
+                }
+                case "goods/link":
+                    return ok(base + "/h5/item/" + num(q, "itemId", 0));
+                case "goods/similar": {
+                    JsonObject g = findGoods(num(q, "itemId", 0));
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("goods")) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (g != null && o != g && num(o, "categoryId", -1) == num(g, "categoryId", -2)) list.add(goodsBean(o));
+                    }
+                    return ok(list);
+                }
+                case "goods/searchDialog": {
+                    JsonArray found = filter(obj("keyword", str(q, "content")));
+                    return found.size() == 0 ? fail(404, "nothing found") : ok(found.get(0));
+                }
+                case "goods/shareText": {
+                    JsonObject g = findGoods(num(q, "itemId", 0));
+                    if (g == null) return fail(404, "no such goods");
+                    JsonArray pics = new JsonArray();
+                    pics.add(str(g, "coverPic"));
+                    JsonObject o = obj("goodsTitle", str(g, "goodsTitle"), "banners", pics, "goodsSource", num(g, "goodsSource", 0),
+                            "shareUrl", "#/share/" + num(g, "itemId", 0), "linkUrl", base + "/h5/item/" + num(g, "itemId", 0),
+                            "originalPrice", str(g, "originalPrice"), "finalPrice", str(g, "finalPrice"),
+                            "sharePrice", str(g, "finalPrice"), "rebatePrice", str(g, "rebatePrice"),
+                            "couponInfo", obj("amount", num(g, "coupon", 0)), "volume", num(g, "volume", 0),
+                            "passwordSimple", "FL" + num(g, "itemId", 0), "circleText", str(g, "goodsTitle"));
+                    return ok(o);
+                }
+                case "goods/openId":
+                    return ok(obj("mid", "", "taoBaoOpenId", ""));
+                case "goods/pddAuth":
+                    return ok(obj("url", base + "/h5/pddAuth"));
+                // orders: the stand-in has no shop orders
+                case "order/find":
+                case "order/rebatePocket":
+                case "order/rebateMoney":
+                    return fail(1, "order not found");
+                case "order/state":
+                    return ok("0");
+                case "order/firstOrderBag":
+                    return ok(obj("status", 0));
+                case "link/address":
+                case "link/taobao":
+                    return ok(str(q, "linkUrl"));
+                // malls
+                case "mall/list": {
+                    JsonArray list = new JsonArray();
+                    String[] names = {"Taobao", "JD", "Pinduoduo"};
+                    for (int i = 0; i < names.length; i++) {
+                        list.add(obj("id", 1001 + i, "title", names[i], "description", names[i] + " goods", "status", 1, "isSelected", i == 0));
+                    }
+                    return ok(list);
+                }
+                case "mall/category":
+                    return ok(data.getAsJsonArray("categories"));
+                case "mall/jumpLink":
+                    return ok(obj("appUrl", "", "h5Url", base + "/h5/mall/" + str(q, "mallId")));
+                case "phoneBill/list":
+                case "phoneBill/goods":
+                    return ok(new JsonArray());
+                case "phoneBill/link":
+                    return fail(404, "no such coupon");
+                // withdrawing
+                case "withdraw/amounts": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("withdrawAmounts")) {
+                        BigDecimal amount = new BigDecimal(e.getAsString());
+                        boolean can = user != null && user.balance.compareTo(amount) >= 0;
+                        list.add(obj("amount", e.getAsString(), "isCanCheck", can, "isChecked", false,
+                                "desc", "Withdraw " + e.getAsString() + " yuan", "withdrawRate", "0"));
+                    }
+                    return ok(list);
+                }
+                case "withdraw/desc":
+                    return ok(obj("desc", "Withdrawals arrive within 1-3 days.", "withdrawRate", "0"));
+                case "withdraw/apply": {
+                    if (user == null) return needLogin();
+                    BigDecimal amount = new BigDecimal(str(q, "withdrawAmount"));
+                    if (amount.signum() <= 0) return fail(1, "wrong amount");
+                    if (user.balance.compareTo(amount) < 0) return fail(1, "balance too low");
+                    user.balance = user.balance.subtract(amount);
+                    int id = nextId++;
+                    String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+                    user.withdrawals.add(0, obj("id", id, "withdrawId", id, "amount", amount.toPlainString(),
+                            "withdrawAmount", amount.toPlainString(), "channelCode", str(q, "withdrawType"),
+                            "createTime", now, "date", now.substring(0, 10), "status", 0, "statusMsg", "applied",
+                            "withdrawType", 0, "withdrawTypeMsg", "cash"));
+                    return ok(String.valueOf(id));
+                }
+                case "withdraw/records": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    user.withdrawals.forEach(list::add);
+                    return ok(page(list, obj("pageNumber", num(q, "page", 1))));
+                }
+                // tasks and gold
+                case "task/signCode":
+                    return ok(adCode("sign"));
+                case "task/list":
+                    return ok(taskList(user));
+                case "task/start": {
+                    JsonObject task = findTask(num(q, "taskId", 0), num(q, "ruleId", 0));
+                    int recordId = nextId++;
+                    startedTasks.put(recordId, task == null ? 0 : num(task, "id", 0));
+                    return ok(obj("visitTime", 10, "recordId", recordId,
+                            "page", obj("linkType", "1", "linkUrl", base + "/h5/task/" + recordId)));
+                }
+                case "task/check": {
+                    if (user == null) return needLogin();
+                    Integer taskId = startedTasks.remove(num(q, "recordId", 0));
+                    if (taskId == null) return fail(1, "task not started");
+                    JsonObject task = findTask(taskId, -1);
+                    int reward = task == null ? 10 : num(task, "goldBeanAmount", 10);
+                    if (task != null) {
+                        int done = user.taskTimes.getOrDefault(taskId, 0);
+                        if (done >= num(task, "totalTimes", 1)) return fail(1, "task already finished");
+                        user.taskTimes.put(taskId, done + 1);
+                    }
+                    addGold(user, reward);
+                    return ok(obj("title", task == null ? "Task" : str(task, "title"), "rewardType", 1, "amount", String.valueOf(reward)));
+                }
+                case "gold/account":
+                    if (user == null) return needLogin();
+                    return ok(goldAccount(user));
+                case "gold/sign": {
+                    if (user == null) return needLogin();
+                    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+                    if (today.equals(user.lastSignDay)) return fail(1, "already signed in today");
+                    JsonArray rewards = data.getAsJsonArray("signRewards");
+                    addGold(user, rewards.get(user.signDays % rewards.size()).getAsInt());
+                    user.signDays++;
+                    user.lastSignDay = today;
+                    return ok(goldAccount(user));
+                }
+                case "gold/count":
+                    if (user == null) return needLogin();
+                    return ok(obj("goldBean", user.gold, "todayGoldBean", user.todayGold, "accumulatedGoldBean", user.accumulatedGold));
+                case "gold/convert": {
+                    if (user == null) return needLogin();
+                    int rate = data.get("goldPerYuan").getAsInt();
+                    if (user.gold < rate / 100) return fail(1, "not enough gold");
+                    BigDecimal yuan = new BigDecimal(user.gold).divide(new BigDecimal(rate), 2, java.math.RoundingMode.DOWN);
+                    user.gold -= yuan.multiply(new BigDecimal(rate)).intValue();
+                    user.balance = user.balance.add(yuan);
+                    return ok(yuan.toPlainString());
+                }
+                // ads
+                case "ad/code":
+                    return ok(adCode("type" + str(q, "type")));
+                case "spike/adCode":
+                    return ok(adCode("spike"));
+                case "ad/reward":
+                case "ad/rewardOne":
+                    if (user == null) return needLogin();
+                    addGold(user, 10);
+                    return ok("10");
+                case "ad/rewardGuest":
+                case "ad/phone":
+                case "ad/privilege":
+                case "lottery/draw":
+                    return ok("0");
+                case "lottery/ad":
+                case "lottery/adDialog":
+                    return ok(obj("id", nextId++, "appCodeSeat", adCode("lottery")));
+                case "share/config":
+                    return ok(obj("shareTitle", "FunLife", "shareDesc", "Shop and get money back",
+                            "sharePic", "", "shareLinkUrl", base + "/h5/share"));
+                // spike
+                case "spike/appoint":
+                case "spike/upRate": {
+                    int id = num(q, "seckillId", 0);
+                    return ok(obj("id", id, "seckillId", id, "rate", "50%"));
+                }
+                case "spike/token":
+                    if (user == null) return needLogin();
+                    return ok("grab-" + str(q, "seckillId"));
+                case "spike/grab": {
+                    if (user == null) return needLogin();
+                    int id = num(q, "seckillId", 0);
+                    if (user.grabbed.contains(id)) return fail(1, "already grabbed");
+                    user.grabbed.add(id);
+                    return ok(String.valueOf(id));
+                }
+                case "spike/users":
+                    return ok(obj("toAppointed", new JsonArray(), "userSeckillRecordVos", new JsonArray()));
+                default:
+                    return fail(404, "no such path: " + p);
+            }
+        }
+
+        JsonObject login(String phone) {
+            User user = users.get(phone);
+            if (user == null) {
+                user = new User(phone, new BigDecimal(data.get("newUserBalance").getAsString()));
+                users.put(phone, user);
+            }
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, phone);
+            JsonObject auth = obj("token", token, "user", obj("mobileNo", phone, "vipLevel", 0));
+            return obj("authInfo", auth, "redFlag", 0, "isHelpUser", false, "youZanAuthResult", "");
+        }
+
+        User userOf(String token) {
+            String phone = token == null ? null : tokens.get(token);
+            return phone == null ? null : users.get(phone);
+        }
+
+        void addGold(User user, int gold) {
+            user.gold += gold;
+            user.todayGold += gold;
+            user.accumulatedGold += gold;
+        }
+
+        JsonObject userInfo(User u) {
+            JsonObject account = obj("balance", u.balance.toPlainString(), "goldBean", u.gold,
+                    "withdrawAmount", u.balance.toPlainString(), "accountNo", "", "realName", "");
+            return obj("account", account, "todayGoldBean", u.todayGold, "bindWithdrawAccount", 0,
+                    "user", obj("mobileNo", u.phone, "nickName", u.phone.substring(7), "vipLevel", 0));
+        }
+
+        JsonObject goldAccount(User u) {
+            JsonArray days = new JsonArray();
+            JsonArray rewards = data.getAsJsonArray("signRewards");
+            for (int i = 0; i < rewards.size(); i++) {
+                days.add(obj("amount", rewards.get(i).getAsString(), "type", 1, "haveSigned", i < u.signDays ? 1 : 0,
+                        "haveDouble", 0, "signLevel", i + 1));
+            }
+            int rate = data.get("goldPerYuan").getAsInt();
+            return obj("amount", u.balance.toPlainString(), "type", 1, "goldBean", u.gold, "cashRate", String.valueOf(rate),
+                    "moneyRate", "1", "remainSignDay", Math.max(0, rewards.size() - u.signDays), "signDay", u.signDays,
+                    "sevenDaySignVos", days);
+        }
+
+        JsonObject taskList(User u) {
+            JsonObject groups = obj("newUserTask", new JsonArray(), "dayTask", new JsonArray(), "channelTask", new JsonArray());
+            for (JsonElement e : data.getAsJsonArray("tasks")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                int done = u == null ? 0 : u.taskTimes.getOrDefault(num(t, "id", 0), 0);
+                t.addProperty("finishTimes", done);
+                t.addProperty("finish", done >= num(t, "totalTimes", 1));
+                t.addProperty("rewardAmount", String.valueOf(num(t, "goldBeanAmount", 0)));
+                groups.getAsJsonArray(str(t, "group")).add(t);
+            }
+            return groups;
+        }
+
+        /** The task with this id, else the one with this rule code. */
+        JsonObject findTask(int id, int ruleCode) {
+            for (JsonElement e : data.getAsJsonArray("tasks")) {
+                if (num(e.getAsJsonObject(), "id", -1) == id) return e.getAsJsonObject();
+            }
+            for (JsonElement e : data.getAsJsonArray("tasks")) {
+                if (num(e.getAsJsonObject(), "ruleCode", -1) == ruleCode) return e.getAsJsonObject();
+            }
+            return null;
+        }
+
+        JsonObject findGoods(long itemId) {
+            for (JsonElement e : data.getAsJsonArray("goods")) {
+                if (e.getAsJsonObject().get("itemId").getAsLong() == itemId) return e.getAsJsonObject();
+            }
+            return null;
+        }
+
+        /** Goods (as GoodsDataBean) matching keyword, categoryId, bid and a mall's goodsSource. */
+        JsonArray filter(JsonObject q) {
+            String keyword = str(q, "keyword").toLowerCase(Locale.ROOT);
+            int category = num(q, "categoryId", 0);
+            int bid = num(q, "bid", 0);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!keyword.isEmpty() && !str(g, "goodsTitle").toLowerCase(Locale.ROOT).contains(keyword)) continue;
+                if (category > 0 && category < 1000 && num(g, "categoryId", 0) != category) continue;
+                if (bid > 0 && num(g, "bid", 0) != bid) continue;
+                list.add(goodsBean(g));
+            }
+            return list;
+        }
+
+        JsonArray page(JsonArray all, JsonObject q) {
+            int page = Math.max(1, num(q, "pageNumber", 1));
+            int size = Math.max(1, num(q, "pageSize", 10));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+            return list;
+        }
+
+        JsonObject goodsBean(JsonObject g) {
+            long id = g.get("itemId").getAsLong();
+            JsonObject o = obj("itemId", id, "goodsSource", num(g, "goodsSource", 0), "goodsSourceMsg", "",
+                    "goodsSourceLogo", "", "goodsTitle", str(g, "goodsTitle"), "coverPic", str(g, "coverPic"),
+                    "originalPrice", str(g, "originalPrice"), "volume", num(g, "volume", 0),
+                    "returnAmount", str(g, "rebatePrice"), "activityFlag", 0, "goodSign", "s" + id, "goodsFrom", 0,
+                    "details", new JsonArray(), "h5TaobaoDescUrl", "", "h5TaobaoBaseUrl", "",
+                    "shopInfo", obj("shopTitle", str(g, "shopTitle")), "couponInfo", obj("amount", num(g, "coupon", 0)),
+                    "vipPrice", obj("finalPrice", str(g, "finalPrice"), "rebatePrice", str(g, "rebatePrice")));
+            o.addProperty("categoryId", num(g, "categoryId", 0));
+            return o;
+        }
+
+        JsonObject special(JsonObject g) {
+            return obj("itemid", String.valueOf(g.get("itemId").getAsLong()), "goodsSource", num(g, "goodsSource", 0),
+                    "shopType", 0, "goodsName", str(g, "goodsTitle"), "mainImage", str(g, "coverPic"),
+                    "originalPrice", Double.parseDouble(str(g, "originalPrice")),
+                    "finalPrice", Double.parseDouble(g.getAsJsonObject("vipPrice").get("finalPrice").getAsString()),
+                    "rebatePrice", Double.parseDouble(g.getAsJsonObject("vipPrice").get("rebatePrice").getAsString()),
+                    "couponPrice", g.getAsJsonObject("couponInfo").get("amount").getAsInt());
+        }
+
+        JsonArray banners(String code) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("banners")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                if (!code.isEmpty() && !code.equals(str(b, "code"))) continue;
+                b.addProperty("linkUrl", base + "/h5/" + str(b, "linkUrl"));
+                list.add(b);
+            }
+            return list;
+        }
+
+        JsonObject adCode(String seat) {
+            return obj("codeSeatNum", seat, "codeSeatName", seat, "provider", "topon", "advProvider", 1, "scene", 0);
+        }
+    }
+
+    private static MockResponse ok(Object data) {
+        JsonObject o = obj("code", 0, "status", 200, "message", "ok", "msg", "ok");
+        o.add("data", GSON.toJsonTree(data));
+        return json(o);
+    }
+
+    private static MockResponse fail(int code, String message) {
+        return json(obj("code", code, "status", code, "message", message, "msg", message));
+    }
+
+    private static MockResponse needLogin() {
+        return fail(401, "please log in");
+    }
+
+    private static MockResponse json(JsonObject o) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(o.toString());
+    }
+
+    /** A JSON object from name, value pairs. */
+    private static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+        return o;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int num(JsonObject o, String name, int def) {
+        try {
+            return (int) Double.parseDouble(str(o, name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}
