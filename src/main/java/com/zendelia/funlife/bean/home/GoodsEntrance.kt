@@ -1,5 +1,7 @@
 package com.zendelia.funlife.bean.home
 
+import java.io.Serializable
+
 /**
  * Every field is nullable with a default; goodsSource defaults to source 0.
  */
@@ -12,4 +14,4 @@ data class GoodsEntrance(
     val itemId: Long? = 0L,
     val originalPrice: String? = "",
     val seckillPrice: String? = ""
-)
+) : Serializable

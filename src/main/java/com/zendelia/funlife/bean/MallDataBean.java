@@ -1,0 +1,34 @@
+package com.zendelia.funlife.bean;
+
+import java.util.List;
+
+/** Shop mall tabs (raw Callback): code 0 = success. */
+public class MallDataBean {
+    private int code;
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private List<DataBean> data;
+    public List<DataBean> getData() { return data; }
+    public void setData(List<DataBean> data) { this.data = data; }
+
+    public static class DataBean {
+        private int id;
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        private String title;
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+        private String description;
+        public String getDescription() { return description; }
+        public void setDescription(String description) { this.description = description; }
+        private int status;
+        public int getStatus() { return status; }
+        public void setStatus(int status) { this.status = status; }
+        private boolean isSelected;
+        public boolean isSelected() { return isSelected; }
+        public void setSelected(boolean isSelected) { this.isSelected = isSelected; }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zendelia.funlife.bean
+
+/** A past search word. */
+data class SearchHistoryDataBean(
+    val searchName: String? = ""
+)

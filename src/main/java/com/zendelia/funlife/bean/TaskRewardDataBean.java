@@ -1,0 +1,26 @@
+package com.zendelia.funlife.bean;
+
+/** Reward of a finished task (raw Callback); rewardType 2 = cash, else gold. */
+public class TaskRewardDataBean {
+    private int code;
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private DataBean data;
+    public DataBean getData() { return data; }
+    public void setData(DataBean data) { this.data = data; }
+
+    public static class DataBean {
+        private String title;
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+        private int rewardType;
+        public int getRewardType() { return rewardType; }
+        public void setRewardType(int rewardType) { this.rewardType = rewardType; }
+        private String amount;
+        public String getAmount() { return amount; }
+        public void setAmount(String amount) { this.amount = amount; }
+    }
+}

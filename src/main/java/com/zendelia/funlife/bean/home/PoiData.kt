@@ -1,0 +1,13 @@
+package com.zendelia.funlife.bean.home
+
+/** A Meituan shop nearby; actionUrl opens its WeChat mini program and holds the report URLs. */
+data class PoiData(
+    val actionUrl: ActionUrl? = null
+) {
+    data class ActionUrl(
+        val clickMonitorUrl: String? = null,
+        val impMonitorUrl: String? = null,
+        val wxAppOrgid: String? = null,
+        val wxPath: String? = null
+    )
+}
