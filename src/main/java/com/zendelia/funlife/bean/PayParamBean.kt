@@ -1,7 +1,8 @@
 package com.zendelia.funlife.bean
 
-/** Payment parameters from the web page: orderInfo for Alipay, the rest for WeChat Pay. */
+/** Payment parameters from the web page: tradeType 1 = Alipay (orderInfo), 2 = WeChat Pay (the rest). */
 data class PayParamBean(
+    val tradeType: Int? = 0,
     val orderInfo: String? = "",
     val outTradeNo: String? = "",
     val appId: String? = "",

@@ -5,5 +5,5 @@ data class RebatePackDataBean(
     val orderId: String? = "",
     val normalAmount: String? = "",
     val zunJueAmount: String? = "",
-    val isZero: Int? = 0
+    val isZero: Int = 0
 )
