@@ -18,3 +18,7 @@ fun String?.showToast() {
 fun @receiver:StringRes Int.showToast() {
     ToastUtils.showShort(this)
 }
+
+// Plain forms for callers that pass the text or resource id as an argument.
+@JvmName("showToastText") fun showToast(text: String?) = text.showToast()
+@JvmName("showToastRes") fun showToast(@StringRes resId: Int) = resId.showToast()
