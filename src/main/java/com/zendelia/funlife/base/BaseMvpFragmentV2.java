@@ -1,0 +1,36 @@
+package com.zendelia.funlife.base;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A {@link BaseFragmentV2} with a presenter, made by {@link #createPresenter()} once the host is known and
+ * attached to this fragment as its view.
+ */
+public abstract class BaseMvpFragmentV2<V, P extends BasePresenter<V>> extends BaseFragmentV2 {
+
+    protected P mPresenter;
+
+    protected abstract P createPresenter();
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+            if (mPresenter != null) {
+                mPresenter.attachView((V) this);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+}
