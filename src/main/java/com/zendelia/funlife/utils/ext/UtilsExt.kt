@@ -80,6 +80,14 @@ var isShowInvalidDialog = false
 var backType = "0"
 var userType = 10
 
+// Getter-style reads (MainActivity)
+@JvmName("backAdOf") fun getBackAd() = backAd
+@JvmName("backTypeOf") fun getBackType() = backType
+@JvmName("invalidPopupOf") fun getInvalidPopup() = invalidPopup
+@JvmName("userTypeOf") fun getUserType() = userType
+@JvmName("invalidPopupFlag") fun isInvalidPopup() = isInvalidPopup
+@JvmName("showInvalidDialogFlag") fun isShowInvalidDialog() = isShowInvalidDialog
+
 /**
  * @param activity context
  * @param text text 复制的内容
@@ -104,6 +112,8 @@ fun copyTextToWx(activity: Activity?, text: String) {
         showToast("检查到您手机没有安装微信，请安装后使用该功能")
     }
 }
+
+@JvmName("copyTextToWxExt") fun Activity?.copyTextToWx(text: String) = copyTextToWx(this, text)
 
 fun openWxApp(userName: String?, path: String?) {
     val api: IWXAPI = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WECHAT_APP_ID")
@@ -145,6 +155,9 @@ val Int.dp: Int
         )
             .toInt()
     }
+
+@JvmName("getDpOf") fun Int.getDp(): Int = dp
+@JvmName("getDpPlain") fun getDp(value: Int): Int = value.dp
 
 fun View?.scale() {
     this?.run {
@@ -344,12 +357,14 @@ fun loadAd(activity: Activity?, codeBean: AdvertCodeBean?, advertType: Int?,extr
         3 -> TopOnAdManager()
         else -> {
             showToast("暂无法播放广告")
-            codeBean?.preLoadAd = false
+            codeBean?.isPreLoadAd = false
             null
         }
     }
     adManager?.loadAd(activity, codeBean, advertType,extra)
 }
+
+@JvmName("loadAdExt") fun Activity?.loadAd(codeBean: AdvertCodeBean?, advertType: Int?, extra: String?) = loadAd(this, codeBean, advertType, extra)
 
 private fun getAdManager(tablePlaqueBean: TablePlaqueBean): BaseTablePlaqueManager? {
     // Only adId 3 is handled; for any other id loadTablePlaqueAd does nothing.
@@ -433,6 +448,8 @@ fun btnCountDown(view: TextView?, baseText: String, count: Long) {
         })
 }
 
+@JvmName("btnCountDownExt") fun TextView?.btnCountDown(baseText: String, count: Long) = btnCountDown(this, baseText, count)
+
 /**
  * 信息流 预加载
  * @param context Context
@@ -473,6 +490,8 @@ fun preLoadInfoAd(
         })
 }
 
+@JvmName("preLoadInfoAdExt") fun Context.preLoadInfoAd(mWidth: Int = DeviceUtils.dpToPx(Utils.getApp(), 280F), callback: (view: InfoFlowAdvertView?) -> Unit) = preLoadInfoAd(this, mWidth, callback)
+
 
 fun isMainApp(): Boolean {
     return AppVersionInfoUtils.getAppMetaData(Utils.getApp()) == "ttshengbei"
@@ -493,6 +512,8 @@ fun goToWeb(context: Context?,url: String,title: String = "") {
     }
 }
 
+@JvmName("goToWebExt") fun Context.goToWeb(url: String) = goToWeb(this, url)
+
 fun setAdInfoData(codeSeat: AdvertCodeBean?, atAdInfo: ATAdInfo?) {
     // Nothing is copied unless both arguments are non-null.
     codeSeat?:return
@@ -501,6 +522,8 @@ fun setAdInfoData(codeSeat: AdvertCodeBean?, atAdInfo: ATAdInfo?) {
     codeSeat.subProvider = atAdInfo.networkFirmId
     codeSeat.cpm = atAdInfo.ecpm
 }
+
+@JvmName("setAdInfoDataExt") fun AdvertCodeBean?.setAdInfoData(atAdInfo: ATAdInfo?) = setAdInfoData(this, atAdInfo)
 
 /**
  * VIP means level exactly 2.
@@ -532,8 +555,7 @@ fun sendMessageWithData(code: Int,data: Any?){
     EventBus.getDefault().postSticky(instance)
 }
 
-fun aliPayment(activity: Activity,
-               orderInfo: String,
+fun Activity.aliPayment(orderInfo: String,
                success: (aliTradeNo: String) -> Unit,
                cancel: () -> Unit,
                error: (msg: String?) -> Unit) {
@@ -542,7 +564,7 @@ fun aliPayment(activity: Activity,
     // The pay call runs on the io scheduler; only one result is emitted, and callbacks run on the
     // main thread.
     Flowable.create(FlowableOnSubscribe<Map<String, String>> { e ->
-        val alipay = PayTask(activity)
+        val alipay = PayTask(this)
         val result = alipay.payV2(orderInfo, true)
         e.onNext(result)
     }, BackpressureStrategy.BUFFER)

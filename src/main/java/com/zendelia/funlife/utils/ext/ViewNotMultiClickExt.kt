@@ -12,3 +12,5 @@ fun View.setOnNotMultiClickListener(l: View.OnClickListener?) {
         l?.onClick(this)
     }
 }
+
+@JvmName("setOnNotMultiClickListenerOf") fun setOnNotMultiClickListener(view: View?, l: View.OnClickListener?) = view?.setOnNotMultiClickListener(l)

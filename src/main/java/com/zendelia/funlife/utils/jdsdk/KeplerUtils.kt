@@ -18,7 +18,7 @@ object KeplerUtils {
 
     internal val tag = "KeplerUtils"
 
-    var instance: KeplerUtils = this
+    fun getInstance(): KeplerUtils = this
 
     /**
      * Built on first use, so the app name is read from Utils.getApp() only then.

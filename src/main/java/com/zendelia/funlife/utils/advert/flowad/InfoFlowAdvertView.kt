@@ -127,7 +127,7 @@ class InfoFlowAdvertView : FrameLayout {
         if (adView is IAdvertView) {
             // The listener must be attached before loadAdvert so the first callback is not lost.
             // Building it also records the "request" event.
-            adView.setAdListener(getAdListener(_codeSeat))
+            adView.adListener = getAdListener(_codeSeat)
             // Example: with isFullScreen the ad is sized to the whole screen width, and mWidth is
             // ignored.
             val realWidth = if (isFullScreen) {
