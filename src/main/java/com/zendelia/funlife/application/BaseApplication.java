@@ -3,8 +3,17 @@ package com.zendelia.funlife.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.anythink.core.api.ATSDK;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.fm.openinstall.OpenInstall;
+import com.kepler.jd.Listener.AsyncInitListener;
+import com.kepler.jd.login.KeplerApiManager;
+import com.umeng.commonsdk.UMConfigure;
+import com.zendelia.funlife.pref.Settings;
+
+import org.litepal.LitePal;
 
 /**
  * The app's Application. The statics are flags shared by all screens for one run of the process.
@@ -15,6 +24,13 @@ public class BaseApplication extends Application {
 
     private static final String PREF_FILE = "user_info";
     private static final String KEY_AGREE_PROTOCOL = "have_agree_protocol";
+
+    private static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
+    private static final String TOPON_APP_ID = "YOUR_TOPON_APP_ID";
+    private static final String TOPON_APP_KEY = "YOUR_TOPON_APP_KEY";
+    private static final String KEPLER_APP_KEY = "YOUR_KEPLER_APP_KEY";
+    private static final String KEPLER_APP_SECRET = "YOUR_KEPLER_APP_SECRET";
+    private static final String SHANYAN_APP_ID = "YOUR_SHANYAN_APP_ID";
 
     private static BaseApplication instance;
 
@@ -53,9 +69,30 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        LitePal.initialize(this);
+        // Pre-init collects nothing; the full start waits for the user's consent.
+        UMConfigure.preInit(this, UMENG_APP_KEY, "umeng");
         if (haveAgreeProtocol(this)) {
             UMPushUtils.initPush(this);
+            initSdk();
         }
+    }
+
+    /** Ads, JD, one-key login and channel services, started once consent is stored. */
+    private void initSdk() {
+        ATSDK.init(this, TOPON_APP_ID, TOPON_APP_KEY);
+        ATSDK.setPersonalizedAdStatus(Settings.AppState.INSTANCE.getAD_PERSONALISE() ? 1 : 2);
+        KeplerApiManager.asyncInitSdk(this, KEPLER_APP_KEY, KEPLER_APP_SECRET, new AsyncInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        OneKeyLoginManager.getInstance().init(this, SHANYAN_APP_ID, (code, result) -> { });
+        OpenInstall.init(this);
     }
 
     /** The consent flag as ConfigUtils stores it. */
