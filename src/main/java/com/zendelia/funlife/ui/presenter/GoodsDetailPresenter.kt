@@ -262,7 +262,7 @@ class GoodsDetailPresenter(context: BaseActivity) : GoodsDetailContract.Abstract
     fun requestBanner(packetAmount: String?) {
         RequestAgent.getRetrofit().create(UrlPath.HomePage::class.java)
             .getBannerByCode("rebate_dialog")
-            .enqueue(object : MyCallBack<List<BannerDataBean.DataBean>?>() {
+            .enqueue(object : MyCallBack<List<BannerDataBean.DataBean>>() {
 
                 override fun onSuccess(response: List<BannerDataBean.DataBean>?) {
                     // Only the first banner is used. The !! below relies on this non-empty check.
@@ -569,7 +569,7 @@ class GoodsDetailPresenter(context: BaseActivity) : GoodsDetailContract.Abstract
     fun spikeUpRate(seckillId: Int) {
         RequestAgent.getRetrofit().create(UrlPath.Spike::class.java)
             .spikeUpRate(seckillId)
-            .enqueue(object : MyCallBack<SeckillBean?>() {
+            .enqueue(object : MyCallBack<SeckillBean>() {
 
                 override fun onSuccess(response: SeckillBean?) {
                     view?.spikeVideoUpSuccess(response)

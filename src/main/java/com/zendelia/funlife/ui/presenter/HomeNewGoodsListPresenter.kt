@@ -114,8 +114,8 @@ class HomeNewGoodsListPresenter(context: BaseActivity) : HomeNewGoodsListContrac
      * This is the shared handler for endpoints that return a bare goods list. Results are dropped
      * if the view has detached.
      */
-    private fun getGoodsListData(request: Call<BaseResponse<List<GoodsDataBean>?>?>) {
-        request.enqueue(object : MyCallBack<List<GoodsDataBean>?>() {
+    private fun getGoodsListData(request: Call<BaseResponse<List<GoodsDataBean>>>) {
+        request.enqueue(object : MyCallBack<List<GoodsDataBean>>() {
             override fun onSuccess(response: List<GoodsDataBean>?) {
                 if (view != null) {
                     // setGoodsList gets an ArrayList. A null response, or a list of any other

@@ -33,7 +33,7 @@ class LoginPresenter(context: BaseActivity) : LoginContract.AbstractLoginPresent
         )
         // A null number is sent as an empty string. Success needs no action; on failure the server
         // message is shown.
-        request.postGetCode(mobileNo ?: "").enqueue(object : MyCallBack<String?>() {
+        request.postGetCode(mobileNo ?: "").enqueue(object : MyCallBack<String>() {
             override fun onSuccess(response: String?) {}
             override fun onFail(errorCode: Int, msg: String?, response: String?) {
                 ToastUtils.showMessage(mContext, msg)
