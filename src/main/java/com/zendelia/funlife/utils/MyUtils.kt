@@ -13,12 +13,51 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.reflect.TypeToken
+import com.hjq.gson.factory.GsonFactory
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+
+/** The page cache: one JSON text per key. */
+private val cacheSp: SpUtils by lazy { SpUtils(Utils.getApp(), "local_cache") }
+
+/**
+ * Stores value as JSON under key, replacing what was there.
+ */
+fun saveCacheData(key: String, value: Any?) {
+    cacheSp.setValue(key, GsonFactory.getSingletonGson().toJson(value))
+}
+
+/**
+ * The value stored under key, or null when there is none or it is not a clazz.
+ */
+fun <T> getCacheData(key: String, clazz: Class<T>): T? {
+    val json: String = cacheSp.getValue(key, "")
+    if (json.isEmpty()) return null
+    return try {
+        GsonFactory.getSingletonGson().fromJson(json, clazz)
+    } catch (e: Exception) {
+        null
+    }
+}
+
+/**
+ * The list stored under key, or an empty list when there is none or it is not a list of clazz.
+ */
+fun <T> getCacheListData(key: String, clazz: Class<T>): ArrayList<T> {
+    val json: String = cacheSp.getValue(key, "")
+    if (json.isEmpty()) return ArrayList()
+    return try {
+        GsonFactory.getSingletonGson().fromJson<ArrayList<T>>(json, TypeToken.getParameterized(ArrayList::class.java, clazz).type)
+            ?: ArrayList()
+    } catch (e: Exception) {
+        ArrayList()
+    }
+}
 
 /**
  * Shows content and runs onNet when the network is up, else shows the no-network view and runs
