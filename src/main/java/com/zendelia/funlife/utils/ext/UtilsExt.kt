@@ -473,7 +473,7 @@ fun preLoadInfoAd(
                         InfoFlowAdvertView(context)
                     infoFlowAdvertView.setAdvertView(
                         response,
-                        preLoad = false,
+                        isFullScreen = false,
                         mWidth = mWidth
                     )
                     info.invoke(infoFlowAdvertView)

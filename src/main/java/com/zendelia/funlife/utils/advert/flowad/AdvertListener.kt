@@ -9,4 +9,5 @@ interface AdvertListener {
     fun adShowSuccess()
     fun adShowFail()
     fun adClick()
+    fun close()
 }
