@@ -1,5 +1,7 @@
 package com.zendelia.funlife.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * without null checks; Serializable, as it travels in Bundles ("goodsBean"). The list adapter
  * shows it by item type, which is its activityFlag (1 = free goods layout).
  */
-public class GoodsDataBean implements Serializable {
+public class GoodsDataBean implements Serializable, MultiItemEntity {
     private long itemId;
     public long getItemId() { return itemId; }
     public void setItemId(long itemId) { this.itemId = itemId; }
@@ -70,6 +72,7 @@ public class GoodsDataBean implements Serializable {
     public ActivityBean getActivity() { return activity; }
     public void setActivity(ActivityBean activity) { this.activity = activity; }
 
+    @Override
     public int getItemType() { return activityFlag; }
 
     public static class ShopInfoBean implements Serializable {
