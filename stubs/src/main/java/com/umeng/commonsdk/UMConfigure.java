@@ -1,0 +1,18 @@
+// Stand-in for UMeng common SDK: UMConfigure (init accepted; nothing leaves the device).
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        // No analytics or push server to register with.
+    }
+}
