@@ -5,9 +5,6 @@ data class AliPay(
     val alipay_trade_app_pay_response: TradeAppPayResponse? = null
 ) {
     data class TradeAppPayResponse(
-        val trade_no: String? = "",
-        val out_trade_no: String? = "",
-        val code: String? = "",
-        val msg: String? = ""
+        val trade_no: String? = ""
     )
 }

@@ -2,5 +2,5 @@ package com.zendelia.funlife.bean
 
 /** A past search word. */
 data class SearchHistoryDataBean(
-    val searchName: String? = ""
+    val searchName: String = ""
 )
