@@ -64,11 +64,12 @@ public final class ServerStandIn {
                 });
                 s.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
                 server = s;
+                state.base = "http://127.0.0.1:" + s.getPort();
             } catch (Exception e) {
                 throw new IllegalStateException("server stand-in did not start", e);
             }
         }
-        return "http://127.0.0.1:" + server.getPort();
+        return state.base;
     }
 
     /** Starts the server and stores it as the app's server choice (ServerSelectDialog). */
@@ -134,7 +135,6 @@ public final class ServerStandIn {
 
         MockResponse answer(RecordedRequest request) {
             HttpUrl url = request.getRequestUrl();
-            base = url.scheme() + "://" + url.host() + ":" + url.port();
             String path = url.encodedPath();
             JsonObject body = new JsonObject();
             String text = request.getBody().readUtf8();
