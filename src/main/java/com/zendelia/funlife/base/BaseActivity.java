@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -13,7 +14,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zendelia.funlife.R;
+import com.zendelia.funlife.bean.BannerDataBean;
+import com.zendelia.funlife.constant.MessageEvent;
+import com.zendelia.funlife.net.UrlPath;
 import com.zendelia.funlife.ui.widget.dialog.LoadingWindow;
+import com.zendelia.funlife.utils.ConfigUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: sets the layout from {@link #getLayoutId()}, then runs
@@ -21,6 +28,11 @@ import com.zendelia.funlife.ui.widget.dialog.LoadingWindow;
  * bundle getters, navigation and the login checks.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    static final String LOGIN_ACTIVITY = "com.zendelia.funlife.ui.activity.login.LoginActivity";
+    static final String WEB_CONTENT_ACTIVITY = "com.zendelia.funlife.ui.activity.web.WebContentActivity";
+    private static final String KEFU_URL =
+            "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID";
 
     protected BaseActivity mContext;
     private LoadingWindow loadingWindow;
@@ -140,5 +152,91 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (imm != null) {
             imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    // ---------------------------------------------------------------- login
+
+    /** A user is logged in while a token is stored. */
+    public boolean isLogged() {
+        return !TextUtils.isEmpty(ConfigUtils.getUserToken(this));
+    }
+
+    /** Starts the login and returns true when nobody is logged in; false means go on. */
+    public boolean shouldLoginFirst() {
+        if (isLogged()) return false;
+        showLoginActivity();
+        return true;
+    }
+
+    /** Opens the login page. */
+    public void showLoginActivity() {
+        startActivity(new Intent().setClassName(this, LOGIN_ACTIVITY));
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /** Posts the shared sticky MessageEvent with this code. */
+    public void sendMessage(int code) {
+        MessageEvent event = MessageEvent.getInstance();
+        event.mCode = code;
+        EventBus.getDefault().postSticky(event);
+    }
+
+    public void sendMessageWithData(int code, Object data) {
+        MessageEvent event = MessageEvent.getInstance();
+        event.mCode = code;
+        event.mData = data;
+        EventBus.getDefault().postSticky(event);
+    }
+
+    // ---------------------------------------------------------------- web pages and jumps
+
+    /** Opens the url in the web page screen; an empty url opens nothing. */
+    public void jumpToWebContentActivity(String title, String url) {
+        if (TextUtils.isEmpty(url)) return;
+        Bundle bundle = new Bundle();
+        bundle.putString("Title", title);
+        bundle.putString("URL", url);
+        if (url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_MZSM())
+                || url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_YSZC())
+                || url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_YHXY())
+                || url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_HYXY())) {
+            bundle.putBoolean("showClipBoard", false);
+        }
+        startActivity(new Intent().setClassName(this, WEB_CONTENT_ACTIVITY).putExtras(bundle));
+    }
+
+    /** The online customer service page. */
+    public void contactKefu() {
+        jumpToWebContentActivity("在线客服", KEFU_URL);
+    }
+
+    /**
+     * Opens a link by its type: 2, 6 and unknown types are web pages. linkType 1 (in-app pages),
+     * 3 (ele/server links) and the mall types go through OperationClickUtils once it is built.
+     */
+    public void redirectJump(Integer linkType, String name, String linkUrl, int needLocation, int goodsSource) {
+        if (linkType == null || TextUtils.isEmpty(linkUrl)) return;
+        jumpToWebContentActivity(name, linkUrl);
+    }
+
+    /** Opens a banner's link; a browse task (visitTime) is passed to the web page. */
+    public void bannerJump(BannerDataBean.DataBean bean) {
+        if (bean == null) return;
+        Integer visitTime = bean.getVisitTime();
+        Integer linkType = bean.getLinkType();
+        if (visitTime != null && visitTime > 0 && linkType != null && linkType != 1
+                && !TextUtils.isEmpty(bean.getLinkUrl())) {
+            Bundle bundle = new Bundle();
+            bundle.putString("Title", bean.getName());
+            bundle.putString("URL", bean.getLinkUrl());
+            bundle.putInt("visitTime", visitTime);
+            bundle.putInt("recordId", bean.getRecordId() == null ? 0 : bean.getRecordId());
+            bundle.putString("browse_task", String.valueOf(linkType));
+            startActivity(new Intent().setClassName(this, WEB_CONTENT_ACTIVITY).putExtras(bundle));
+            return;
+        }
+        redirectJump(linkType, bean.getName(), bean.getLinkUrl(),
+                bean.getNeedLocation() == null ? 0 : bean.getNeedLocation(), 0);
     }
 }
