@@ -15,6 +15,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.hjq.gson.factory.GsonFactory
+import com.zendelia.funlife.bean.LocalCacheBean
+import org.litepal.LitePal
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -22,22 +24,22 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** The page cache: one JSON text per key. */
-private val cacheSp: SpUtils by lazy { SpUtils(Utils.getApp(), "local_cache") }
-
 /**
- * Stores value as JSON under key, replacing what was there.
+ * Stores value as JSON under key (a LocalCacheBean row), replacing what was there.
  */
 fun saveCacheData(key: String, value: Any?) {
-    cacheSp.setValue(key, GsonFactory.getSingletonGson().toJson(value))
+    LitePal.deleteAll(LocalCacheBean::class.java, "cacheKey = ?", key)
+    LocalCacheBean(key, GsonFactory.getSingletonGson().toJson(value)).save()
 }
+
+private fun cacheJson(key: String): String? =
+    LitePal.findAll(LocalCacheBean::class.java).lastOrNull { it.cacheKey == key }?.cacheData
 
 /**
  * The value stored under key, or null when there is none or it is not a clazz.
  */
 fun <T> getCacheData(key: String, clazz: Class<T>): T? {
-    val json: String = cacheSp.getValue(key, "")
-    if (json.isEmpty()) return null
+    val json = cacheJson(key) ?: return null
     return try {
         GsonFactory.getSingletonGson().fromJson(json, clazz)
     } catch (e: Exception) {
@@ -49,8 +51,7 @@ fun <T> getCacheData(key: String, clazz: Class<T>): T? {
  * The list stored under key, or an empty list when there is none or it is not a list of clazz.
  */
 fun <T> getCacheListData(key: String, clazz: Class<T>): ArrayList<T> {
-    val json: String = cacheSp.getValue(key, "")
-    if (json.isEmpty()) return ArrayList()
+    val json = cacheJson(key) ?: return ArrayList()
     return try {
         GsonFactory.getSingletonGson().fromJson<ArrayList<T>>(json, TypeToken.getParameterized(ArrayList::class.java, clazz).type)
             ?: ArrayList()

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
 import com.zendelia.funlife.net.UrlPath
 import org.junit.Assert.assertEquals
+import org.litepal.LitePal
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ class ConfigUtilsTest {
     fun loginStateIsKeptUntilLogoutAndSettingsSurviveIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Utils.init(app)
+        LitePal.initialize(app)
         ConfigUtils.setAgreeProtocol(app, true)
         ConfigUtils.setUserToken(app, "tok-1")
         ConfigUtils.setMobileNo(app, "13800000001")
