@@ -7,7 +7,6 @@ import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.urlswitch.ServerSelectDialog
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +50,6 @@ object RequestAgent {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .also { retrofit = it }
     }
