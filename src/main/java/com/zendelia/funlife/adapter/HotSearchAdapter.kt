@@ -15,7 +15,7 @@ import com.zendelia.funlife.utils.setTextColorc
 class HotSearchAdapter : BaseQuickAdapter<BannerDataBean.DataBean, BaseViewHolder>(R.layout.layout_search_hot_item) {
 
     override fun convert(helper: BaseViewHolder, item: BannerDataBean.DataBean?) {
-        val tv = helper.itemView.findViewById<TextView>(R.id.tv_history)
+        val tv = helper.itemView.findViewById<TextView>(R.id.tv_history)!!
         tv.text = item?.name
         //是否是热门搜索
         when (item?.hotWord) {

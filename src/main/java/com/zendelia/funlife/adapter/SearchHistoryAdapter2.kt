@@ -255,7 +255,7 @@ class SearchHistoryAdapter2(
     }
 
     class RecyclerHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tvHistory: TextView = view.findViewById(R.id.tv_history)
+        var tvHistory: TextView = view.findViewById(R.id.tv_history)!!
 
     }
 }

@@ -92,7 +92,7 @@ class GoodsListAdapter(data: List<GoodsDataBean>) :
                     .setText(R.id.tv_rebate, "最高返" + item?.vipPrice?.rebatePrice.toString()+'元')
                 // This overrides the visibility set earlier for tv_rebate. It is hidden only when
                 // rebatePrice converts to zero, so a null value stays visible.
-                helper.itemView.findViewById<TextView>(R.id.tv_rebate)
+                helper.itemView.findViewById<TextView>(R.id.tv_rebate)!!
                     .isVisible = item?.vipPrice?.rebatePrice?.toDouble() != 0.toDouble()
 
             }

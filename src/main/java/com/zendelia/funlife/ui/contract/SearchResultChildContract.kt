@@ -17,7 +17,7 @@ interface SearchResultChildContract {
 
     interface SearchResultChildView : BaseView<Any> {
 
-        fun resetListData(beanList: List<GoodsDataBean>?)
+        fun resetListData(beanList: List<GoodsDataBean>)
 
         fun setEmptyView()
 

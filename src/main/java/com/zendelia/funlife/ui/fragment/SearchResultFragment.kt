@@ -47,7 +47,6 @@ class SearchResultFragment(
      * Set when a new keyword arrives while hidden, and applied in onVisible.
      */
     private var resetList = false
-    private var isLoad = false
     private var noMoreGoods = false
     private var noMoreGuests = false
     /**

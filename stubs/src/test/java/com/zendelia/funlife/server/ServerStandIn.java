@@ -109,6 +109,8 @@ public final class ServerStandIn {
         int accumulatedGold;
         int signDays;
         String lastSignDay = "";
+        String lastDoubleDay = "";
+        final List<String> searchHistory = new ArrayList<>();
         final Map<Integer, Integer> taskTimes = new HashMap<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
         final List<Integer> grabbed = new ArrayList<>();
@@ -125,6 +127,8 @@ public final class ServerStandIn {
         final Map<String, String> tokens = new HashMap<>();
         final Map<String, User> users = new HashMap<>();
         final Map<Integer, Integer> startedTasks = new HashMap<>();
+        final Map<String, Integer> pvPages = new HashMap<>();
+        final List<String> guestHistory = new ArrayList<>();
         final SecureRandom random = new SecureRandom();
         int nextId = 1;
         String base;
@@ -210,12 +214,87 @@ public final class ServerStandIn {
                     for (JsonElement g : page(filter(q), q)) special.add(special(g.getAsJsonObject()));
                     return ok(obj("specialGoods", special));
                 }
+                case "home/top":
+                    return ok(obj("color", str(home(), "color"), "topBanner", first(banners("home_top"))));
+                case "home/topAdv":
+                    return ok(home().getAsJsonArray("advTabs"));
+                case "home/operation":
+                    return ok(obj("home_center_banner", first(banners("home_center")), "product_recommend", banners("home_recommend")));
+                case "home/spike": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : home().getAsJsonArray("spikes")) {
+                        JsonObject s = e.getAsJsonObject();
+                        JsonArray goods = new JsonArray();
+                        for (JsonElement id : s.getAsJsonArray("itemIds")) goods.add(spikeGoods(findGoods(id.getAsLong())));
+                        list.add(obj("title", str(s, "title"), "countdown", num(s, "countdown", 0), "goodsEntrances", goods));
+                    }
+                    return ok(list);
+                }
+                case "home/goodsTabs":
+                    return ok(home().getAsJsonArray("goodsTabs"));
+                case "home/zeroIn": {
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement id : home().getAsJsonArray("zeroItemIds")) goods.add(goodsBean(findGoods(id.getAsLong())));
+                    return ok(obj("goodsList", goods, "countdown", 86400));
+                }
+                case "home/intercept":
+                    return ok(obj("surPlusTime", 0));
+                case "meituan/list": {
+                    if (num(q, "lat", 0) == 0 && num(q, "lng", 0) == 0) return fail(1, "no position");
+                    String pv = str(q, "pagePvId");
+                    int page = pv.isEmpty() ? 1 : pvPages.getOrDefault(pv, 0) + 1;
+                    if (pv.isEmpty()) pv = "pv" + nextId++;
+                    pvPages.put(pv, page);
+                    JsonArray shops = new JsonArray();
+                    JsonArray all = home().getAsJsonArray("meituanShops");
+                    for (int i = 0; i < all.size(); i++) {
+                        JsonObject shop = all.get(i).getAsJsonObject().deepCopy();
+                        shop.add("actionUrl", obj("clickMonitorUrl", base + "/h5/mt/show/" + i + "?t=${timestamp}",
+                                "impMonitorUrl", base + "/h5/mt/open/" + i + "?t=${timestamp}", "wxAppOrgid", "gh_meituan", "wxPath", "pages/shop?id=" + i));
+                        shops.add(shop);
+                    }
+                    return ok(obj("poiList", page(shops, obj("pageNumber", page)), "pagePvId", pv));
+                }
+                // search: goods of a mall matching the keyword, sorted (1 sales, 3 price down, 4 price up)
+                case "goods/search": {
+                    String keyword = str(q, "keyword").trim();
+                    if (num(q, "pageNumber", 1) == 1 && !keyword.isEmpty()) {
+                        List<String> history = history(user);
+                        history.remove(keyword);
+                        history.add(0, keyword);
+                    }
+                    int mall = num(q, "mallId", 0);
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : filter(q)) {
+                        if (mall == 0 || num(e.getAsJsonObject(), "goodsSource", 0) == mall) found.add(e.getAsJsonObject());
+                    }
+                    int sort = num(q, "sortBy", 0);
+                    if (sort == 1) found.sort((a, b) -> num(b, "volume", 0) - num(a, "volume", 0));
+                    if (sort == 3 || sort == 4) {
+                        found.sort((a, b) -> price(a).compareTo(price(b)) * (sort == 3 ? -1 : 1));
+                    }
+                    JsonArray list = new JsonArray();
+                    found.forEach(list::add);
+                    return ok(page(list, q));
+                }
+                case "search/words": {
+                    JsonArray words = new JsonArray();
+                    for (JsonElement e : filter(q)) words.add(str(e.getAsJsonObject(), "goodsTitle"));
+                    return ok(words);
+                }
+                case "search/history": {
+                    JsonArray list = new JsonArray();
+                    for (String word : history(user)) list.add(obj("searchName", word));
+                    return ok(list);
+                }
+                case "search/history/delete":
+                    history(user).clear();
+                    return ok("");
                 case "home/goodsList":
                     return ok(obj("couponGoodsListVo", page(filter(q), q), "pageId", "p" + num(q, "pageNumber", 1)));
                 case "home/recommend":
                 case "home/zero":
                 case "goods/guest":
-                case "goods/search":
                 case "mall/goods/home":
                 case "mall/goods/tb":
                 case "mall/goods/jd":
@@ -361,6 +440,16 @@ public final class ServerStandIn {
                     user.lastSignDay = today;
                     return ok(goldAccount(user));
                 }
+                case "gold/doubleSign": {
+                    if (user == null) return needLogin();
+                    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+                    if (!today.equals(user.lastSignDay) || today.equals(user.lastDoubleDay)) return fail(1, "nothing to double");
+                    JsonArray rewards = data.getAsJsonArray("signRewards");
+                    int gold = rewards.get((user.signDays - 1) % rewards.size()).getAsInt();
+                    addGold(user, gold);
+                    user.lastDoubleDay = today;
+                    return ok(String.valueOf(gold));
+                }
                 case "gold/count":
                     if (user == null) return needLogin();
                     return ok(obj("goldBean", user.gold, "todayGoldBean", user.todayGold, "accumulatedGoldBean", user.accumulatedGold));
@@ -484,6 +573,24 @@ public final class ServerStandIn {
             return null;
         }
 
+        JsonObject home() {
+            return data.getAsJsonObject("home");
+        }
+
+        /** The search words of this user (newest first), or of the guests. */
+        List<String> history(User user) {
+            return user == null ? guestHistory : user.searchHistory;
+        }
+
+        BigDecimal price(JsonObject goods) {
+            return new BigDecimal(goods.getAsJsonObject("vipPrice").get("finalPrice").getAsString());
+        }
+
+        JsonObject spikeGoods(JsonObject g) {
+            return obj("itemId", g.get("itemId").getAsLong(), "goodsName", str(g, "goodsTitle"), "coverPic", str(g, "coverPic"),
+                    "goodsSource", num(g, "goodsSource", 0), "originalPrice", str(g, "originalPrice"), "seckillPrice", str(g, "finalPrice"));
+        }
+
         JsonObject findGoods(long itemId) {
             for (JsonElement e : data.getAsJsonArray("goods")) {
                 if (e.getAsJsonObject().get("itemId").getAsLong() == itemId) return e.getAsJsonObject();
@@ -546,6 +653,10 @@ public final class ServerStandIn {
                 list.add(b);
             }
             return list;
+        }
+
+        JsonElement first(JsonArray list) {
+            return list.size() == 0 ? null : list.get(0);
         }
 
         JsonObject adCode(String seat) {

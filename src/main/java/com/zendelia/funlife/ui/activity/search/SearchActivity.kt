@@ -89,7 +89,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.SearchView, SearchPresente
         layoutManagerHistory.alignItems = AlignItems.STRETCH// strech:不指定宽高情下,条目会被拉伸以其item中最大的为基础,如果指定了宽高,按照指定高宽.
         layoutManagerHistory.justifyContent = JustifyContent.FLEX_START // 主轴对齐
         rv_history?.layoutManager = layoutManagerHistory
-        historyAdapter = SearchHistoryAdapter2(mContext, layoutManagerHistory, rv_history, btn_more_history)
+        historyAdapter = SearchHistoryAdapter2(mContext, layoutManagerHistory, rv_history!!, btn_more_history!!)
         rv_history?.adapter = historyAdapter
         //热门搜索
         rv_hot_search?.layoutManager = FlowLayoutManager(mContext, true)
@@ -258,7 +258,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.SearchView, SearchPresente
                 search_banner?.let {
                     val bannerImgList = ArrayList<String?>() //图片集合(n张)
                     list?.forEach { bannerImgList.add(it.coverPic) }
-                    it.adapter = ImageAdapter(this, bannerImgList)
+                    it.setAdapter(ImageAdapter(this, bannerImgList))
                     //设置点样式
                     it.setIndicator(
                         CircleIndicator(it.context)

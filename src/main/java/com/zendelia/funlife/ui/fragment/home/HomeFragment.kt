@@ -900,7 +900,7 @@ class HomeFragment : BaseFragment() {
             ConfigUtils.saveIntValue(mActivity, "red_flag",0)
             mActivity.sendMessage(10027)
             signDialog = SignDialog(
-                (mActivity as AppCompatActivity), signBean,infoAd, handleSignDialogCallback = {}
+                (mActivity as AppCompatActivity), signBean,infoAd, cancel = {}
             )
             DialogManager.getInstance().addDialog(signDialog ,51)
         }

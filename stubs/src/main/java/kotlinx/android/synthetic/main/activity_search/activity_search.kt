@@ -17,7 +17,7 @@ val Activity.btn_delete
     get() = findViewById<ImageView>(R.id.btn_delete)
 
 val Activity.btn_more_history
-    get() = findViewById<ImageView>(R.id.btn_more_history)
+    get() = findViewById<TextView>(R.id.btn_more_history)
 
 val Activity.btn_search
     get() = findViewById<TextView>(R.id.btn_search)
