@@ -1,4 +1,4 @@
-// Stands in for the fragment view lookup of the removed kotlin-android-extensions plugin (used by the synthetic accessors here).
+// Stands in for the view lookups of the removed kotlin-android-extensions plugin (used by the synthetic accessors here).
 package kotlinx.android.synthetic.main;
 
 import android.view.View;
@@ -17,6 +17,11 @@ public final class SyntheticViews {
     public static <T extends View> T find(Fragment fragment, int id) {
         View root = fragment.getView();
         return root == null ? null : root.<T>findViewById(id);
+    }
+
+    /** The view with this id in the activity's content, or null. */
+    public static <T extends View> T find(Activity activity, int id) {
+        return activity.findViewById(id);
     }
 
     /** A Banner looked up as the raw type, as the plugin's accessor typed it. */
