@@ -1,5 +1,7 @@
 package com.zendelia.funlife.net
 
+import android.os.Handler
+import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.zendelia.funlife.BuildConfig
@@ -49,6 +51,8 @@ object RequestAgent {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // callbacks on the main thread, as Retrofit does on a device (also under Robolectric)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
             .also { retrofit = it }
