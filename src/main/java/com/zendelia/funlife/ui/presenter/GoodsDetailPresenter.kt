@@ -115,7 +115,7 @@ class GoodsDetailPresenter(context: BaseActivity) : GoodsDetailContract.Abstract
             try {
                 val response = call.execute()
                 // A missing body leaves this null, and requestGoodsTemp then skips the post.
-                respBase = response.body()?.string()
+                respBase = response.body?.string()
                 // The merge check is handed to the UI thread, so the checks for both fetches run
                 // there one after another.
                 mContext.runOnUiThread { requestGoodsTemp() }
@@ -140,7 +140,7 @@ class GoodsDetailPresenter(context: BaseActivity) : GoodsDetailContract.Abstract
 
             try {
                 val response = call.execute()
-                respDesc = response.body()?.string()
+                respDesc = response.body?.string()
                 mContext.runOnUiThread { requestGoodsTemp() }
 
             } catch (e: IOException) {
