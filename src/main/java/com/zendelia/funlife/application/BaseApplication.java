@@ -1,7 +1,6 @@
 package com.zendelia.funlife.application;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.anythink.core.api.ATSDK;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -12,6 +11,7 @@ import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
 import com.umeng.commonsdk.UMConfigure;
 import com.zendelia.funlife.pref.Settings;
+import com.zendelia.funlife.utils.ConfigUtils;
 
 import org.litepal.LitePal;
 
@@ -22,8 +22,6 @@ import org.litepal.LitePal;
  */
 public class BaseApplication extends Application {
 
-    private static final String PREF_FILE = "user_info";
-    private static final String KEY_AGREE_PROTOCOL = "have_agree_protocol";
 
     private static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
     private static final String TOPON_APP_ID = "YOUR_TOPON_APP_ID";
@@ -72,7 +70,7 @@ public class BaseApplication extends Application {
         LitePal.initialize(this);
         // Pre-init collects nothing; the full start waits for the user's consent.
         UMConfigure.preInit(this, UMENG_APP_KEY, "umeng");
-        if (haveAgreeProtocol(this)) {
+        if (ConfigUtils.haveAgreeProtocol(this)) {
             UMPushUtils.initPush(this);
             initSdk();
         }
@@ -93,12 +91,6 @@ public class BaseApplication extends Application {
         });
         OneKeyLoginManager.getInstance().init(this, SHANYAN_APP_ID, (code, result) -> { });
         OpenInstall.init(this);
-    }
-
-    /** The consent flag as ConfigUtils stores it. */
-    private static boolean haveAgreeProtocol(Context context) {
-        return context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
-                .getBoolean(KEY_AGREE_PROTOCOL, false);
     }
 
     public boolean isCanCheckClip() {
