@@ -69,7 +69,7 @@ class OneKeyLoginUtils {
                     // open.
                     val oneKeyLoginDataBean = GsonFactory.getSingletonGson().fromJson(_result, OneKeyLoginDataBean::class.java)
                     if (oneKeyLoginDataBean != null) {
-                        val token = oneKeyLoginDataBean.token ?: ""
+                        val token = oneKeyLoginDataBean.token
                         requestOneKeyLogin(token)
                     }
                 } else {
