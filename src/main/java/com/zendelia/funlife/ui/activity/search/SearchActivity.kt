@@ -89,7 +89,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.SearchView, SearchPresente
         layoutManagerHistory.alignItems = AlignItems.STRETCH// strech:不指定宽高情下,条目会被拉伸以其item中最大的为基础,如果指定了宽高,按照指定高宽.
         layoutManagerHistory.justifyContent = JustifyContent.FLEX_START // 主轴对齐
         rv_history?.layoutManager = layoutManagerHistory
-        historyAdapter = SearchHistoryAdapter2(mContext, layoutManagerHistory, rv_history!!, btn_more_history!!)
+        historyAdapter = SearchHistoryAdapter2(mContext, layoutManagerHistory, rv_history, btn_more_history)
         rv_history?.adapter = historyAdapter
         //热门搜索
         rv_hot_search?.layoutManager = FlowLayoutManager(mContext, true)
