@@ -488,6 +488,7 @@ class HomeFragment : BaseFragment() {
                         second_floor_content?.animate()?.alpha(0.0f)?.duration =
                             0
                     }
+                    else -> {}
                 }
             }
         })

@@ -35,9 +35,18 @@ class MyRefreshHeader @JvmOverloads constructor(
     ) {
         tvState.text = when (newState) {
             RefreshState.ReleaseToRefresh -> RELEASE
+            RefreshState.ReleaseToTwoLevel -> "释放进入二楼"
+            RefreshState.PullDownToRefresh -> if (hasSecondLevel) "下拉刷新，继续下拉有惊喜" else PULL
             RefreshState.Refreshing, RefreshState.RefreshReleased -> REFRESHING
             else -> PULL
         }
+    }
+
+    private var hasSecondLevel = false
+
+    /** With a second floor (the home's pull-down banner) the pull text hints at it. */
+    fun setHasSecondLevel(hasSecondLevel: Boolean) {
+        this.hasSecondLevel = hasSecondLevel
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
