@@ -1,7 +1,10 @@
 package com.zendelia.funlife.bean.home
 
-/** A Meituan shop nearby; actionUrl opens its WeChat mini program and holds the report URLs. */
+/** A Meituan shop nearby with its deal; actionUrl opens its WeChat mini program and holds the report URLs. */
 data class PoiData(
+    val name: String? = null,
+    val dealDesc: String? = null,
+    val picUrl: String? = null,
     val actionUrl: ActionUrl? = null
 ) {
     data class ActionUrl(
