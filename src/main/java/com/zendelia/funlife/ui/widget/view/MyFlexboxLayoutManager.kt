@@ -5,13 +5,20 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 
-/** FlexboxLayoutManager that also takes plain RecyclerView layout params from its children. */
-class MyFlexboxLayoutManager(context: Context, flexDirection: Int, flexWrap: Int) :
-    FlexboxLayoutManager(context, flexDirection, flexWrap) {
+/**
+ * FlexboxLayoutManager that accepts items whose layout params are not flexbox params (as
+ * inflated by the adapters), instead of failing on the cast.
+ */
+class MyFlexboxLayoutManager(
+    context: Context,
+    flexDirection: Int,
+    flexWrap: Int
+) : FlexboxLayoutManager(context, flexDirection, flexWrap) {
 
-    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams = when (lp) {
-        is RecyclerView.LayoutParams -> LayoutParams(lp)
-        is ViewGroup.MarginLayoutParams -> LayoutParams(lp)
-        else -> LayoutParams(lp)
-    }
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams =
+        when (lp) {
+            is RecyclerView.LayoutParams -> LayoutParams(lp)
+            is ViewGroup.MarginLayoutParams -> LayoutParams(lp)
+            else -> LayoutParams(lp)
+        }
 }
