@@ -31,7 +31,9 @@ public final class ActivityGetVerifyCodeBinding implements ViewBinding {
   @NonNull
   public final VerificationCodeInputView vcvEtVerification;
 
-  private ActivityGetVerifyCodeBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull TextView tvPhoneNum, @NonNull TextView tvSendCode, @NonNull VerificationCodeInputView vcvEtVerification) {
+  private ActivityGetVerifyCodeBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack,
+      @NonNull TextView tvPhoneNum, @NonNull TextView tvSendCode,
+      @NonNull VerificationCodeInputView vcvEtVerification) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.tvPhoneNum = tvPhoneNum;
@@ -89,7 +91,8 @@ public final class ActivityGetVerifyCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGetVerifyCodeBinding((LinearLayout) rootView, btnBack, tvPhoneNum, tvSendCode, vcvEtVerification);
+      return new ActivityGetVerifyCodeBinding((LinearLayout) rootView, btnBack, tvPhoneNum,
+          tvSendCode, vcvEtVerification);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,8 @@ public final class ActivityListBinding implements ViewBinding {
   @NonNull
   public final LayoutBaseListBinding includeList;
 
-  private ActivityListBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding includeBar, @NonNull LayoutBaseListBinding includeList) {
+  private ActivityListBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutTitleBarBinding includeBar, @NonNull LayoutBaseListBinding includeList) {
     this.rootView = rootView;
     this.includeBar = includeBar;
     this.includeList = includeList;
@@ -68,7 +69,8 @@ public final class ActivityListBinding implements ViewBinding {
       }
       LayoutBaseListBinding binding_includeList = LayoutBaseListBinding.bind(includeList);
 
-      return new ActivityListBinding((LinearLayout) rootView, binding_includeBar, binding_includeList);
+      return new ActivityListBinding((LinearLayout) rootView, binding_includeBar,
+          binding_includeList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,7 +60,12 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llVip;
 
-  private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameLayout, @NonNull ImageView ivEarnCash, @NonNull ImageView ivEquity, @NonNull ImageView ivHome, @NonNull ImageView ivMall, @NonNull ImageView ivMine, @NonNull ImageView ivPointEarnCash, @NonNull ImageView ivVip, @NonNull LinearLayout llEarnCash, @NonNull LinearLayout llEquity, @NonNull LinearLayout llHome, @NonNull LinearLayout llMall, @NonNull LinearLayout llMine, @NonNull LinearLayout llVip) {
+  private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameLayout,
+      @NonNull ImageView ivEarnCash, @NonNull ImageView ivEquity, @NonNull ImageView ivHome,
+      @NonNull ImageView ivMall, @NonNull ImageView ivMine, @NonNull ImageView ivPointEarnCash,
+      @NonNull ImageView ivVip, @NonNull LinearLayout llEarnCash, @NonNull LinearLayout llEquity,
+      @NonNull LinearLayout llHome, @NonNull LinearLayout llMall, @NonNull LinearLayout llMine,
+      @NonNull LinearLayout llVip) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.ivEarnCash = ivEarnCash;
@@ -188,7 +193,9 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((LinearLayout) rootView, frameLayout, ivEarnCash, ivEquity, ivHome, ivMall, ivMine, ivPointEarnCash, ivVip, llEarnCash, llEquity, llHome, llMall, llMine, llVip);
+      return new ActivityMainBinding((LinearLayout) rootView, frameLayout, ivEarnCash, ivEquity,
+          ivHome, ivMall, ivMine, ivPointEarnCash, ivVip, llEarnCash, llEquity, llHome, llMall,
+          llMine, llVip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class ActivityPhoneBillBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpPhoneBill;
 
-  private ActivityPhoneBillBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding include, @NonNull TabLayout tabPhoneBill, @NonNull ViewPager2 vpPhoneBill) {
+  private ActivityPhoneBillBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutTitleBarBinding include, @NonNull TabLayout tabPhoneBill,
+      @NonNull ViewPager2 vpPhoneBill) {
     this.rootView = rootView;
     this.include = include;
     this.tabPhoneBill = tabPhoneBill;
@@ -79,7 +81,8 @@ public final class ActivityPhoneBillBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPhoneBillBinding((LinearLayout) rootView, binding_include, tabPhoneBill, vpPhoneBill);
+      return new ActivityPhoneBillBinding((LinearLayout) rootView, binding_include, tabPhoneBill,
+          vpPhoneBill);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,10 @@ public final class ActivityPhoneBillListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvGoodsList;
 
-  private ActivityPhoneBillListBinding(@NonNull LinearLayout rootView, @NonNull TextView btnFindOrder, @NonNull LayoutTitleBarBinding include, @NonNull StatusView multiView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvGoodsList) {
+  private ActivityPhoneBillListBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnFindOrder, @NonNull LayoutTitleBarBinding include,
+      @NonNull StatusView multiView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView rvGoodsList) {
     this.rootView = rootView;
     this.btnFindOrder = btnFindOrder;
     this.include = include;
@@ -101,7 +104,8 @@ public final class ActivityPhoneBillListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPhoneBillListBinding((LinearLayout) rootView, btnFindOrder, binding_include, multiView, refreshLayout, rvGoodsList);
+      return new ActivityPhoneBillListBinding((LinearLayout) rootView, btnFindOrder,
+          binding_include, multiView, refreshLayout, rvGoodsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class ActivitySearchResultBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private ActivitySearchResultBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvMatch, @NonNull LayoutSearchTitleBinding search, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
+  private ActivitySearchResultBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvMatch,
+      @NonNull LayoutSearchTitleBinding search, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.rvMatch = rvMatch;
     this.search = search;
@@ -90,7 +92,8 @@ public final class ActivitySearchResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySearchResultBinding((LinearLayout) rootView, rvMatch, binding_search, tabLayout, viewPager);
+      return new ActivitySearchResultBinding((LinearLayout) rootView, rvMatch, binding_search,
+          tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,11 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacyShareList;
 
-  private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull Switch adSwitch, @NonNull TextView btnDeleteAccount, @NonNull TextView btnLogout, @NonNull LayoutTitleBarBinding include, @NonNull LinearLayout llCleanCache, @NonNull RecyclerView rvAgreement, @NonNull TextView tvCacheSize, @NonNull TextView tvPrivacyCollectList, @NonNull TextView tvPrivacyShareList) {
+  private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull Switch adSwitch,
+      @NonNull TextView btnDeleteAccount, @NonNull TextView btnLogout,
+      @NonNull LayoutTitleBarBinding include, @NonNull LinearLayout llCleanCache,
+      @NonNull RecyclerView rvAgreement, @NonNull TextView tvCacheSize,
+      @NonNull TextView tvPrivacyCollectList, @NonNull TextView tvPrivacyShareList) {
     this.rootView = rootView;
     this.adSwitch = adSwitch;
     this.btnDeleteAccount = btnDeleteAccount;
@@ -140,7 +144,9 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingBinding((LinearLayout) rootView, adSwitch, btnDeleteAccount, btnLogout, binding_include, llCleanCache, rvAgreement, tvCacheSize, tvPrivacyCollectList, tvPrivacyShareList);
+      return new ActivitySettingBinding((LinearLayout) rootView, adSwitch, btnDeleteAccount,
+          btnLogout, binding_include, llCleanCache, rvAgreement, tvCacheSize, tvPrivacyCollectList,
+          tvPrivacyShareList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

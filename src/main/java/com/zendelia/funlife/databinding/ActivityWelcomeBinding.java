@@ -48,7 +48,11 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   @NonNull
   public final PageIndicatorView welcomeIndicator;
 
-  private ActivityWelcomeBinding(@NonNull FrameLayout rootView, @NonNull TextView btnOver, @NonNull FrameLayout flBanner, @NonNull LinearLayout llAd, @NonNull LinearLayout llSplash, @NonNull ProgressBar progressBar, @NonNull FrameLayout splashContainer, @NonNull ViewPager2 splashPager, @NonNull TextView tvText, @NonNull PageIndicatorView welcomeIndicator) {
+  private ActivityWelcomeBinding(@NonNull FrameLayout rootView, @NonNull TextView btnOver,
+      @NonNull FrameLayout flBanner, @NonNull LinearLayout llAd, @NonNull LinearLayout llSplash,
+      @NonNull ProgressBar progressBar, @NonNull FrameLayout splashContainer,
+      @NonNull ViewPager2 splashPager, @NonNull TextView tvText,
+      @NonNull PageIndicatorView welcomeIndicator) {
     this.rootView = rootView;
     this.btnOver = btnOver;
     this.flBanner = flBanner;
@@ -141,7 +145,8 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWelcomeBinding((FrameLayout) rootView, btnOver, flBanner, llAd, llSplash, progressBar, splashContainer, splashPager, tvText, welcomeIndicator);
+      return new ActivityWelcomeBinding((FrameLayout) rootView, btnOver, flBanner, llAd, llSplash,
+          progressBar, splashContainer, splashPager, tvText, welcomeIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

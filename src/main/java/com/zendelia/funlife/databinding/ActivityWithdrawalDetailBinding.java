@@ -49,7 +49,12 @@ public final class ActivityWithdrawalDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvState;
 
-  private ActivityWithdrawalDetailBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding include, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvProcess, @NonNull TextView tvAccountNo, @NonNull TextView tvAmount, @NonNull TextView tvAmountReceive, @NonNull TextView tvAmountService, @NonNull TextView tvAmountWithdrawal, @NonNull TextView tvContact, @NonNull TextView tvState) {
+  private ActivityWithdrawalDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutTitleBarBinding include, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView rvProcess, @NonNull TextView tvAccountNo, @NonNull TextView tvAmount,
+      @NonNull TextView tvAmountReceive, @NonNull TextView tvAmountService,
+      @NonNull TextView tvAmountWithdrawal, @NonNull TextView tvContact,
+      @NonNull TextView tvState) {
     this.rootView = rootView;
     this.include = include;
     this.refreshLayout = refreshLayout;
@@ -150,7 +155,9 @@ public final class ActivityWithdrawalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWithdrawalDetailBinding((LinearLayout) rootView, binding_include, refreshLayout, rvProcess, tvAccountNo, tvAmount, tvAmountReceive, tvAmountService, tvAmountWithdrawal, tvContact, tvState);
+      return new ActivityWithdrawalDetailBinding((LinearLayout) rootView, binding_include,
+          refreshLayout, rvProcess, tvAccountNo, tvAmount, tvAmountReceive, tvAmountService,
+          tvAmountWithdrawal, tvContact, tvState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,10 @@ public final class DialogCodeLoginBinding implements ViewBinding {
   @NonNull
   public final TextView tvPhoneTips;
 
-  private DialogCodeLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView btnGetCode, @NonNull TextView btnLogin, @NonNull CheckBox cbProtocol, @NonNull TextView cbProtocolText, @NonNull EditText etPhone, @NonNull EditText etVerifyCode, @NonNull ImageView ivClose, @NonNull TextView tvOneKeyLogin, @NonNull TextView tvPhoneTips) {
+  private DialogCodeLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView btnGetCode,
+      @NonNull TextView btnLogin, @NonNull CheckBox cbProtocol, @NonNull TextView cbProtocolText,
+      @NonNull EditText etPhone, @NonNull EditText etVerifyCode, @NonNull ImageView ivClose,
+      @NonNull TextView tvOneKeyLogin, @NonNull TextView tvPhoneTips) {
     this.rootView = rootView;
     this.btnGetCode = btnGetCode;
     this.btnLogin = btnLogin;
@@ -140,7 +143,8 @@ public final class DialogCodeLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCodeLoginBinding((LinearLayout) rootView, btnGetCode, btnLogin, cbProtocol, cbProtocolText, etPhone, etVerifyCode, ivClose, tvOneKeyLogin, tvPhoneTips);
+      return new DialogCodeLoginBinding((LinearLayout) rootView, btnGetCode, btnLogin, cbProtocol,
+          cbProtocolText, etPhone, etVerifyCode, ivClose, tvOneKeyLogin, tvPhoneTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class DialogRequestCalenderBinding implements ViewBinding {
   @NonNull
   public final TextView tvClose;
 
-  private DialogRequestCalenderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAllow, @NonNull TextView tvClose) {
+  private DialogRequestCalenderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAllow,
+      @NonNull TextView tvClose) {
     this.rootView = rootView;
     this.tvAllow = tvAllow;
     this.tvClose = tvClose;

@@ -34,7 +34,9 @@ public final class FragmentTaskDayBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private FragmentTaskDayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFlag, @NonNull LinearLayout llTaskTop, @NonNull RecyclerView rvTaskNew, @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
+  private FragmentTaskDayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFlag,
+      @NonNull LinearLayout llTaskTop, @NonNull RecyclerView rvTaskNew,
+      @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivFlag = ivFlag;
     this.llTaskTop = llTaskTop;
@@ -99,7 +101,8 @@ public final class FragmentTaskDayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTaskDayBinding((LinearLayout) rootView, ivFlag, llTaskTop, rvTaskNew, tvSubTitle, tvTitle);
+      return new FragmentTaskDayBinding((LinearLayout) rootView, ivFlag, llTaskTop, rvTaskNew,
+          tvSubTitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -107,7 +107,19 @@ public final class LayoutFragmentTaskNewBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vp2Task;
 
-  private LayoutFragmentTaskNewBinding(@NonNull StatusView rootView, @NonNull ImageView ivCollect, @NonNull ImageView ivDoubleSign, @NonNull ImageView ivFold, @NonNull ImageView ivFor, @NonNull ImageView ivGold, @NonNull ImageView ivOne, @NonNull ImageView ivThree, @NonNull ImageView ivTwo, @NonNull LinearLayout layoutRedPack, @NonNull LinearLayout llLeft, @NonNull LinearLayout llRedList, @NonNull LinearLayout llRight, @NonNull StatusView multiView, @NonNull ObservableScrollView observableScrollView, @NonNull TextView redFold, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvAdvType, @NonNull RecyclerView rvBanner, @NonNull RecyclerView rvRecommend, @NonNull RecyclerView rvRedBag, @NonNull RecyclerView rvSign, @NonNull RecyclerView rvTaskTitle, @NonNull TextView tvChance, @NonNull TextView tvDescribeGold, @NonNull TextView tvGoldNub, @NonNull TextView tvRecommendTitle, @NonNull TextView tvSignDesc, @NonNull ViewPager2 vp2Task) {
+  private LayoutFragmentTaskNewBinding(@NonNull StatusView rootView, @NonNull ImageView ivCollect,
+      @NonNull ImageView ivDoubleSign, @NonNull ImageView ivFold, @NonNull ImageView ivFor,
+      @NonNull ImageView ivGold, @NonNull ImageView ivOne, @NonNull ImageView ivThree,
+      @NonNull ImageView ivTwo, @NonNull LinearLayout layoutRedPack, @NonNull LinearLayout llLeft,
+      @NonNull LinearLayout llRedList, @NonNull LinearLayout llRight, @NonNull StatusView multiView,
+      @NonNull ObservableScrollView observableScrollView, @NonNull TextView redFold,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvAdvType,
+      @NonNull RecyclerView rvBanner, @NonNull RecyclerView rvRecommend,
+      @NonNull RecyclerView rvRedBag, @NonNull RecyclerView rvSign,
+      @NonNull RecyclerView rvTaskTitle, @NonNull TextView tvChance,
+      @NonNull TextView tvDescribeGold, @NonNull TextView tvGoldNub,
+      @NonNull TextView tvRecommendTitle, @NonNull TextView tvSignDesc,
+      @NonNull ViewPager2 vp2Task) {
     this.rootView = rootView;
     this.ivCollect = ivCollect;
     this.ivDoubleSign = ivDoubleSign;
@@ -329,7 +341,11 @@ public final class LayoutFragmentTaskNewBinding implements ViewBinding {
 
       StatusView multiView = (StatusView) rootView;
 
-      return new LayoutFragmentTaskNewBinding((StatusView) rootView, ivCollect, ivDoubleSign, ivFold, ivFor, ivGold, ivOne, ivThree, ivTwo, layoutRedPack, llLeft, llRedList, llRight, multiView, observableScrollView, redFold, refreshLayout, rvAdvType, rvBanner, rvRecommend, rvRedBag, rvSign, rvTaskTitle, tvChance, tvDescribeGold, tvGoldNub, tvRecommendTitle, tvSignDesc, vp2Task);
+      return new LayoutFragmentTaskNewBinding((StatusView) rootView, ivCollect, ivDoubleSign,
+          ivFold, ivFor, ivGold, ivOne, ivThree, ivTwo, layoutRedPack, llLeft, llRedList, llRight,
+          multiView, observableScrollView, redFold, refreshLayout, rvAdvType, rvBanner, rvRecommend,
+          rvRedBag, rvSign, rvTaskTitle, tvChance, tvDescribeGold, tvGoldNub, tvRecommendTitle,
+          tvSignDesc, vp2Task);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class LayoutNoNetBinding implements ViewBinding {
   @NonNull
   public final TextView tvRetry;
 
-  private LayoutNoNetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutNoNet, @NonNull TextView tvRetry) {
+  private LayoutNoNetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutNoNet,
+      @NonNull TextView tvRetry) {
     this.rootView = rootView;
     this.layoutNoNet = layoutNoNet;
     this.tvRetry = tvRetry;

@@ -31,7 +31,8 @@ public final class LayoutSearchTitleBinding implements ViewBinding {
   @NonNull
   public final EditText edtSearch;
 
-  private LayoutSearchTitleBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull ImageView btnDelete, @NonNull TextView btnSearch, @NonNull EditText edtSearch) {
+  private LayoutSearchTitleBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack,
+      @NonNull ImageView btnDelete, @NonNull TextView btnSearch, @NonNull EditText edtSearch) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnDelete = btnDelete;
@@ -89,7 +90,8 @@ public final class LayoutSearchTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSearchTitleBinding((LinearLayout) rootView, btnBack, btnDelete, btnSearch, edtSearch);
+      return new LayoutSearchTitleBinding((LinearLayout) rootView, btnBack, btnDelete, btnSearch,
+          edtSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class LayoutTitleBarBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutTitleBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull TextView tvTitle) {
+  private LayoutTitleBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.tvTitle = tvTitle;

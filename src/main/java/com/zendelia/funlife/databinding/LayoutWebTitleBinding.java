@@ -36,7 +36,9 @@ public final class LayoutWebTitleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutWebTitleBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnBack, @NonNull ImageView btnClose, @NonNull TextView btnQuestion, @NonNull ImageView ivQuestion, @NonNull RelativeLayout titleLayout, @NonNull TextView tvTitle) {
+  private LayoutWebTitleBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnBack,
+      @NonNull ImageView btnClose, @NonNull TextView btnQuestion, @NonNull ImageView ivQuestion,
+      @NonNull RelativeLayout titleLayout, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnClose = btnClose;
@@ -104,7 +106,8 @@ public final class LayoutWebTitleBinding implements ViewBinding {
 
       RelativeLayout titleLayout = (RelativeLayout) rootView;
 
-      return new LayoutWebTitleBinding((RelativeLayout) rootView, btnBack, btnClose, btnQuestion, ivQuestion, titleLayout, tvTitle);
+      return new LayoutWebTitleBinding((RelativeLayout) rootView, btnBack, btnClose, btnQuestion,
+          ivQuestion, titleLayout, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
