@@ -223,20 +223,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Opens a banner's link; a browse task (visitTime) is passed to the web page. */
     public void bannerJump(BannerDataBean.DataBean bean) {
         if (bean == null) return;
-        Integer visitTime = bean.getVisitTime();
-        Integer linkType = bean.getLinkType();
-        if (visitTime != null && visitTime > 0 && linkType != null && linkType != 1
-                && !TextUtils.isEmpty(bean.getLinkUrl())) {
+        int visitTime = bean.getVisitTime();
+        int linkType = bean.getLinkType();
+        if (visitTime > 0 && linkType != 1 && !TextUtils.isEmpty(bean.getLinkUrl())) {
             Bundle bundle = new Bundle();
             bundle.putString("Title", bean.getName());
             bundle.putString("URL", bean.getLinkUrl());
             bundle.putInt("visitTime", visitTime);
-            bundle.putInt("recordId", bean.getRecordId() == null ? 0 : bean.getRecordId());
+            bundle.putInt("recordId", bean.getRecordId());
             bundle.putString("browse_task", String.valueOf(linkType));
             startActivity(new Intent().setClassName(this, WEB_CONTENT_ACTIVITY).putExtras(bundle));
             return;
         }
-        redirectJump(linkType, bean.getName(), bean.getLinkUrl(),
-                bean.getNeedLocation() == null ? 0 : bean.getNeedLocation(), 0);
+        redirectJump(linkType, bean.getName(), bean.getLinkUrl(), bean.getNeedLocation(), 0);
     }
 }
