@@ -212,8 +212,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens a link by its type: 2, 6 and unknown types are web pages. linkType 1 (in-app pages),
-     * 3 (ele/server links) and the mall types go through OperationClickUtils once it is built.
+     * Opens a link. Until OperationClickUtils (the per-type routing, jumpToNextStep) is in the
+     * build, every link opens as a web page.
      */
     public void redirectJump(Integer linkType, String name, String linkUrl, int needLocation, int goodsSource) {
         if (linkType == null || TextUtils.isEmpty(linkUrl)) return;
