@@ -67,7 +67,7 @@ class GoldConvertLogFragment :
 
     override fun setConvertData(data: MutableList<GoldConvertLogBean>?) {
         // A null result is passed on as an empty list.
-        handleSuccessResult(page == 1, mAdapter, refreshLayout, data ?: mutableListOf(), multiView)
+        handleSuccessResult(page == 1, mAdapter, refreshLayout, data ?: mutableListOf<GoldConvertLogBean>(), multiView)
 
     }
 

@@ -74,7 +74,7 @@ class GoldDetailFragment :
 
     override fun setGoldDetailData(data: MutableList<GoldDetailListBean>?) {
         // A null result is handled as an empty list.
-        handleSuccessResult(page == 1, mAdapter, refreshLayout, data ?: mutableListOf(), multiView)
+        handleSuccessResult(page == 1, mAdapter, refreshLayout, data ?: mutableListOf<GoldDetailListBean>(), multiView)
     }
 
     override fun onGoldFailed(message: String) {
