@@ -16,7 +16,7 @@ import com.zendelia.funlife.ui.widget.dialog.LoadingWindow
 abstract class BaseFragment : Fragment() {
 
     lateinit var mActivity: BaseActivity
-    private var loadingWindow: LoadingWindow? = null
+    @JvmField protected var loadingWindow: LoadingWindow? = null
     protected var isLoad = false
     private var firstVisibleDone = false
     private var visible = false

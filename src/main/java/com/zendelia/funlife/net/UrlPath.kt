@@ -79,10 +79,10 @@ object UrlPath {
         fun getAd4(): Call<BaseResponse<String>>
 
         @GET("api/lottery/ad")
-        fun getAd2(@Query("extra") extra: String): Call<BaseResponse<LotteryOneBean>>
+        fun getAd2(@Query("extra") extra: String?): Call<BaseResponse<LotteryOneBean>>
 
         @GET("api/lottery/adDialog")
-        fun getAd3(@Query("extra") extra: String): Call<BaseResponse<LotteryOneBean>>
+        fun getAd3(@Query("extra") extra: String?): Call<BaseResponse<LotteryOneBean>>
 
         @POST("api/lottery/draw")
         fun lottery(@Body body: RequestBody): Call<BaseResponse<String>>

@@ -88,6 +88,7 @@ import com.zendelia.funlife.utils.alibc.AlibcFlagshipUtils
 import com.zendelia.funlife.utils.ext.aliPayment
 import com.zendelia.funlife.utils.ext.copyTextToWx
 import com.zendelia.funlife.utils.ext.getTableAd
+import com.zendelia.funlife.utils.ext.hasPermission
 import com.zendelia.funlife.utils.ext.loadAd
 import com.zendelia.funlife.utils.ext.openWxApp
 import com.zendelia.funlife.utils.ext.preLoadInfoAd
@@ -1235,7 +1236,7 @@ open class BaseWebActivity : BaseActivity() {
                             advertBean?.adId = advertBean?.advProvider
                         }
                         advertBean?.run {
-                            this.preLoadAd = isPreLoad
+                            this.isPreLoadAd = isPreLoad
                             this.adLoadState = { loadingDialog.dismiss() }
                             this.adShow = { loadingDialog.dismiss() }
                         }
@@ -1256,7 +1257,7 @@ open class BaseWebActivity : BaseActivity() {
             if (advertBean != null && advertBean?.isPreLoadAd != false) {
                 runOnUiThread { loadingDialog.show() }
                 advertBean?.adPreShow?.invoke()
-                advertBean?.preLoadAd = false
+                advertBean?.isPreLoadAd = false
                 return
             }
             loadVideoAd(videoAdvertBean, false)
@@ -1545,9 +1546,9 @@ open class BaseWebActivity : BaseActivity() {
                     redirectJump(linkType, "", linkUrl, needLocation, 0)
                 }
                 val param = LoginParam(
-                    userToken = ConfigUtils.getUserToken(this),
-                    mobile = ConfigUtils.getMobileNo(this),
-                    vipLevel = ConfigUtils.getVipLevel(this)
+                    token = ConfigUtils.getUserToken(this),
+                    phone = ConfigUtils.getMobileNo(this),
+                    isVip = ConfigUtils.getVipLevel(this)
                 )
                 callBackId.isNotEmpty().yes {
                     val web = "javascript:callWeb($callBackId,${GsonFactory.getSingletonGson().toJson(param)})"

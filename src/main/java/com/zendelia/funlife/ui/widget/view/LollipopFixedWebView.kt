@@ -24,4 +24,23 @@ class LollipopFixedWebView @JvmOverloads constructor(
                 context
             }
     }
+
+    private var headerHeight = 0
+    private var onScrollChangedColor: ((Float) -> Unit)? = null
+
+    /** The height of the title that fades in while the page scrolls under it. */
+    fun setHeaderHeight(height: Int) {
+        headerHeight = height
+    }
+
+    /** Told how far (0..1) the page has scrolled under the title. */
+    fun setOnScrollChangedColorListener(listener: ((Float) -> Unit)?) {
+        onScrollChangedColor = listener
+    }
+
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
+        val listener = onScrollChangedColor ?: return
+        listener(if (headerHeight <= 0) 1f else minOf(1f, t.toFloat() / headerHeight))
+    }
 }
