@@ -109,6 +109,16 @@ public final class ServerStandIn {
         int accumulatedGold;
         int signDays;
         String lastSignDay = "";
+        /** Day on which today's sign-in reward was doubled. */
+        String doubledDay = "";
+        /** Rewarded videos watched and not yet used for a reward. */
+        int adTickets;
+        /** Opened red packet ids. */
+        final List<Integer> openedPackets = new ArrayList<>();
+        /** Gold records (createTime, title, type 0 got / 1 spent, goldBean), newest first. */
+        final List<JsonObject> goldLog = new ArrayList<>();
+        /** Yuan converted per day, newest first. */
+        final Map<String, BigDecimal> convertLog = new java.util.LinkedHashMap<>();
         final Map<Integer, Integer> taskTimes = new HashMap<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
         final List<Integer> grabbed = new ArrayList<>();
@@ -336,8 +346,18 @@ public final class ServerStandIn {
                 }
                 case "task/check": {
                     if (user == null) return needLogin();
-                    Integer taskId = startedTasks.remove(num(q, "recordId", 0));
-                    if (taskId == null) return fail(1, "task not started");
+                    int ruleId = num(q, "ruleId", 0);
+                    Integer taskId;
+                    if (q.has("recordId")) {
+                        taskId = startedTasks.remove(num(q, "recordId", 0));
+                        if (taskId == null) return fail(1, "task not started");
+                    } else {
+                        // tasks finished in the app itself (notifications, a watched video)
+                        JsonObject t = findTask(-1, ruleId);
+                        if (t == null) return fail(1, "task not started");
+                        taskId = num(t, "id", 0);
+                        if (ruleId == 113 && !takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                    }
                     JsonObject task = findTask(taskId, -1);
                     int reward = task == null ? 10 : num(task, "goldBeanAmount", 10);
                     if (task != null) {
@@ -345,7 +365,7 @@ public final class ServerStandIn {
                         if (done >= num(task, "totalTimes", 1)) return fail(1, "task already finished");
                         user.taskTimes.put(taskId, done + 1);
                     }
-                    addGold(user, reward);
+                    addGold(user, reward, task == null ? "Task" : str(task, "title"));
                     return ok(obj("title", task == null ? "Task" : str(task, "title"), "rewardType", 1, "amount", String.valueOf(reward)));
                 }
                 case "gold/account":
@@ -356,10 +376,59 @@ public final class ServerStandIn {
                     String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
                     if (today.equals(user.lastSignDay)) return fail(1, "already signed in today");
                     JsonArray rewards = data.getAsJsonArray("signRewards");
-                    addGold(user, rewards.get(user.signDays % rewards.size()).getAsInt());
+                    addGold(user, rewards.get(user.signDays % rewards.size()).getAsInt(), "Sign-in");
                     user.signDays++;
                     user.lastSignDay = today;
                     return ok(goldAccount(user));
+                }
+                case "gold/doubleSign": {
+                    if (user == null) return needLogin();
+                    String today = today();
+                    if (!today.equals(user.lastSignDay)) return fail(1, "sign in first");
+                    if (today.equals(user.doubledDay)) return fail(1, "already doubled today");
+                    if (!takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                    JsonArray rewards = data.getAsJsonArray("signRewards");
+                    int reward = rewards.get((user.signDays - 1) % rewards.size()).getAsInt();
+                    addGold(user, reward, "Sign-in doubled");
+                    user.doubledDay = today;
+                    return ok(String.valueOf(reward));
+                }
+                case "gold/details": {
+                    if (user == null) return needLogin();
+                    JsonArray days = new JsonArray();
+                    JsonObject day = null;
+                    for (JsonObject r : user.goldLog) {
+                        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(r.get("createTime").getAsLong()));
+                        if (day == null || !date.equals(str(day, "date"))) {
+                            day = obj("date", date, "list", new JsonArray());
+                            days.add(day);
+                        }
+                        day.getAsJsonArray("list").add(r);
+                    }
+                    return ok(page(days, obj("pageNumber", num(q, "page", 1))));
+                }
+                case "gold/convertLog": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    user.convertLog.forEach((date, yuan) -> list.add(obj("date", date, "dailyAmount", yuan.toPlainString())));
+                    return ok(page(list, obj("pageNumber", num(q, "page", 1))));
+                }
+                case "gold/proportion":
+                    return ok(String.valueOf(data.get("goldPerYuan").getAsInt()));
+                case "task/packets": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    long dayMs = 24L * 3600 * 1000;
+                    String today = today();
+                    list.add(obj("status", 0, "date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() - dayMs))));
+                    list.add(obj("status", packets(user, today).size() == countOpened(user, today) ? 1 : 2, "date", today));
+                    list.add(obj("status", 3, "date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() + dayMs))));
+                    return ok(list);
+                }
+                case "task/packetDialog": {
+                    if (user == null) return needLogin();
+                    if (!today().equals(str(q, "date"))) return ok(new JsonArray());
+                    return ok(packets(user, today()));
                 }
                 case "gold/count":
                     if (user == null) return needLogin();
@@ -367,10 +436,13 @@ public final class ServerStandIn {
                 case "gold/convert": {
                     if (user == null) return needLogin();
                     int rate = data.get("goldPerYuan").getAsInt();
-                    if (user.gold < rate / 100) return fail(1, "not enough gold");
+                    if (user.gold < rate) return fail(1, "not enough gold");
                     BigDecimal yuan = new BigDecimal(user.gold).divide(new BigDecimal(rate), 2, java.math.RoundingMode.DOWN);
-                    user.gold -= yuan.multiply(new BigDecimal(rate)).intValue();
+                    int spent = yuan.multiply(new BigDecimal(rate)).intValue();
+                    user.gold -= spent;
+                    user.goldLog.add(0, obj("createTime", System.currentTimeMillis(), "title", "Converted to cash", "type", 1, "goldBean", spent));
                     user.balance = user.balance.add(yuan);
+                    user.convertLog.merge(today(), yuan, BigDecimal::add);
                     return ok(yuan.toPlainString());
                 }
                 // ads
@@ -379,10 +451,23 @@ public final class ServerStandIn {
                 case "spike/adCode":
                     return ok(adCode("spike"));
                 case "ad/reward":
-                case "ad/rewardOne":
+                case "ad/rewardOne": {
                     if (user == null) return needLogin();
-                    addGold(user, 10);
-                    return ok("10");
+                    // A video watched for a red packet opens it; any other one is kept for the
+                    // reward the app asks for next (task 113, doubling the sign-in).
+                    int packetId = num(q, "extra", 0);
+                    for (JsonElement e : packets(user, today())) {
+                        JsonObject pk = e.getAsJsonObject();
+                        if (num(pk, "id", 0) == packetId && num(pk, "status", 0) == 1) {
+                            user.openedPackets.add(packetId);
+                            addGold(user, data.get("packetGold").getAsInt(), "Red packet");
+                            return ok(String.valueOf(data.get("packetGold").getAsInt()));
+                        }
+                    }
+                    user.adTickets++;
+                    ServerStandIn.class.notifyAll();
+                    return ok("0");
+                }
                 case "ad/rewardGuest":
                 case "ad/phone":
                 case "ad/privilege":
@@ -434,7 +519,8 @@ public final class ServerStandIn {
             return phone == null ? null : users.get(phone);
         }
 
-        void addGold(User user, int gold) {
+        void addGold(User user, int gold, String title) {
+            user.goldLog.add(0, obj("createTime", System.currentTimeMillis(), "title", title, "type", 0, "goldBean", gold));
             user.gold += gold;
             user.todayGold += gold;
             user.accumulatedGold += gold;
@@ -447,17 +533,59 @@ public final class ServerStandIn {
                     "user", obj("mobileNo", u.phone, "nickName", u.phone.substring(7), "vipLevel", 0));
         }
 
+        /** The seven sign-in days of the current round; amount and type are those of today's day. */
         JsonObject goldAccount(User u) {
             JsonArray days = new JsonArray();
             JsonArray rewards = data.getAsJsonArray("signRewards");
+            boolean signedToday = today().equals(u.lastSignDay);
+            int index = (signedToday ? u.signDays - 1 : u.signDays) % rewards.size();
+            int signed = signedToday ? index + 1 : index;
+            boolean canDouble = signedToday && !today().equals(u.doubledDay);
             for (int i = 0; i < rewards.size(); i++) {
-                days.add(obj("amount", rewards.get(i).getAsString(), "type", 1, "haveSigned", i < u.signDays ? 1 : 0,
-                        "haveDouble", 0, "signLevel", i + 1));
+                days.add(obj("amount", rewards.get(i).getAsString(), "type", 0, "haveSigned", i < signed ? 1 : 0,
+                        "haveDouble", i == index && canDouble ? 0 : 1, "signLevel", i + 1));
             }
             int rate = data.get("goldPerYuan").getAsInt();
-            return obj("amount", u.balance.toPlainString(), "type", 1, "goldBean", u.gold, "cashRate", String.valueOf(rate),
-                    "moneyRate", "1", "remainSignDay", Math.max(0, rewards.size() - u.signDays), "signDay", u.signDays,
+            return obj("amount", rewards.get(index).getAsString(), "type", 0, "goldBean", u.gold, "cashRate", String.valueOf(rate),
+                    "moneyRate", "1", "remainSignDay", rewards.size() - signed, "signDay", index + 1,
                     "sevenDaySignVos", days);
+        }
+
+        /** Today's red packets: status 1 to open (no wait), 2 opened. */
+        JsonArray packets(User u, String date) {
+            JsonArray list = new JsonArray();
+            int base = Integer.parseInt(date.replace("-", "")) % 1000000 * 10;
+            for (int i = 1; i <= data.get("packetsPerDay").getAsInt(); i++) {
+                int id = base + i;
+                JsonObject pk = obj("id", id, "status", u.openedPackets.contains(id) ? 2 : 1, "countDownSecond", 0);
+                pk.add("appCodeSeat", adCode("packet"));
+                list.add(pk);
+            }
+            return list;
+        }
+
+        int countOpened(User u, String date) {
+            int n = 0;
+            for (JsonElement e : packets(u, date)) if (num(e.getAsJsonObject(), "status", 0) == 2) n++;
+            return n;
+        }
+
+        /**
+         * Uses one watched video. Its report may still be on its way (the app asks for the reward
+         * when the video closes), so this waits a little for it.
+         */
+        boolean takeAdTicket(User u) {
+            long end = System.currentTimeMillis() + 3000;
+            try {
+                while (u.adTickets == 0 && System.currentTimeMillis() < end) {
+                    ServerStandIn.class.wait(Math.max(1, end - System.currentTimeMillis()));
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (u.adTickets == 0) return false;
+            u.adTickets--;
+            return true;
         }
 
         JsonObject taskList(User u) {
@@ -546,6 +674,10 @@ public final class ServerStandIn {
                 list.add(b);
             }
             return list;
+        }
+
+        String today() {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         }
 
         JsonObject adCode(String seat) {
