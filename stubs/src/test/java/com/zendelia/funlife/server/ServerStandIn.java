@@ -110,7 +110,7 @@ public final class ServerStandIn {
         int signDays;
         String lastSignDay = "";
         /** Day on which today's sign-in reward was doubled. */
-        String doubledDay = "";
+        String lastDoubleDay = "";
         /** Rewarded videos watched and not yet used for a reward. */
         int adTickets;
         /** Opened red packet ids. */
@@ -385,12 +385,12 @@ public final class ServerStandIn {
                     if (user == null) return needLogin();
                     String today = today();
                     if (!today.equals(user.lastSignDay)) return fail(1, "sign in first");
-                    if (today.equals(user.doubledDay)) return fail(1, "already doubled today");
+                    if (today.equals(user.lastDoubleDay)) return fail(1, "already doubled today");
                     if (!takeAdTicket(user)) return fail(1, "watch the video to the end first");
                     JsonArray rewards = data.getAsJsonArray("signRewards");
                     int reward = rewards.get((user.signDays - 1) % rewards.size()).getAsInt();
                     addGold(user, reward, "Sign-in doubled");
-                    user.doubledDay = today;
+                    user.lastDoubleDay = today;
                     return ok(String.valueOf(reward));
                 }
                 case "gold/details": {
@@ -540,7 +540,7 @@ public final class ServerStandIn {
             boolean signedToday = today().equals(u.lastSignDay);
             int index = (signedToday ? u.signDays - 1 : u.signDays) % rewards.size();
             int signed = signedToday ? index + 1 : index;
-            boolean canDouble = signedToday && !today().equals(u.doubledDay);
+            boolean canDouble = signedToday && !today().equals(u.lastDoubleDay);
             for (int i = 0; i < rewards.size(); i++) {
                 days.add(obj("amount", rewards.get(i).getAsString(), "type", 0, "haveSigned", i < signed ? 1 : 0,
                         "haveDouble", i == index && canDouble ? 0 : 1, "signLevel", i + 1));
