@@ -72,7 +72,7 @@ class GoldConvertActivity: BaseMvpActivity<GoldConvertContract.GoldConvertView, 
                 val textView = customView.findViewById<TextView>(android.R.id.text1)
                 if (textView != null) {
                     textView.setTextColor(
-                        findViewById<TabLayout>(R.id.tab_gold).tabTextColors
+                        findViewById<TabLayout>(R.id.tab_gold)!!.tabTextColors
                     )
                     textView.typeface = Typeface.DEFAULT_BOLD
                     textView.textSize = 15f

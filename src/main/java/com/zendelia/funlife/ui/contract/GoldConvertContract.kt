@@ -5,7 +5,7 @@ import com.zendelia.funlife.bean.GoldNubBean
 
 /** Gold exchange: the gold figures, the rate, and turning gold into balance. */
 interface GoldConvertContract {
-    interface GoldConvertView : BaseView<Any> {
+    interface GoldConvertView : BaseView<Any?> {
         fun setGoldData(data: GoldNubBean?)
         fun onGoldFailed(message: String?)
         fun onGoldConvertSuccess(nub: String)
