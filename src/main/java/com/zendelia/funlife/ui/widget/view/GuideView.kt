@@ -6,23 +6,22 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import android.graphics.Rect
 import android.graphics.RectF
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 
 /**
- * A new-user guide over the whole window: a dimmed background with a window cut out around the
- * target view, the guide picture and a button below (or above) it, and an optional close view in
- * the top right corner. Built with Builder, shown with show(), removed with hide().
+ * A new-user guide over the whole screen: the screen is dimmed except a hole around the target
+ * view, and the guide pictures are shown next to the hole. Made with [Builder].
  */
-class GuideView private constructor(context: Context) : RelativeLayout(context) {
+class GuideView private constructor(context: Context) : FrameLayout(context) {
 
-    enum class Direction { LEFT, TOP, RIGHT, BOTTOM }
-    enum class MyShape { CIRCULAR, ELLIPSE, RECTANGULAR }
+    enum class Direction { BOTTOM }
+
+    enum class MyShape { RECTANGULAR }
 
     private var targetView: View? = null
     private var textGuideView: View? = null
@@ -34,93 +33,104 @@ class GuideView private constructor(context: Context) : RelativeLayout(context) 
     private var shape = MyShape.RECTANGULAR
     private var radius = 0
     private var contain = false
-    private var bgColor = 0xB3000000.toInt()
+    private var bgColor = 0
     private var onCancel: (() -> Unit)? = null
     private var onBtn: (() -> Unit)? = null
+
     private val hole = RectF()
-    private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
+    private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+    }
+    private val guides = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+    }
 
     init {
         setWillNotDraw(false)
-        setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        // The guide takes every touch so the page below cannot be used meanwhile.
+        setLayerType(LAYER_TYPE_SOFTWARE, null)
+        // The dimmed screen takes every touch, so only the guide's own buttons respond.
         isClickable = true
     }
 
+    /** Adds the guide over the activity's content; it follows the target once laid out. */
     fun show() {
-        val decor = (context as? Activity)?.window?.decorView as? ViewGroup ?: return
-        hide()
-        val target = targetView
-        if (target != null) {
-            val r = Rect()
-            target.getGlobalVisibleRect(r)
-            val origin = IntArray(2)
-            decor.getLocationOnScreen(origin)
-            hole.set((r.left - origin[0]).toFloat(), (r.top - origin[1]).toFloat(), (r.right - origin[0]).toFloat(), (r.bottom - origin[1]).toFloat())
+        val activity = context as? Activity ?: return
+        if (parent == null) {
+            val decor = activity.window.decorView as ViewGroup
+            decor.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
-        removeAllViews()
-        val column = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            textGuideView?.let { addView(detach(it)) }
-            customGuideView?.let { btn -> addView(detach(btn)); btn.setOnClickListener { onBtn?.invoke() } }
-        }
-        val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        lp.leftMargin = hole.left.toInt() + offsetX
-        when (direction) {
-            Direction.TOP -> { lp.addRule(ALIGN_PARENT_BOTTOM); lp.bottomMargin = (decor.height - hole.top).toInt() + offsetY }
-            else -> lp.topMargin = hole.bottom.toInt() + offsetY
-        }
-        addView(column, lp)
-        cancelView?.let { close ->
-            val clp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            clp.addRule(ALIGN_PARENT_END)
-            clp.topMargin = hole.top.toInt().coerceAtLeast(0) / 2
-            addView(detach(close), clp)
-            close.setOnClickListener { onCancel?.invoke() }
-        }
-        decor.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        visibility = View.VISIBLE
+        post { placeGuides() }
     }
 
     fun hide() {
         (parent as? ViewGroup)?.removeView(this)
     }
 
-    private fun detach(v: View): View {
-        (v.parent as? ViewGroup)?.removeView(v)
-        return v
+    private fun placeGuides() {
+        val target = targetView ?: return
+        val mine = IntArray(2).also { getLocationInWindow(it) }
+        val its = IntArray(2).also { target.getLocationInWindow(it) }
+        val left = (its[0] - mine[0]).toFloat()
+        val top = (its[1] - mine[1]).toFloat()
+        hole.set(left, top, left + target.width, top + target.height)
+        if (contain) hole.inset(-radius / 2f, -radius / 2f)
+        when (direction) {
+            Direction.BOTTOM -> guides.layoutParams =
+                LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                    gravity = Gravity.CENTER_HORIZONTAL
+                    topMargin = hole.bottom.toInt() + offsetY
+                    leftMargin = offsetX
+                }
+        }
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         canvas.drawColor(bgColor)
-        if (hole.isEmpty) return
-        val r = if (contain) RectF(hole).apply { inset(-radius / 2f, -radius / 2f) } else hole
-        when (shape) {
-            MyShape.CIRCULAR -> canvas.drawCircle(r.centerX(), r.centerY(), maxOf(r.width(), r.height()) / 2, clearPaint)
-            MyShape.ELLIPSE -> canvas.drawOval(r, clearPaint)
-            MyShape.RECTANGULAR -> canvas.drawRoundRect(r, radius.toFloat(), radius.toFloat(), clearPaint)
+        if (!hole.isEmpty) {
+            when (shape) {
+                MyShape.RECTANGULAR -> canvas.drawRoundRect(hole, radius.toFloat(), radius.toFloat(), clearPaint)
+            }
         }
+        super.onDraw(canvas)
     }
 
     class Builder private constructor(context: Context) {
         private val guide = GuideView(context)
 
-        fun setTargetView(v: View?) = apply { guide.targetView = v }
-        fun setTextGuideView(v: View?) = apply { guide.textGuideView = v }
-        fun setCustomGuideView(v: View?) = apply { guide.customGuideView = v }
-        fun setCancelView(v: View?) = apply { guide.cancelView = v }
-        fun setOffset(x: Int, y: Int) = apply { guide.offsetX = x; guide.offsetY = y }
-        fun setDirction(d: Direction) = apply { guide.direction = d }
-        fun setShape(s: MyShape) = apply { guide.shape = s }
-        fun setRadius(r: Int) = apply { guide.radius = r }
-        fun setContain(c: Boolean) = apply { guide.contain = c }
-        fun setBgColor(color: Int) = apply { guide.bgColor = color }
-        fun setOnCancelClickListener(l: () -> Unit) = apply { guide.onCancel = l }
-        fun setOnBtnClickListener(l: () -> Unit) = apply { guide.onBtn = l }
-        fun build(): GuideView = guide
-
         companion object {
             @JvmStatic
             fun newInstance(context: Context) = Builder(context)
+        }
+
+        fun setTargetView(view: View?) = apply { guide.targetView = view }
+        fun setTextGuideView(view: View?) = apply { guide.textGuideView = view }
+        fun setCustomGuideView(view: View?) = apply { guide.customGuideView = view }
+        fun setCancelView(view: View?) = apply { guide.cancelView = view }
+        fun setOffset(x: Int, y: Int) = apply { guide.offsetX = x; guide.offsetY = y }
+        fun setDirction(direction: Direction) = apply { guide.direction = direction }
+        fun setShape(shape: MyShape) = apply { guide.shape = shape }
+        fun setRadius(radius: Int) = apply { guide.radius = radius }
+        fun setContain(contain: Boolean) = apply { guide.contain = contain }
+        fun setBgColor(color: Int) = apply { guide.bgColor = color }
+        fun setOnCancelClickListener(listener: () -> Unit) = apply { guide.onCancel = listener }
+        fun setOnBtnClickListener(listener: () -> Unit) = apply { guide.onBtn = listener }
+
+        fun build(): GuideView = guide.apply {
+            cancelView?.let { cancel ->
+                cancel.setOnClickListener { onCancel?.invoke() }
+                guides.addView(cancel, LinearLayout.LayoutParams(
+                    LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
+                ).apply { gravity = Gravity.END })
+            }
+            textGuideView?.let { guides.addView(it) }
+            customGuideView?.let { button ->
+                button.setOnClickListener { onBtn?.invoke() }
+                guides.addView(button)
+            }
+            addView(guides, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
     }
 }
