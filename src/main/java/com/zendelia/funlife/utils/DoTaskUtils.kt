@@ -121,7 +121,7 @@ object DoTaskUtils {
      * @param recordId 分享任务Id
      */
     fun requestCheckTask(
-        mContext: Activity, ruleId: Int,
+        mContext: Activity?, ruleId: Int,
         target: String?, recordId: Int
     ) {
         try {
