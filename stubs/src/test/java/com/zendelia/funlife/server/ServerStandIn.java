@@ -419,8 +419,11 @@ public final class ServerStandIn {
                     JsonObject task = findTask(num(q, "taskId", 0), num(q, "ruleId", 0));
                     int recordId = nextId++;
                     startedTasks.put(recordId, task == null ? 0 : num(task, "id", 0));
+                    // 104 browses a page for visitTime seconds, 111 shares a link, 115-119 open jumpUrl
                     return ok(obj("visitTime", 10, "recordId", recordId,
-                            "page", obj("linkType", "1", "linkUrl", base + "/h5/task/" + recordId)));
+                            "page", obj("linkType", "FEATURE", "linkUrl", base + "/h5/task/" + recordId),
+                            "share", obj("shareLinkUrl", base + "/h5/share/" + recordId),
+                            "jumpUrl", base + "/h5/task/" + recordId));
                 }
                 case "task/check": {
                     if (user == null) return needLogin();
@@ -781,7 +784,7 @@ public final class ServerStandIn {
         }
 
         JsonObject adCode(String seat) {
-            return obj("codeSeatNum", seat, "codeSeatName", seat, "provider", "topon", "advProvider", 1, "scene", 0);
+            return obj("codeSeatNum", seat, "codeSeatName", seat, "provider", "topon", "advProvider", 1, "scene", 0, "adId", 3);
         }
     }
 
