@@ -1,11 +1,14 @@
 package com.zendelia.funlife.ui.widget.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
-/** A ViewPager whose swiping can be switched off (pages then change only by code). */
+/**
+ * A ViewPager whose swiping can be turned off with [setScanScroll]; pages still change by code.
+ */
 class ScanScrollViewPager @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -13,12 +16,14 @@ class ScanScrollViewPager @JvmOverloads constructor(
 
     private var scanScroll = true
 
-    fun setScanScroll(scanScroll: Boolean) {
-        this.scanScroll = scanScroll
+    fun setScanScroll(scroll: Boolean) {
+        scanScroll = scroll
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
         scanScroll && super.onInterceptTouchEvent(ev)
 
-    override fun onTouchEvent(ev: MotionEvent): Boolean = scanScroll && super.onTouchEvent(ev)
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(ev: MotionEvent): Boolean =
+        scanScroll && super.onTouchEvent(ev)
 }
