@@ -181,7 +181,9 @@ public final class ServerStandIn {
                 case "app/splash": {
                     JsonObject o = obj("flashMobileLogin", 1, "redFlag", 0, "countDownSecond", 3, "channelCode", "local");
                     o.addProperty("android", "");
-                    o.add("appCodeSeat", adCode("splash"));
+                    JsonObject seat = adCode("splash");
+                    seat.addProperty("adId", 3);
+                    o.add("appCodeSeat", seat);
                     return ok(o);
                 }
                 case "app/channel":
@@ -201,8 +203,18 @@ public final class ServerStandIn {
                 // home
                 case "home/banner":
                     return ok(banners(str(q, "code")));
-                case "home/dialog":
-                    return ok(obj("popupNewVos", new JsonArray()));
+                case "home/dialog": {
+                    // the page's pop-ups after the last one it showed (its positionSort)
+                    JsonArray popups = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("popups")) {
+                        JsonObject v = e.getAsJsonObject();
+                        if (str(v, "positionCode").equals(str(q, "positionCode"))
+                                && num(v, "positionSort", 0) > num(q, "positionSort", 0)) popups.add(v);
+                    }
+                    return ok(obj("popupNewVos", popups));
+                }
+                case "ad/tableTime":
+                    return ok("home".equals(str(q, "type")) ? 5 : 60);
                 case "home/backIntercept":
                     return ok(obj("userType", user == null ? 0 : 1, "backType", 0));
                 case "home/topicGoods": {
