@@ -391,7 +391,7 @@ class WelcomeActivity : BaseActivity() {
             BaseWebActivity.showLoadingText = true
         }
         if (goLogin) {
-            BaseWebActivity.point = true
+            BaseWebActivity.isPoint = true
             ClickRecordUtil.loginBtnClick("loginWindow")
             startActivity(
                 Intent(this, LoginActivity::class.java)
