@@ -27,7 +27,7 @@ class MainPresenter(context: BaseActivity) : MainContract.AbstractMainPresenter(
     // 获取版本更新信息
     override fun requestUpdateInfo() {
         val params = ArrayMap<String, String>()
-        params["version"] = AppVersionInfoUtils.getVersionName()
+        params["version"] = AppVersionInfoUtils.versionName
         params["platform"] = "Android"
         val request = RequestAgent.getRetrofit().create(
             UrlPath.HomePage::class.java

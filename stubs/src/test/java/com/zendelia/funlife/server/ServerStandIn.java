@@ -188,8 +188,12 @@ public final class ServerStandIn {
                 }
                 case "app/channel":
                     return ok("local");
-                case "app/version":
-                    return ok(obj("setUpdate", 0, "version", "2.1.7", "description", "", "linkUrl", ""));
+                case "app/version": {
+                    // an update only for an app older than the latest version
+                    String latest = str(data, "latestVersion");
+                    if (latest.equals(str(q, "version"))) return ok(null);
+                    return ok(obj("setUpdate", 0, "version", latest, "description", "Faster pages, fixes", "linkUrl", base + "/h5/app.apk"));
+                }
                 case "app/oaidH5":
                 case "app/ocpa":
                 case "user/pushAlias":
