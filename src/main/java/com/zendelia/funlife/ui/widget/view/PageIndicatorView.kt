@@ -10,21 +10,18 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * A row of dots for a ViewPager2: one dot per page, the current page's dot wide and dark.
+ * A row of dots under a ViewPager2, one per page, the current page's dot highlighted
+ * (splash pages, home advert pages).
  */
 class PageIndicatorView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private var count = 0
-    private var selected = 0
-    private val dp = resources.displayMetrics.density
-
+    private var pager: ViewPager2? = null
     private val callback = object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageSelected(position: Int) {
-            select(position)
-        }
+        override fun onPageSelected(position: Int) = select(position)
     }
 
     init {
@@ -32,39 +29,30 @@ class PageIndicatorView @JvmOverloads constructor(
         gravity = Gravity.CENTER
     }
 
-    /** Shows [count] dots and follows [pager]'s current page. */
-    fun bindIndicator(pager: ViewPager2, count: Int) {
-        pager.unregisterOnPageChangeCallback(callback)
-        pager.registerOnPageChangeCallback(callback)
+    fun bindIndicator(viewPager: ViewPager2, count: Int) {
+        pager?.unregisterOnPageChangeCallback(callback)
+        pager = viewPager
+        viewPager.registerOnPageChangeCallback(callback)
         refresh(count)
-        select(pager.currentItem)
     }
 
-    /** Rebuilds the dots for a new page count. */
     fun refresh(count: Int) {
-        this.count = count
         removeAllViews()
+        val size = (6 * resources.displayMetrics.density).toInt()
         repeat(count) {
-            addView(View(context), LayoutParams(0, (6 * dp).toInt()).apply {
-                marginStart = (3 * dp).toInt()
-                marginEnd = (3 * dp).toInt()
+            addView(View(context).apply {
+                layoutParams = LayoutParams(size, size).apply { setMargins(size / 2, 0, size / 2, 0) }
+                background = GradientDrawable().apply { shape = GradientDrawable.OVAL }
             })
         }
-        select(selected.coerceAtMost(count - 1).coerceAtLeast(0))
+        visibility = if (count > 1) VISIBLE else GONE
+        select(pager?.currentItem ?: 0)
     }
 
     private fun select(position: Int) {
-        selected = position
         for (i in 0 until childCount) {
-            val dot = getChildAt(i)
-            val on = i == position
-            dot.layoutParams = (dot.layoutParams as LayoutParams).apply {
-                width = ((if (on) 12 else 6) * dp).toInt()
-            }
-            dot.background = GradientDrawable().apply {
-                cornerRadius = 3 * dp
-                setColor(if (on) Color.parseColor("#FF3C14") else Color.parseColor("#33000000"))
-            }
+            (getChildAt(i).background as? GradientDrawable)
+                ?.setColor(if (i == position) Color.WHITE else 0x80FFFFFF.toInt())
         }
     }
 }
