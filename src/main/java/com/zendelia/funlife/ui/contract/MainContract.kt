@@ -10,7 +10,7 @@ import com.zendelia.funlife.bean.UpdateInfoBean
  */
 interface MainContract {
 
-    abstract class AbstractMainPresenter(context: BaseActivity) : BasePresenter<MainView>(context) {
+    abstract class AbstractMainPresenter(context: BaseActivity) : BasePresenter<MainView?>(context) {
 
         /** 版本更新信息 */
         abstract fun requestUpdateInfo()
@@ -21,7 +21,7 @@ interface MainContract {
         abstract fun requestOCPA()
     }
 
-    interface MainView : BaseView<Any> {
+    interface MainView : BaseView<Any?> {
 
         /** The answer may be null; the view decides whether to show the update dialog. */
         fun showUpdateDialog(versionData: UpdateInfoBean?)
