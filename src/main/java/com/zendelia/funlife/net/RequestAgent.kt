@@ -1,5 +1,7 @@
 package com.zendelia.funlife.net
 
+import android.os.Handler
+import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.zendelia.funlife.BuildConfig
@@ -7,7 +9,6 @@ import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.urlswitch.ServerSelectDialog
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -50,8 +51,9 @@ object RequestAgent {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // callbacks on the main thread, as Retrofit does on a device (also under Robolectric)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .also { retrofit = it }
     }
