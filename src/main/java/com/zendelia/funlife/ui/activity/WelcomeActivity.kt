@@ -300,7 +300,9 @@ class WelcomeActivity : BaseActivity() {
                 } else if (!linkType.isNullOrEmpty()
                     && !linkUrl.isNullOrEmpty()
                 ) {
-                    redirectJump(linkType.toInt(), "", linkUrl, 0, 0)
+                    startActivity(Intent(this, MainActivity::class.java).putExtra("linkType", linkType.toInt())
+                        .putExtra("name", "").putExtra("linkUrl", linkUrl))
+                    finish()
                 } else {
                     handleOpenClick()
                 }
