@@ -126,7 +126,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Every banner push uses request code 1, so they all reuse one PendingIntent.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 1, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pIntent);
         // 6、构建RemoteViews布局，展开时复用同一自定义视图
         mBuilder.setCustomContentView(mRemoteViews);
