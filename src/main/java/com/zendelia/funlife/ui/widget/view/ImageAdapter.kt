@@ -13,8 +13,8 @@ import com.zendelia.funlife.utils.ImageLoader
  */
 class ImageAdapter(
     private val context: Context,
-    urls: List<String>
-) : BannerAdapter<String, ImageAdapter.ImageHolder>(urls) {
+    urls: List<String?>
+) : BannerAdapter<String?, ImageAdapter.ImageHolder>(urls) {
 
     class ImageHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 

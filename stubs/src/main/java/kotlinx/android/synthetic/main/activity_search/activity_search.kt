@@ -17,7 +17,7 @@ val Activity.btn_delete
     get() = SyntheticViews.find<ImageView>(this, R.id.btn_delete)
 
 val Activity.btn_more_history
-    get() = SyntheticViews.find<ImageView>(this, R.id.btn_more_history)
+    get() = SyntheticViews.find<TextView>(this, R.id.btn_more_history)
 
 val Activity.btn_search
     get() = SyntheticViews.find<TextView>(this, R.id.btn_search)
