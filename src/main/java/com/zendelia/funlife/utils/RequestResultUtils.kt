@@ -18,7 +18,7 @@ fun handleSuccessResult(
     isRefresh: Boolean,
     adapter: BaseQuickAdapter<*, *>?,
     refresh: SmartRefreshLayout?,
-    data: List<*>,
+    data: List<Any?>,
     status: StatusView?
 ) {
     val listAdapter = adapter as BaseQuickAdapter<Any?, BaseViewHolder>?
