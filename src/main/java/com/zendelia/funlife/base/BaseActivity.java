@@ -18,6 +18,7 @@ import com.zendelia.funlife.bean.BannerDataBean;
 import com.zendelia.funlife.constant.MessageEvent;
 import com.zendelia.funlife.net.UrlPath;
 import com.zendelia.funlife.ui.widget.dialog.LoadingWindow;
+import com.zendelia.funlife.utils.CalendarReminderUtils;
 import com.zendelia.funlife.utils.ConfigUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -187,6 +188,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         event.mCode = code;
         event.mData = data;
         EventBus.getDefault().postSticky(event);
+    }
+
+    // ---------------------------------------------------------------- calendar
+
+    /**
+     * Books a calendar reminder for a seckill (seckillId) or an activity (0): an event at start
+     * that alerts previousMin minutes before; the result comes as message 10030, 10031 or 10040.
+     */
+    public void addScheduleReminder(String id, int seckillId, long start, long end, String title, int previousMin, boolean isWeb) {
+        CalendarReminderUtils.addCalendarEvent(this, title, title, start, previousMin, seckillId, id, isWeb);
     }
 
     // ---------------------------------------------------------------- web pages and jumps

@@ -21,7 +21,7 @@ interface GoodsDetailContract {
 
     abstract class AbstractGoodsDetailPresenter(context: BaseActivity) : BasePresenter<GoodsDetailView>(context) {
 
-        abstract fun requestGoodsDetail(goodsDataBean: GoodsDataBean, shopType: Int, isNewJd: Boolean)
+        abstract fun requestGoodsDetail(goodsDataBean: GoodsDataBean?, shopType: Int, isNewJd: Boolean)
 
         /**
          * Every argument is nullable, so the presenter must cope with a missing item id, source or
@@ -33,11 +33,11 @@ interface GoodsDetailContract {
 
         abstract fun requestOrderStatus(itemId: Long)  //获取订单状态
 
-        abstract fun requestFindOrder(orderNo: String)  //查询订单
+        abstract fun requestFindOrder(orderNo: String?)  //查询订单
 
         abstract fun checkRedPocketByUserId() //查询是否可分享点击红包
 
-        abstract fun requestRedPocket(strOrder: String) //查询当前订单能获取的红包
+        abstract fun requestRedPocket(strOrder: String?) //查询当前订单能获取的红包
 
         abstract fun requestFloatBag()  // 首单免单瓢浮包
 
@@ -47,7 +47,7 @@ interface GoodsDetailContract {
          * The grab token is a required argument, so a token for the same seckillId has to be
          * obtained before this call.
          */
-        abstract fun requestGrabKill(seckillId: Int, grabToken: String)  // 首单免单下单/查询购买信息
+        abstract fun requestGrabKill(seckillId: Int, grabToken: String?)  // 首单免单下单/查询购买信息
 
         abstract fun requestGrabUserList(seckillId: Int)  // 首单免单推荐话术
 
@@ -58,15 +58,15 @@ interface GoodsDetailContract {
      * These are callbacks the presenter invokes. Detail data and similar goods may arrive as null,
      * and the view must handle that.
      */
-    interface GoodsDetailView : BaseView<Any> {
+    interface GoodsDetailView : BaseView<Any?> {
 
         fun showDetailData(detailData: GoodsDataBean?)
 
         fun showSimilarGoods(goodsBeans: List<GoodsDataBean>?)
 
-        fun jumpTaobao(data: String, isShare: Boolean)
+        fun jumpTaobao(data: String?, isShare: Boolean)
 
-        fun pddAuth(response: PddAuthBean)
+        fun pddAuth(response: PddAuthBean?)
 
         fun showFindOrderButton()
 
@@ -74,25 +74,25 @@ interface GoodsDetailContract {
 
         fun openAppToBuyFreeGoods()
 
-        fun openRedPocket(data: String, dataBean: BannerDataBean.DataBean)//打开抽红包的弹框
+        fun openRedPocket(data: String?, dataBean: BannerDataBean.DataBean?)//打开抽红包的弹框
 
         fun startTask(dataBean: TaskConfigDataBean.DataBean)
 
-        fun showRedPocket(packData: RebatePackDataBean)
+        fun showRedPocket(packData: RebatePackDataBean?)
 
-        fun showBagFloat(bagBean: FirstOrderBagDataBean.DataBean)  // 领红包/立即预约
+        fun showBagFloat(bagBean: FirstOrderBagDataBean.DataBean?)  // 领红包/立即预约
 
         fun hideSpikingDialog()
 
-        fun spikeVideo(response: AdvertCodeBean)
+        fun spikeVideo(response: AdvertCodeBean?)
 
-        fun spikeVideoUpSuccess(response: SeckillBean)
+        fun spikeVideoUpSuccess(response: SeckillBean?)
 
         fun spikeSucceed()
 
         fun showFreeGoodsTips(message: String)
 
-        fun showSpikeFailDialog(data: GrabUserListDataBean)
+        fun showSpikeFailDialog(data: GrabUserListDataBean?)
     }
 
 }

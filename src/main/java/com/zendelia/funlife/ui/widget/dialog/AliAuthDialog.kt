@@ -19,10 +19,10 @@ class AliAuthDialog(
         // Back and outside touches do nothing; the only exits are the two buttons.
         setCancelable(false)
         // cancel() also fires any OnCancelListener, which the auth path's dismiss() does not.
-        findViewById<ImageView>(R.id.btn_close).setOnClickListener {
+        findViewById<ImageView>(R.id.btn_close)?.setOnClickListener {
             cancel()
         }
-        findViewById<TextView>(R.id.btn_start_auth).setOnClickListener {
+        findViewById<TextView>(R.id.btn_start_auth)?.setOnClickListener {
             auth?.invoke()
             dismiss()
         }

@@ -28,7 +28,7 @@ class SpikeLoadingDialog(private val context: Activity) :
         Glide.with(context)
             .asGif()
             .load(R.mipmap.ic_one_spike_loading)
-            .into(ivLoading)
+            .into(ivLoading!!)
     }
 
     override fun show() {

@@ -115,13 +115,13 @@ class SpikeNoDialog(
             val copyList = lists.subList(0,lists.size.coerceAtMost(3))
             val productAdapter = SpikeUserAdapter(copyList)
             val productAdapter2 = SpikeUserAdapter(copyList)
-            requireView().findViewById<RecyclerView>(R.id.rv_user_one).adapter = productAdapter
-            requireView().findViewById<RecyclerView>(R.id.rv_user_two).adapter = productAdapter2
+            requireView().findViewById<RecyclerView>(R.id.rv_user_one)?.adapter = productAdapter
+            requireView().findViewById<RecyclerView>(R.id.rv_user_two)?.adapter = productAdapter2
         }
         // The tip text appears only when there are at least three records.
         val isTips = !lists.isNullOrEmpty() && lists.size >= 3
-        requireView().findViewById<TextView>(R.id.tv_spike_user_tips).visibility = if (isTips) View.VISIBLE else View.GONE
-        requireView().findViewById<TextView>(R.id.tv_spike_user_tips2).visibility = if (isTips) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.tv_spike_user_tips)?.visibility = if (isTips) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.tv_spike_user_tips2)?.visibility = if (isTips) View.VISIBLE else View.GONE
     }
 
     /**
@@ -136,13 +136,13 @@ class SpikeNoDialog(
                     // The response can arrive after the view is gone. In that case nothing is
                     // touched.
                     view?.let {
-                        val bannerImage = ArrayList<Any>()
+                        val bannerImage = ArrayList<String?>()
                         response?.forEach {
                             // One image per response item, so banner positions match response
                             // indexes.
                             bannerImage.add(it.coverPic)
                         }
-                        val banner = it.findViewById<Banner?>(R.id.spike_banner)
+                        val banner = it.findViewById<Banner<String?, ImageAdapter>?>(R.id.spike_banner)
                         banner?.apply {
                             //设置适配器Adapter
                             setAdapter(ImageAdapter(banner.context, bannerImage))
@@ -162,8 +162,8 @@ class SpikeNoDialog(
                             setIndicatorNormalColor(Color.parseColor("#DDDDDD"))
                             setIndicatorSelectedColor(Color.parseColor("#FF3C14"))
                             setIntercept(false)
-                            setOnBannerListener(object :OnBannerListener{
-                                override fun OnBannerClick(data: Any?, position: Int) {
+                            setOnBannerListener(object :OnBannerListener<String?>{
+                                override fun OnBannerClick(data: String?, position: Int) {
                                     // position indexes both bannerImage and response, because they
                                     // are built in the same order.
                                     bannerClick?.invoke(response?.get(position))
