@@ -109,6 +109,17 @@ public final class ServerStandIn {
         int accumulatedGold;
         int signDays;
         String lastSignDay = "";
+        /** Day on which today's sign-in reward was doubled. */
+        String lastDoubleDay = "";
+        /** Rewarded videos watched and not yet used for a reward. */
+        int adTickets;
+        /** Opened red packet ids. */
+        final List<Integer> openedPackets = new ArrayList<>();
+        /** Gold records (createTime, title, type 0 got / 1 spent, goldBean), newest first. */
+        final List<JsonObject> goldLog = new ArrayList<>();
+        /** Yuan converted per day, newest first. */
+        final Map<String, BigDecimal> convertLog = new java.util.LinkedHashMap<>();
+        final List<String> searchHistory = new ArrayList<>();
         final Map<Integer, Integer> taskTimes = new HashMap<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
         final List<Integer> grabbed = new ArrayList<>();
@@ -125,6 +136,8 @@ public final class ServerStandIn {
         final Map<String, String> tokens = new HashMap<>();
         final Map<String, User> users = new HashMap<>();
         final Map<Integer, Integer> startedTasks = new HashMap<>();
+        final Map<String, Integer> pvPages = new HashMap<>();
+        final List<String> guestHistory = new ArrayList<>();
         final SecureRandom random = new SecureRandom();
         int nextId = 1;
         String base;
@@ -181,13 +194,19 @@ public final class ServerStandIn {
                 case "app/splash": {
                     JsonObject o = obj("flashMobileLogin", 1, "redFlag", 0, "countDownSecond", 3, "channelCode", "local");
                     o.addProperty("android", "");
-                    o.add("appCodeSeat", adCode("splash"));
+                    JsonObject seat = adCode("splash");
+                    seat.addProperty("adId", 3);
+                    o.add("appCodeSeat", seat);
                     return ok(o);
                 }
                 case "app/channel":
                     return ok("local");
-                case "app/version":
-                    return ok(obj("setUpdate", 0, "version", "2.1.7", "description", "", "linkUrl", ""));
+                case "app/version": {
+                    // an update only for an app older than the latest version
+                    String latest = str(data, "latestVersion");
+                    if (latest.equals(str(q, "version"))) return ok(null);
+                    return ok(obj("setUpdate", 0, "version", latest, "description", "Faster pages, fixes", "linkUrl", base + "/h5/app.apk"));
+                }
                 case "app/oaidH5":
                 case "app/ocpa":
                 case "user/pushAlias":
@@ -201,8 +220,18 @@ public final class ServerStandIn {
                 // home
                 case "home/banner":
                     return ok(banners(str(q, "code")));
-                case "home/dialog":
-                    return ok(obj("popupNewVos", new JsonArray()));
+                case "home/dialog": {
+                    // the page's pop-ups after the last one it showed (its positionSort)
+                    JsonArray popups = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("popups")) {
+                        JsonObject v = e.getAsJsonObject();
+                        if (str(v, "positionCode").equals(str(q, "positionCode"))
+                                && num(v, "positionSort", 0) > num(q, "positionSort", 0)) popups.add(v);
+                    }
+                    return ok(obj("popupNewVos", popups));
+                }
+                case "ad/tableTime":
+                    return ok("home".equals(str(q, "type")) ? 5 : 60);
                 case "home/backIntercept":
                     return ok(obj("userType", user == null ? 0 : 1, "backType", 0));
                 case "home/topicGoods": {
@@ -210,12 +239,87 @@ public final class ServerStandIn {
                     for (JsonElement g : page(filter(q), q)) special.add(special(g.getAsJsonObject()));
                     return ok(obj("specialGoods", special));
                 }
+                case "home/top":
+                    return ok(obj("color", str(home(), "color"), "topBanner", first(banners("home_top"))));
+                case "home/topAdv":
+                    return ok(home().getAsJsonArray("advTabs"));
+                case "home/operation":
+                    return ok(obj("home_center_banner", first(banners("home_center")), "product_recommend", banners("home_recommend")));
+                case "home/spike": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : home().getAsJsonArray("spikes")) {
+                        JsonObject s = e.getAsJsonObject();
+                        JsonArray goods = new JsonArray();
+                        for (JsonElement id : s.getAsJsonArray("itemIds")) goods.add(spikeGoods(findGoods(id.getAsLong())));
+                        list.add(obj("title", str(s, "title"), "countdown", num(s, "countdown", 0), "goodsEntrances", goods));
+                    }
+                    return ok(list);
+                }
+                case "home/goodsTabs":
+                    return ok(home().getAsJsonArray("goodsTabs"));
+                case "home/zeroIn": {
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement id : home().getAsJsonArray("zeroItemIds")) goods.add(goodsBean(findGoods(id.getAsLong())));
+                    return ok(obj("goodsList", goods, "countdown", 86400));
+                }
+                case "home/intercept":
+                    return ok(obj("surPlusTime", 0));
+                case "meituan/list": {
+                    if (num(q, "lat", 0) == 0 && num(q, "lng", 0) == 0) return fail(1, "no position");
+                    String pv = str(q, "pagePvId");
+                    int page = pv.isEmpty() ? 1 : pvPages.getOrDefault(pv, 0) + 1;
+                    if (pv.isEmpty()) pv = "pv" + nextId++;
+                    pvPages.put(pv, page);
+                    JsonArray shops = new JsonArray();
+                    JsonArray all = home().getAsJsonArray("meituanShops");
+                    for (int i = 0; i < all.size(); i++) {
+                        JsonObject shop = all.get(i).getAsJsonObject().deepCopy();
+                        shop.add("actionUrl", obj("clickMonitorUrl", base + "/h5/mt/show/" + i + "?t=${timestamp}",
+                                "impMonitorUrl", base + "/h5/mt/open/" + i + "?t=${timestamp}", "wxAppOrgid", "gh_meituan", "wxPath", "pages/shop?id=" + i));
+                        shops.add(shop);
+                    }
+                    return ok(obj("poiList", page(shops, obj("pageNumber", page)), "pagePvId", pv));
+                }
+                // search: goods of a mall matching the keyword, sorted (1 sales, 3 price down, 4 price up)
+                case "goods/search": {
+                    String keyword = str(q, "keyword").trim();
+                    if (num(q, "pageNumber", 1) == 1 && !keyword.isEmpty()) {
+                        List<String> history = history(user);
+                        history.remove(keyword);
+                        history.add(0, keyword);
+                    }
+                    int mall = num(q, "mallId", 0);
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : filter(q)) {
+                        if (mall == 0 || num(e.getAsJsonObject(), "goodsSource", 0) == mall) found.add(e.getAsJsonObject());
+                    }
+                    int sort = num(q, "sortBy", 0);
+                    if (sort == 1) found.sort((a, b) -> num(b, "volume", 0) - num(a, "volume", 0));
+                    if (sort == 3 || sort == 4) {
+                        found.sort((a, b) -> price(a).compareTo(price(b)) * (sort == 3 ? -1 : 1));
+                    }
+                    JsonArray list = new JsonArray();
+                    found.forEach(list::add);
+                    return ok(page(list, q));
+                }
+                case "search/words": {
+                    JsonArray words = new JsonArray();
+                    for (JsonElement e : filter(q)) words.add(str(e.getAsJsonObject(), "goodsTitle"));
+                    return ok(words);
+                }
+                case "search/history": {
+                    JsonArray list = new JsonArray();
+                    for (String word : history(user)) list.add(obj("searchName", word));
+                    return ok(list);
+                }
+                case "search/history/delete":
+                    history(user).clear();
+                    return ok("");
                 case "home/goodsList":
                     return ok(obj("couponGoodsListVo", page(filter(q), q), "pageId", "p" + num(q, "pageNumber", 1)));
                 case "home/recommend":
                 case "home/zero":
                 case "goods/guest":
-                case "goods/search":
                 case "mall/goods/home":
                 case "mall/goods/tb":
                 case "mall/goods/jd":
@@ -331,13 +435,26 @@ public final class ServerStandIn {
                     JsonObject task = findTask(num(q, "taskId", 0), num(q, "ruleId", 0));
                     int recordId = nextId++;
                     startedTasks.put(recordId, task == null ? 0 : num(task, "id", 0));
+                    // 104 browses a page for visitTime seconds, 111 shares a link, 115-119 open jumpUrl
                     return ok(obj("visitTime", 10, "recordId", recordId,
-                            "page", obj("linkType", "1", "linkUrl", base + "/h5/task/" + recordId)));
+                            "page", obj("linkType", "FEATURE", "linkUrl", base + "/h5/task/" + recordId),
+                            "share", obj("shareLinkUrl", base + "/h5/share/" + recordId),
+                            "jumpUrl", base + "/h5/task/" + recordId));
                 }
                 case "task/check": {
                     if (user == null) return needLogin();
-                    Integer taskId = startedTasks.remove(num(q, "recordId", 0));
-                    if (taskId == null) return fail(1, "task not started");
+                    int ruleId = num(q, "ruleId", 0);
+                    Integer taskId;
+                    if (q.has("recordId")) {
+                        taskId = startedTasks.remove(num(q, "recordId", 0));
+                        if (taskId == null) return fail(1, "task not started");
+                    } else {
+                        // tasks finished in the app itself (notifications, a watched video)
+                        JsonObject t = findTask(-1, ruleId);
+                        if (t == null) return fail(1, "task not started");
+                        taskId = num(t, "id", 0);
+                        if (ruleId == 113 && !takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                    }
                     JsonObject task = findTask(taskId, -1);
                     int reward = task == null ? 10 : num(task, "goldBeanAmount", 10);
                     if (task != null) {
@@ -345,7 +462,7 @@ public final class ServerStandIn {
                         if (done >= num(task, "totalTimes", 1)) return fail(1, "task already finished");
                         user.taskTimes.put(taskId, done + 1);
                     }
-                    addGold(user, reward);
+                    addGold(user, reward, task == null ? "Task" : str(task, "title"));
                     return ok(obj("title", task == null ? "Task" : str(task, "title"), "rewardType", 1, "amount", String.valueOf(reward)));
                 }
                 case "gold/account":
@@ -356,10 +473,59 @@ public final class ServerStandIn {
                     String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
                     if (today.equals(user.lastSignDay)) return fail(1, "already signed in today");
                     JsonArray rewards = data.getAsJsonArray("signRewards");
-                    addGold(user, rewards.get(user.signDays % rewards.size()).getAsInt());
+                    addGold(user, rewards.get(user.signDays % rewards.size()).getAsInt(), "Sign-in");
                     user.signDays++;
                     user.lastSignDay = today;
                     return ok(goldAccount(user));
+                }
+                case "gold/doubleSign": {
+                    if (user == null) return needLogin();
+                    String today = today();
+                    if (!today.equals(user.lastSignDay)) return fail(1, "sign in first");
+                    if (today.equals(user.lastDoubleDay)) return fail(1, "already doubled today");
+                    if (!takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                    JsonArray rewards = data.getAsJsonArray("signRewards");
+                    int reward = rewards.get((user.signDays - 1) % rewards.size()).getAsInt();
+                    addGold(user, reward, "Sign-in doubled");
+                    user.lastDoubleDay = today;
+                    return ok(String.valueOf(reward));
+                }
+                case "gold/details": {
+                    if (user == null) return needLogin();
+                    JsonArray days = new JsonArray();
+                    JsonObject day = null;
+                    for (JsonObject r : user.goldLog) {
+                        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(r.get("createTime").getAsLong()));
+                        if (day == null || !date.equals(str(day, "date"))) {
+                            day = obj("date", date, "list", new JsonArray());
+                            days.add(day);
+                        }
+                        day.getAsJsonArray("list").add(r);
+                    }
+                    return ok(page(days, obj("pageNumber", num(q, "page", 1))));
+                }
+                case "gold/convertLog": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    user.convertLog.forEach((date, yuan) -> list.add(obj("date", date, "dailyAmount", yuan.toPlainString())));
+                    return ok(page(list, obj("pageNumber", num(q, "page", 1))));
+                }
+                case "gold/proportion":
+                    return ok(String.valueOf(data.get("goldPerYuan").getAsInt()));
+                case "task/packets": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    long dayMs = 24L * 3600 * 1000;
+                    String today = today();
+                    list.add(obj("status", 0, "date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() - dayMs))));
+                    list.add(obj("status", packets(user, today).size() == countOpened(user, today) ? 1 : 2, "date", today));
+                    list.add(obj("status", 3, "date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() + dayMs))));
+                    return ok(list);
+                }
+                case "task/packetDialog": {
+                    if (user == null) return needLogin();
+                    if (!today().equals(str(q, "date"))) return ok(new JsonArray());
+                    return ok(packets(user, today()));
                 }
                 case "gold/count":
                     if (user == null) return needLogin();
@@ -367,10 +533,13 @@ public final class ServerStandIn {
                 case "gold/convert": {
                     if (user == null) return needLogin();
                     int rate = data.get("goldPerYuan").getAsInt();
-                    if (user.gold < rate / 100) return fail(1, "not enough gold");
+                    if (user.gold < rate) return fail(1, "not enough gold");
                     BigDecimal yuan = new BigDecimal(user.gold).divide(new BigDecimal(rate), 2, java.math.RoundingMode.DOWN);
-                    user.gold -= yuan.multiply(new BigDecimal(rate)).intValue();
+                    int spent = yuan.multiply(new BigDecimal(rate)).intValue();
+                    user.gold -= spent;
+                    user.goldLog.add(0, obj("createTime", System.currentTimeMillis(), "title", "Converted to cash", "type", 1, "goldBean", spent));
                     user.balance = user.balance.add(yuan);
+                    user.convertLog.merge(today(), yuan, BigDecimal::add);
                     return ok(yuan.toPlainString());
                 }
                 // ads
@@ -379,10 +548,23 @@ public final class ServerStandIn {
                 case "spike/adCode":
                     return ok(adCode("spike"));
                 case "ad/reward":
-                case "ad/rewardOne":
+                case "ad/rewardOne": {
                     if (user == null) return needLogin();
-                    addGold(user, 10);
-                    return ok("10");
+                    // A video watched for a red packet opens it; any other one is kept for the
+                    // reward the app asks for next (task 113, doubling the sign-in).
+                    int packetId = num(q, "extra", 0);
+                    for (JsonElement e : packets(user, today())) {
+                        JsonObject pk = e.getAsJsonObject();
+                        if (num(pk, "id", 0) == packetId && num(pk, "status", 0) == 1) {
+                            user.openedPackets.add(packetId);
+                            addGold(user, data.get("packetGold").getAsInt(), "Red packet");
+                            return ok(String.valueOf(data.get("packetGold").getAsInt()));
+                        }
+                    }
+                    user.adTickets++;
+                    ServerStandIn.class.notifyAll();
+                    return ok("0");
+                }
                 case "ad/rewardGuest":
                 case "ad/phone":
                 case "ad/privilege":
@@ -434,7 +616,8 @@ public final class ServerStandIn {
             return phone == null ? null : users.get(phone);
         }
 
-        void addGold(User user, int gold) {
+        void addGold(User user, int gold, String title) {
+            user.goldLog.add(0, obj("createTime", System.currentTimeMillis(), "title", title, "type", 0, "goldBean", gold));
             user.gold += gold;
             user.todayGold += gold;
             user.accumulatedGold += gold;
@@ -447,17 +630,59 @@ public final class ServerStandIn {
                     "user", obj("mobileNo", u.phone, "nickName", u.phone.substring(7), "vipLevel", 0));
         }
 
+        /** The seven sign-in days of the current round; amount and type are those of today's day. */
         JsonObject goldAccount(User u) {
             JsonArray days = new JsonArray();
             JsonArray rewards = data.getAsJsonArray("signRewards");
+            boolean signedToday = today().equals(u.lastSignDay);
+            int index = (signedToday ? u.signDays - 1 : u.signDays) % rewards.size();
+            int signed = signedToday ? index + 1 : index;
+            boolean canDouble = signedToday && !today().equals(u.lastDoubleDay);
             for (int i = 0; i < rewards.size(); i++) {
-                days.add(obj("amount", rewards.get(i).getAsString(), "type", 1, "haveSigned", i < u.signDays ? 1 : 0,
-                        "haveDouble", 0, "signLevel", i + 1));
+                days.add(obj("amount", rewards.get(i).getAsString(), "type", 0, "haveSigned", i < signed ? 1 : 0,
+                        "haveDouble", i == index && canDouble ? 0 : 1, "signLevel", i + 1));
             }
             int rate = data.get("goldPerYuan").getAsInt();
-            return obj("amount", u.balance.toPlainString(), "type", 1, "goldBean", u.gold, "cashRate", String.valueOf(rate),
-                    "moneyRate", "1", "remainSignDay", Math.max(0, rewards.size() - u.signDays), "signDay", u.signDays,
+            return obj("amount", rewards.get(index).getAsString(), "type", 0, "goldBean", u.gold, "cashRate", String.valueOf(rate),
+                    "moneyRate", "1", "remainSignDay", rewards.size() - signed, "signDay", index + 1,
                     "sevenDaySignVos", days);
+        }
+
+        /** Today's red packets: status 1 to open (no wait), 2 opened. */
+        JsonArray packets(User u, String date) {
+            JsonArray list = new JsonArray();
+            int base = Integer.parseInt(date.replace("-", "")) % 1000000 * 10;
+            for (int i = 1; i <= data.get("packetsPerDay").getAsInt(); i++) {
+                int id = base + i;
+                JsonObject pk = obj("id", id, "status", u.openedPackets.contains(id) ? 2 : 1, "countDownSecond", 0);
+                pk.add("appCodeSeat", adCode("packet"));
+                list.add(pk);
+            }
+            return list;
+        }
+
+        int countOpened(User u, String date) {
+            int n = 0;
+            for (JsonElement e : packets(u, date)) if (num(e.getAsJsonObject(), "status", 0) == 2) n++;
+            return n;
+        }
+
+        /**
+         * Uses one watched video. Its report may still be on its way (the app asks for the reward
+         * when the video closes), so this waits a little for it.
+         */
+        boolean takeAdTicket(User u) {
+            long end = System.currentTimeMillis() + 3000;
+            try {
+                while (u.adTickets == 0 && System.currentTimeMillis() < end) {
+                    ServerStandIn.class.wait(Math.max(1, end - System.currentTimeMillis()));
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (u.adTickets == 0) return false;
+            u.adTickets--;
+            return true;
         }
 
         JsonObject taskList(User u) {
@@ -482,6 +707,24 @@ public final class ServerStandIn {
                 if (num(e.getAsJsonObject(), "ruleCode", -1) == ruleCode) return e.getAsJsonObject();
             }
             return null;
+        }
+
+        JsonObject home() {
+            return data.getAsJsonObject("home");
+        }
+
+        /** The search words of this user (newest first), or of the guests. */
+        List<String> history(User user) {
+            return user == null ? guestHistory : user.searchHistory;
+        }
+
+        BigDecimal price(JsonObject goods) {
+            return new BigDecimal(goods.getAsJsonObject("vipPrice").get("finalPrice").getAsString());
+        }
+
+        JsonObject spikeGoods(JsonObject g) {
+            return obj("itemId", g.get("itemId").getAsLong(), "goodsName", str(g, "goodsTitle"), "coverPic", str(g, "coverPic"),
+                    "goodsSource", num(g, "goodsSource", 0), "originalPrice", str(g, "originalPrice"), "seckillPrice", str(g, "finalPrice"));
         }
 
         JsonObject findGoods(long itemId) {
@@ -548,8 +791,16 @@ public final class ServerStandIn {
             return list;
         }
 
+        String today() {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        }
+
+        JsonElement first(JsonArray list) {
+            return list.size() == 0 ? null : list.get(0);
+        }
+
         JsonObject adCode(String seat) {
-            return obj("codeSeatNum", seat, "codeSeatName", seat, "provider", "topon", "advProvider", 1, "scene", 0);
+            return obj("codeSeatNum", seat, "codeSeatName", seat, "provider", "topon", "advProvider", 1, "scene", 0, "adId", 3);
         }
     }
 
