@@ -258,7 +258,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.SearchView, SearchPresente
                 search_banner?.let {
                     val bannerImgList = ArrayList<String?>() //图片集合(n张)
                     list?.forEach { bannerImgList.add(it.coverPic) }
-                    it.adapter = ImageAdapter(this, bannerImgList)
+                    it.setAdapter(ImageAdapter(this, bannerImgList))
                     //设置点样式
                     it.setIndicator(
                         CircleIndicator(it.context)
