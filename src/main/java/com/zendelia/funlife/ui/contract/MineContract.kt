@@ -64,7 +64,7 @@ interface MineContract {
          */
         fun resetListData(goodsList: List<GoodsDataBean>?)
 
-        fun showOperateDialog(key: String, popup: AppDialogBean)
+        fun showOperateDialog(key: String, popup: AppDialogBean?)
 
         fun userInfoFailed()
 

@@ -87,7 +87,7 @@ public class RebateWithdrawalPresenter extends RebateWithdrawalContract.Abstract
     public void showWithdrawDetail(String withdrawId) {
         Bundle bundle = new Bundle();
         bundle.putString("withdrawId", withdrawId);
-        showActivity(WithdrawalDetailActivity.class, bundle);
+        mContext.showActivity(WithdrawalDetailActivity.class, bundle);
     }
 
     @Override

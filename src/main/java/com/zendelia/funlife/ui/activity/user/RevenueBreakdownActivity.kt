@@ -44,26 +44,26 @@ class RevenueBreakdownActivity :
         }
 
         val tvRetry = findViewById<TextView>(R.id.tv_retry)
-        tvRetry.setOnClickListener { switchNetWork() }
+        tvRetry?.setOnClickListener { switchNetWork() }
     }
 
     override fun initData() {
         val btnBack = findViewById<ImageView>(R.id.btn_back)
-        btnBack.setOnClickListener { finish() }
+        btnBack?.setOnClickListener { finish() }
 
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle?.text = "收益明细"
 
         mAdapter = EarningsDetailAdapter(list)
         val rv = findViewById<RecyclerView>(R.id.recyclerView)
-        rv.adapter = mAdapter
+        rv?.adapter = mAdapter
         switchNetWork()
 
         val multiView = findViewById<StatusView>(R.id.multiView)
         val builder = StatusViewBuilder.Builder()
             .setEmptyTip("暂无明细")
             .showEmptyRetry(false).build()
-        multiView.config(builder)
+        multiView?.config(builder)
     }
 
     override fun getLayoutId() = R.layout.activity_revenue_breakdown
@@ -75,7 +75,7 @@ class RevenueBreakdownActivity :
     override fun setData(data: EarningsDetailBean?) {
         val totalError = findViewById<TextView>(R.id.tv_amount)
         // A null bean leaves the total text null.
-        totalError.text = data?.totalIncoming
+        totalError?.text = data?.totalIncoming
         //加载明细
         val dataList = data?.accountListVos ?: ArrayList<EarningsDetailList>()
         handleSuccessResult(
@@ -103,14 +103,14 @@ class RevenueBreakdownActivity :
         // only toasts.
         if (mPresenter?.isRefresh() == true) {
             val multiView = findViewById<StatusView>(R.id.multiView)
-            multiView.showErrorView()
+            multiView?.showErrorView()
         } else {
             ToastUtils.shortToast(message)
         }
         getLoadingWindow()?.dismiss()
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         getLoadingWindow()?.show()
     }
 

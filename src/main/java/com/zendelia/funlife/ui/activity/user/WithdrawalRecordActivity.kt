@@ -44,7 +44,7 @@ class WithdrawalRecordActivity : BaseMvpActivity<WithdrawalRecordContract.Withdr
         defaultItem = getBundleValueInt("withdrawalType", 0)
         val list: MutableList<WithdrawalRecordDataBean> = mutableListOf()
         recordAdapter = WithdrawalRecordAdapter(mContext, list)
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = recordAdapter
+        findViewById<RecyclerView>(R.id.recyclerView)?.adapter = recordAdapter
         loadData()
     }
 
@@ -66,7 +66,7 @@ class WithdrawalRecordActivity : BaseMvpActivity<WithdrawalRecordContract.Withdr
             setOnRefreshListener {
                 pageIndex = 1
                 // Clears the no-more-data state so loading more works again after a refresh.
-                this@WithdrawalRecordActivity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
+                this@WithdrawalRecordActivity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.resetNoMoreData()
                 loadData()
             }
             setOnLoadMoreListener {

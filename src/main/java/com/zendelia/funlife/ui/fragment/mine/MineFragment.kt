@@ -412,7 +412,7 @@ class MineFragment constructor(private var mContext: MainActivity?) :
     override fun resetListData(goodsList: List<GoodsDataBean>?) {
         // Only the first page is cached, so offline mode shows the first page alone; a null list
         // is stored and bound as an empty list.
-        if (page == 1) saveCacheData("mine_guest_goods", goodsList ?: ArrayList())
+        if (page == 1) saveCacheData("mine_guest_goods", goodsList ?: ArrayList<GoodsDataBean>())
         bindGoodsListData(goodsList ?: ArrayList())
     }
 
@@ -420,7 +420,7 @@ class MineFragment constructor(private var mContext: MainActivity?) :
         try {
             // page == 1 tells the helper whether this is the first page.
             handleSuccessResult(page == 1, recommendAdapter, refresh_layout, goodsBeans
-                    ?: ArrayList(), null)
+                    ?: ArrayList<GoodsDataBean>(), null)
         } catch (e: Exception) {
             LogUtils.e("为你推荐商品列表数据展示异常")
         }
