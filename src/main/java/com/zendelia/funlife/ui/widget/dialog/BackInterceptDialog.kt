@@ -79,7 +79,7 @@ class BackInterceptDialog(
         // The banner loads only when valid and baseActivity is non-null.
         if (isValid) {
             baseActivity?.run {
-                requireView().findViewById<BannerAdView>(R.id.frame_ad).load(this)
+                requireView().findViewById<BannerAdView>(R.id.frame_ad)?.load(this)
             }
         }
     }
@@ -90,8 +90,8 @@ class BackInterceptDialog(
      */
     override fun dismiss() {
 
-        requireView().findViewById<BannerAdView>(R.id.frame_ad).close()
-        requireView().findViewById<BannerAdView>(R.id.frame_ad).destroy()
+        requireView().findViewById<BannerAdView>(R.id.frame_ad)?.close()
+        requireView().findViewById<BannerAdView>(R.id.frame_ad)?.destroy()
         super.dismiss()
     }
 }
