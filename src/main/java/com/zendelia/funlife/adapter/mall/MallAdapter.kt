@@ -101,7 +101,7 @@ class MallAdapter(
                     TYPE_BANNER_TOP -> {
                         object :
                             BaseMultiTypeAdapter.BaseDelegateAdapter(R.layout.layout_item_mall_banner_top) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 // The top and center layouts both have to contain
                                 // R.id.banner_mall, because setBannerDataShow looks the banner up
@@ -113,7 +113,7 @@ class MallAdapter(
 
                     TYPE_ADV -> {
                         return object : BaseDelegateAdapter(R.layout.layout_item_mall_adv) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 // A null bean binds null text and images. The click listener
                                 // ignores null.
@@ -142,7 +142,7 @@ class MallAdapter(
 
                     TYPE_BANNER_CENTER -> {
                         return object : BaseMultiTypeAdapter.BaseDelegateAdapter(R.layout.layout_item_mall_banner_center) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 setBannerDataShow(data, holder)
                             }
@@ -152,7 +152,7 @@ class MallAdapter(
 
                     TYPE_BANNER_ACTIVITY -> {
                         return object : BaseDelegateAdapter(R.layout.item_mall_activity_banner) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 LogUtils.e("活动banner")
                                 if (data == null || data is ArrayList<*>) {
@@ -197,7 +197,7 @@ class MallAdapter(
 
                     TYPE_BRAND -> {
                         return object : BaseDelegateAdapter(R.layout.layout_home_big_brand) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 // data must be a non-null list of Brand; a null here throws.
                                 val bannerList = (data as ArrayList<Brand>)
@@ -206,7 +206,7 @@ class MallAdapter(
                                     // The banner's autoplay is tied to the activity's lifecycle.
                                     // The selected indicator is 13dp wide, the others 6dp, and all
                                     // are 4dp high with a 2dp radius.
-                                    holder?.getView<Banner>(R.id.banner_brand)
+                                    holder?.getView<Banner<Brand, HomeBrandBannerAdapter>>(R.id.banner_brand)
                                         ?.addBannerLifecycleObserver(context)
                                         ?.setAdapter(adapter)
                                         ?.setIndicator(RectangleIndicator(context))
@@ -243,7 +243,7 @@ class MallAdapter(
 
                     TYPE_MULTI_TOPIC -> {
                         return object : BaseDelegateAdapter(R.layout.layout_multi_topic) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 val multiTopic = data as Many?
                                 holder?.setGone(R.id.ll_multi_topic, multiTopic != null)
@@ -362,7 +362,7 @@ class MallAdapter(
 
                     TYPE_SINGLE_TOPIC -> {
                         return object : BaseDelegateAdapter(R.layout.item_single_topic) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 val signleTopic = data as Single?
                                 val rv = holder?.getView<RecyclerView>(R.id.rv_single_goods)
@@ -434,7 +434,7 @@ class MallAdapter(
 
                     TYPE_GOODS -> {
                         return object : BaseDelegateAdapter(R.layout.layout_detail_recom_item) {
-                            override fun onBindViewHolder(holder: BaseViewHolder?, position: Int, data: Any?) {
+                            override fun onBindViewHolder(holder: BaseViewHolder, position: Int, data: Any?) {
                                 super.onBindViewHolder(holder, position, data)
                                 if (data == null || data is GoodsDataBean) {
                                     try {
@@ -589,7 +589,7 @@ class MallAdapter(
         if (data == null || data is ArrayList<*>) {
             try {
                 val bannerList = data as? ArrayList<*>
-                val banner: Banner? = holder?.getView<Banner>(R.id.banner_mall)
+                val banner: Banner<String?, ImageAdapter>? = holder?.getView<Banner<String?, ImageAdapter>>(R.id.banner_mall)
                 val bannerImgList: ArrayList<String?> = arrayListOf()
                 bannerList?.forEach {
                     // Every element must be a BannerDataBean.DataBean. Any other type throws and

@@ -38,7 +38,7 @@ class MallHeadBannerAdapter(val context: BaseActivity, val fragment: Fragment) :
                     TYPE_BANNER_ACTIVITY -> object :
                         BaseMultiTypeAdapter.BaseDelegateAdapter(R.layout.item_mall_activity_banner) {
                         override fun onBindViewHolder(
-                            helper: BaseViewHolder?,
+                            helper: BaseViewHolder,
                             position: Int,
                             data: Any?
                         ) {
@@ -96,7 +96,7 @@ class MallHeadBannerAdapter(val context: BaseActivity, val fragment: Fragment) :
                         BaseMultiTypeAdapter.BaseDelegateAdapter(R.layout.layout_item_mall_banner_top) {
 
                         override fun onBindViewHolder(
-                            helper: BaseViewHolder?,
+                            helper: BaseViewHolder,
                             position: Int,
                             data: Any?
                         ) {
@@ -108,7 +108,7 @@ class MallHeadBannerAdapter(val context: BaseActivity, val fragment: Fragment) :
                     TYPE_ADV -> object :
                         BaseMultiTypeAdapter.BaseDelegateAdapter(R.layout.layout_item_mall_adv) {
                         override fun onBindViewHolder(
-                            helper: BaseViewHolder?,
+                            helper: BaseViewHolder,
                             position: Int,
                             data: Any?
                         ) {
@@ -143,7 +143,7 @@ class MallHeadBannerAdapter(val context: BaseActivity, val fragment: Fragment) :
                     TYPE_BANNER_CENTER -> object :
                         BaseMultiTypeAdapter.BaseDelegateAdapter(R.layout.layout_item_mall_banner_center) {
                         override fun onBindViewHolder(
-                            helper: BaseViewHolder?,
+                            helper: BaseViewHolder,
                             position: Int,
                             data: Any?
                         ) {
@@ -203,7 +203,7 @@ class MallHeadBannerAdapter(val context: BaseActivity, val fragment: Fragment) :
                         context,
                         bannerImgList
                     )
-                )?.setOnBannerListener(OnBannerListener { _, position ->
+                )?.setOnBannerListener(OnBannerListener<String> { _, position ->
                     bannerClicked(bannerList?.get(position), context)
                 })?.setIndicator(CircleIndicator(context))?.start()
                 // Turns off nested scrolling on ViewPager2's internal first child, so swipes are

@@ -90,6 +90,6 @@ public class MallPresenter extends MallContract.AbstractMallPresenter {
     public void jumpToSearchActivity(int mallId) {
         Bundle bundle = new Bundle();
         bundle.putInt("mallId", mallId);
-        showActivity(SearchActivity.class, bundle);
+        mContext.showActivity(SearchActivity.class, bundle);
     }
 }

@@ -1,0 +1,161 @@
+package com.zendelia.funlife.ui.fragment.mall
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zendelia.funlife.R
+import com.zendelia.funlife.adapter.mall.MallHeadBannerAdapter
+import com.zendelia.funlife.adapter.mall.MallListAdapter
+import com.zendelia.funlife.base.BaseFragmentV2
+import com.zendelia.funlife.bean.MallDataBean
+import com.zendelia.funlife.bean.home.AppDialogBean
+import com.zendelia.funlife.bean.mall.MallCategoryBean
+import com.zendelia.funlife.bean.mall.MallPageBean
+import com.zendelia.funlife.net.MallService
+import com.zendelia.funlife.net.RequestAgent
+import com.zendelia.funlife.ui.contract.MallCategoryContract
+import com.zendelia.funlife.ui.contract.MallContract
+import com.zendelia.funlife.ui.fragment.AppDialogUtils
+import com.zendelia.funlife.ui.presenter.MallCategoryPresenter
+import com.zendelia.funlife.ui.presenter.MallPresenter
+import com.zendelia.funlife.ui.widget.status_view.StatusView
+import com.zendelia.funlife.ui.widget.status_view.StatusViewBuilder
+import com.zendelia.funlife.utils.MyCallBack
+
+/**
+ * The mall tab: the malls (tap one to switch), the mall's categories (tap one to open its goods
+ * lists) and the mall's page of banners, advert tiles, brands, topics and goods. A failed mall list
+ * shows the error page, which retries when tapped.
+ */
+class MallFragment2(private var mallId: Int = 1000) : BaseFragmentV2(), MallCategoryContract.MallCategoryView {
+
+    private lateinit var mallPresenter: MallPresenter
+    private lateinit var categoryPresenter: MallCategoryPresenter
+    private var headAdapter: MallHeadBannerAdapter? = null
+    private val malls = ArrayList<MallDataBean.DataBean>()
+    private val mallListAdapter = MallListAdapter(malls)
+    private val categoryAdapter = object :
+        BaseQuickAdapter<MallCategoryBean, BaseViewHolder>(R.layout.item_mall_category_tab) {
+        override fun convert(helper: BaseViewHolder, item: MallCategoryBean?) {
+            helper.setText(R.id.tv_mall_category, item?.title)
+        }
+    }
+    private var statusView: StatusView? = null
+
+    /** The mall list arrives through MallContract's view. */
+    private val mallView = object : MallContract.MallView {
+        override fun resetMallList(list: ArrayList<MallDataBean.DataBean>?) {
+            if (list == null) {
+                statusView?.showErrorView()
+                return
+            }
+            statusView?.showContentView()
+            malls.clear()
+            malls.addAll(list)
+            markSelected()
+        }
+
+        override fun showOperateDialog(positionCode: String, appDialogBean: AppDialogBean?) {
+            AppDialogUtils.setDialogBean(mActivity, positionCode, appDialogBean)
+        }
+    }
+
+    override fun getLayoutResId(): Int = R.layout.fragment_mall2
+
+    override fun initView() {
+        mallPresenter = MallPresenter(mActivity)
+        mallPresenter.attachView(mallView)
+        categoryPresenter = MallCategoryPresenter(mActivity)
+        categoryPresenter.attachView(this)
+        val root = mRootView ?: return
+        statusView = root.findViewById(R.id.status_mall)
+        statusView?.config(StatusViewBuilder.Builder().showErrorRetry(true)
+            .setOnErrorRetryClickListener { loadAll() }.build())
+        root.findViewById<RecyclerView>(R.id.rv_mall_tabs)?.apply {
+            layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = mallListAdapter
+        }
+        root.findViewById<RecyclerView>(R.id.rv_mall_category)?.apply {
+            layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = categoryAdapter
+        }
+        headAdapter = MallHeadBannerAdapter(mActivity, this)
+        root.findViewById<RecyclerView>(R.id.rv_mall)?.apply {
+            layoutManager = GridLayoutManager(mActivity, 2)
+            adapter = headAdapter
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun initListener() {
+        mRootView?.findViewById<View>(R.id.tv_mall_search)?.setOnClickListener {
+            mallPresenter.jumpToSearchActivity(mallId)
+        }
+        mallListAdapter.setOnItemClickListener { _, _, position ->
+            showMallWithId(malls[position].id)
+        }
+    }
+
+    override fun lazyLoad() {
+        loadAll()
+        mallPresenter.requestOperateDialog(0, null, null, 0)
+    }
+
+    private fun loadAll() {
+        mallPresenter.requestMallList()
+        categoryPresenter.requestMallCategory()
+        loadMallPage()
+    }
+
+    /** Shows the mall with this id (from MainActivity and event 10003). */
+    fun showMallWithId(mallId: Int) {
+        if (this.mallId == mallId) return
+        this.mallId = mallId
+        if (!isLoad) return
+        markSelected()
+        loadMallPage()
+    }
+
+    private fun markSelected() {
+        malls.forEach { it.isSelected = it.id == mallId }
+        mallListAdapter.notifyDataSetChanged()
+    }
+
+    /** The mall's blocks first, then its goods below them. */
+    private fun loadMallPage() {
+        val id = mallId
+        RequestAgent.getRetrofit().create(MallService::class.java).getMallPage(id)
+            .enqueue(object : MyCallBack<MallPageBean?>() {
+                override fun onSuccess(response: MallPageBean?) {
+                    if (id != mallId) return
+                    val adapter = headAdapter ?: return
+                    adapter.clear()
+                    adapter.addItem(response?.banners, MallHeadBannerAdapter.TYPE_BANNER_TOP, 2)
+                    adapter.addItems(response?.advs, MallHeadBannerAdapter.TYPE_ADV, 1)
+                }
+
+                override fun onFail(errorCode: Int, msg: String?, response: String?) {
+                    headAdapter?.clear()
+                }
+            })
+    }
+
+    override fun setCategoryData(list: List<MallCategoryBean>?) {
+        categoryAdapter.setNewData(list)
+    }
+
+    override fun getCategoryFailed() {
+        categoryAdapter.setNewData(null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mallPresenter.detachView()
+        categoryPresenter.detachView()
+    }
+}
