@@ -28,10 +28,10 @@ class PhoneBillAdapter : BaseQuickAdapter<PhoneBillBean, BaseViewHolder>(R.layou
             .setText(com.zendelia.funlife.xmyp.R.id.tv_time, "${item?.effectiveTime}-${item?.invalidTime}")
             .setText(R.id.tv_des, item?.couponDetail?.replace("\\n", "\n"))
 
-        val tvUse = helper.itemView.findViewById<TextView>(R.id.tv_use)
-        val tvDes = helper.itemView.findViewById<TextView>(R.id.tv_des)
-        val ivDown = helper.itemView.findViewById<View>(R.id.iv_down)
-        val ivStatus = helper.itemView.findViewById<ImageView>(R.id.iv_status)
+        val tvUse = helper.getView<TextView>(R.id.tv_use)
+        val tvDes = helper.getView<TextView>(R.id.tv_des)
+        val ivDown = helper.getView<View>(R.id.iv_down)
+        val ivStatus = helper.getView<ImageView>(R.id.iv_status)
 
         // 图片旋转操作
         ivDown.setOnClickListener {

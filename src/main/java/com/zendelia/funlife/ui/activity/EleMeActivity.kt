@@ -71,7 +71,7 @@ class EleMeActivity : BaseMvpActivity<EleMeContract.EleMeView, EleMePresenter>()
         // Pulses the button between 100% and 90% every 500 ms, pivoting 135dp by 23dp from the
         // view's top-left.
         val scaleAnimation = ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f,
-            DeviceUtils.dpToPx(this, 135f), DeviceUtils.dpToPx(this, 23f))
+            DeviceUtils.dpToPx(this, 135f).toFloat(), DeviceUtils.dpToPx(this, 23f).toFloat())
         scaleAnimation.repeatMode = Animation.REVERSE
         scaleAnimation.repeatCount = Animation.INFINITE
         scaleAnimation.interpolator = AccelerateDecelerateInterpolator()

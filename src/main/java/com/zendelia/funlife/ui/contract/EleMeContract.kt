@@ -7,7 +7,7 @@ import com.zendelia.funlife.bean.TaskConfigDataBean
 
 /** The Ele.me page: its link, the red packet of an Ele.me order, and the browse task. */
 interface EleMeContract {
-    interface EleMeView : BaseView<Any> {
+    interface EleMeView : BaseView<Any?> {
         fun showRedPocket(packData: RebatePackDataBean?)
         fun openRedPocket(data: String?, dataBean: BannerDataBean.DataBean?)
         fun startTask(dataBean: TaskConfigDataBean.DataBean?)

@@ -6,7 +6,7 @@ import com.zendelia.funlife.bean.RebatePackDataBean
 
 /** Finding an order: its red packet, then the opened amount with a banner. */
 interface FindOrderContract {
-    interface FindOrderView : BaseView<Any> {
+    interface FindOrderView : BaseView<Any?> {
         fun showRedPocket(packData: RebatePackDataBean?)
         fun openRedPocket(data: String?, dataBean: BannerDataBean.DataBean?)
     }
