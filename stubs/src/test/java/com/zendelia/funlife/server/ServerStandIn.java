@@ -112,6 +112,8 @@ public final class ServerStandIn {
         final Map<Integer, Integer> taskTimes = new HashMap<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
         final List<Integer> grabbed = new ArrayList<>();
+        final List<String> openedOrders = new ArrayList<>();
+        final List<Integer> usedCoupons = new ArrayList<>();
 
         User(String phone, BigDecimal balance) {
             this.phone = phone;
@@ -259,18 +261,36 @@ public final class ServerStandIn {
                     return ok(obj("mid", "", "taoBaoOpenId", ""));
                 case "goods/pddAuth":
                     return ok(obj("url", base + "/h5/pddAuth"));
-                // orders: the stand-in has no shop orders
-                case "order/find":
+                // orders: a seed order's red packet, opened once per user
                 case "order/rebatePocket":
                 case "order/rebateMoney":
-                    return fail(1, "order not found");
+                case "order/find": {
+                    if (user == null) return needLogin();
+                    JsonObject order = null;
+                    for (JsonElement e : data.getAsJsonArray("orders")) {
+                        JsonObject o = e.getAsJsonObject();
+                        boolean match = p.equals("order/rebateMoney") ? str(o, "platform").equals("eleme") && !user.openedOrders.contains(str(o, "orderNo"))
+                                : str(o, "orderNo").equals(str(q, "orderNo"));
+                        if (match) order = o;
+                    }
+                    if (order == null) return fail(1, "order not found");
+                    String orderNo = str(order, "orderNo");
+                    if (user.openedOrders.contains(orderNo)) return fail(2, "red packet already opened");
+                    if (!p.equals("order/find")) {
+                        return ok(obj("orderId", orderNo, "normalAmount", str(order, "normalAmount"),
+                                "zunJueAmount", str(order, "zunJueAmount"), "isZero", num(order, "isZero", 0)));
+                    }
+                    user.openedOrders.add(orderNo);
+                    user.balance = user.balance.add(new BigDecimal(str(order, "normalAmount")));
+                    return ok(str(order, "normalAmount"));
+                }
                 case "order/state":
                     return ok("0");
                 case "order/firstOrderBag":
                     return ok(obj("status", 0));
                 case "link/address":
                 case "link/taobao":
-                    return ok(str(q, "linkUrl"));
+                    return ok("eleme".equals(str(q, "linkUrl")) ? base + "/h5/eleme" : str(q, "linkUrl"));
                 // malls
                 case "mall/list": {
                     JsonArray list = new JsonArray();
@@ -284,11 +304,45 @@ public final class ServerStandIn {
                     return ok(data.getAsJsonArray("categories"));
                 case "mall/jumpLink":
                     return ok(obj("appUrl", "", "h5Url", base + "/h5/mall/" + str(q, "mallId")));
-                case "phoneBill/list":
+                // phone-bill cards: a card whose goods link was taken is used
+                case "phoneBill/list": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("phoneBills")) {
+                        JsonObject c = e.getAsJsonObject().deepCopy();
+                        if (user.usedCoupons.contains(num(c, "couponId", 0))) c.addProperty("couponStatus", 1);
+                        int status = num(c, "couponStatus", 0);
+                        if (status == num(q, "couponStatus", 0) || (status > 1 && num(q, "couponStatus", 0) > 1)) list.add(c);
+                    }
+                    return ok(page(list, q));
+                }
                 case "phoneBill/goods":
-                    return ok(new JsonArray());
-                case "phoneBill/link":
-                    return fail(404, "no such coupon");
+                case "phoneBill/link": {
+                    if (user == null) return needLogin();
+                    JsonObject card = null;
+                    for (JsonElement e : data.getAsJsonArray("phoneBills")) {
+                        if (num(e.getAsJsonObject(), "couponId", -1) == num(q, "couponId", 0)) card = e.getAsJsonObject();
+                    }
+                    if (card == null) return fail(404, "no such card");
+                    if (num(card, "couponStatus", 0) != 0 || user.usedCoupons.contains(num(card, "couponId", 0))) {
+                        return fail(1, "card used or expired");
+                    }
+                    if (p.equals("phoneBill/link")) {
+                        JsonObject g = findGoods(num(q, "itemId", 0));
+                        if (g == null) return fail(404, "no such goods");
+                        user.usedCoupons.add(num(card, "couponId", 0));
+                        return ok(base + "/h5/item/" + num(g, "itemId", 0));
+                    }
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("goods")) {
+                        JsonObject g = e.getAsJsonObject();
+                        if (new BigDecimal(str(g, "originalPrice")).compareTo(new BigDecimal(str(card, "couponLimitAmount"))) < 0) continue;
+                        goods.add(obj("itemId", g.get("itemId").getAsLong(), "couponId", num(card, "couponId", 0),
+                                "goodsTitle", str(g, "goodsTitle"), "coverPic", str(g, "coverPic"), "originalPrice", str(g, "originalPrice"),
+                                "couponLimitAmount", str(card, "couponLimitAmount"), "couponAmount", str(card, "couponAmount")));
+                    }
+                    return ok(page(goods, q));
+                }
                 // withdrawing
                 case "withdraw/amounts": {
                     JsonArray list = new JsonArray();
@@ -412,6 +466,34 @@ public final class ServerStandIn {
                 }
                 case "spike/users":
                     return ok(obj("toAppointed", new JsonArray(), "userSeckillRecordVos", new JsonArray()));
+                // equity page: virtual goods by category; the stand-in has no JD ads
+                case "equity/category": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("equity")) {
+                        JsonObject c = e.getAsJsonObject().deepCopy();
+                        for (JsonElement i : c.getAsJsonArray("items")) {
+                            JsonObject item = i.getAsJsonObject();
+                            if (item.has("jumpUrl")) item.addProperty("jumpUrl", base + "/h5/" + str(item, "jumpUrl"));
+                            if (item.has("linkUrl")) item.addProperty("linkUrl", base + "/h5/" + str(item, "linkUrl"));
+                        }
+                        list.add(c);
+                    }
+                    return ok(list);
+                }
+                case "equity/jdAd":
+                    return ok(obj("ads", new JsonArray()));
+                // order-show square: 10 posts a page; paying is never completed (billing stand-in)
+                case "square/list": {
+                    JsonArray posts = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("square")) posts.add(obj("goodsId", e.getAsInt(), "flag", false));
+                    return ok(page(posts, obj("pageNumber", num(q, "page", 1), "pageSize", 10)));
+                }
+                case "onePay/payUrl":
+                    if (user == null) return needLogin();
+                    return ok(obj("type", 1, "payUrl", base + "/h5/onePay/pay?goodsId=" + num(q, "goodsId", 0) + "&payType=" + num(q, "payType", 1)));
+                case "onePay/status":
+                    if (user == null) return needLogin();
+                    return ok(obj("type", 4));
                 default:
                     return fail(404, "no such path: " + p);
             }
