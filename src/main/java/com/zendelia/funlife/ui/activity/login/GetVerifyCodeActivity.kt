@@ -170,7 +170,7 @@ class GetVerifyCodeActivity : BaseMvpActivity<LoginContract.LoginView, LoginPres
         if (list.size == 1) {
             goToWeb(UrlPath.ONE_SPIKE_URL)
         }
-        LoginActivity.setShowTableAd(true)
+        LoginActivity.showTableAd = true
         super.finish()
     }
 }

@@ -50,7 +50,7 @@ class VerifyCodeLoginDialog(private val isOneKeyFailed: Boolean) : BaseDialogFra
     }
     private var firstGetCode = true
 
-    override val layoutResource = com.zendelia.funlife.R.layout.dialog_code_login
+    override fun getLayoutResource() = com.zendelia.funlife.R.layout.dialog_code_login
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back and outside taps cannot close it, so only the close icon, one-key login or a
