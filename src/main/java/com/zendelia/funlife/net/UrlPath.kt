@@ -265,6 +265,9 @@ object UrlPath {
 
         @GET("api/withdraw/records")
         fun getWithdrawRecords(@Query("page") page: Int): Call<BaseResponse<MutableList<WithdrawalRecordDataBean>?>>
+
+        @GET("api/user/questions")
+        fun getQuestions(): Call<BaseResponse<MutableList<QuestionsDataBean>?>>
     }
 
     interface SingleUrl {

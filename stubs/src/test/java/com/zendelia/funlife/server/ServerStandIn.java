@@ -163,7 +163,7 @@ public final class ServerStandIn {
                 case "login/code": {
                     String phone = str(q, "mobileNo");
                     if (!phone.matches("1\\d{10}")) return fail(1001, "wrong phone number");
-                    String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+                    String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
                     codes.put(phone, code);
                     System.out.println("[server stand-in] SMS login code for " + phone + ": " + code);
                     return ok("");
@@ -197,6 +197,8 @@ public final class ServerStandIn {
                 case "user/pushAlias":
                 case "record/event":
                     return ok("");
+                case "user/questions":
+                    return ok(data.getAsJsonArray("questions"));
                 case "user/checkVip":
                     return ok(user == null ? "0" : "1");
                 case "user/info":

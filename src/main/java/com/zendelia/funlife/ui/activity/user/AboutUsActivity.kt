@@ -29,7 +29,7 @@ class AboutUsActivity : BaseActivity() {
 
         binding.include.btnBack.setOnClickListener { finish() }
 
-        binding.tvVersion.text = String.format("v %s", AppVersionInfoUtils.getVersionName())
+        binding.tvVersion.text = String.format("v %s", AppVersionInfoUtils.versionName)
 
         binding.appInfoText.text = AppVersionInfoUtils.getAppInfoStr(mContext)
     }
