@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import java.io.InputStreamReader
 
 /**
@@ -82,7 +84,7 @@ class StartApp {
     /** Lets the main looper, network threads and started activities run until the screen is quiet. */
     private fun settle() {
         repeat(15) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runMainLooper()
             var next = shadowOf(app).nextStartedActivity
             while (next != null) {
                 if (next.component != null && next.component!!.packageName == app.packageName) {
@@ -94,8 +96,17 @@ class StartApp {
             }
             stack.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
             Thread.sleep(80)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200)) // timers (splash, countdowns) move on too
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        runMainLooper()
+    }
+
+    /** Runs what the main looper has due, at most a bounded number of tasks (a screen that keeps
+     * re-posting work, such as a menu invalidating itself, must not hang the start). */
+    private fun runMainLooper() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var n = 0
+        while (!looper.isIdle && n++ < 2000) looper.runOneTask()
     }
 
     private fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
