@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
+import com.zendelia.funlife.R
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.TaskService
 import com.zendelia.funlife.net.UrlPath
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import com.zendelia.funlife.R
 
 /** The earn-cash tab against the server stand-in: sign-in, videos and the gold exchange. */
 @RunWith(RobolectricTestRunner::class)
