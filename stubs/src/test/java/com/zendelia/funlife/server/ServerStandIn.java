@@ -113,6 +113,8 @@ public final class ServerStandIn {
         final List<String> searchHistory = new ArrayList<>();
         final Map<Integer, Integer> taskTimes = new HashMap<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
+        String accountNo = "";
+        String realName = "";
         final List<Integer> grabbed = new ArrayList<>();
 
         User(String phone, BigDecimal balance) {
@@ -401,6 +403,7 @@ public final class ServerStandIn {
                     if (user == null) return needLogin();
                     BigDecimal amount = new BigDecimal(str(q, "withdrawAmount"));
                     if (amount.signum() <= 0) return fail(1, "wrong amount");
+                    if (user.accountNo.isEmpty()) return fail(1, "please bind an Alipay account");
                     if (user.balance.compareTo(amount) < 0) return fail(1, "balance too low");
                     user.balance = user.balance.subtract(amount);
                     int id = nextId++;
@@ -408,8 +411,46 @@ public final class ServerStandIn {
                     user.withdrawals.add(0, obj("id", id, "withdrawId", id, "amount", amount.toPlainString(),
                             "withdrawAmount", amount.toPlainString(), "channelCode", str(q, "withdrawType"),
                             "createTime", now, "date", now.substring(0, 10), "status", 0, "statusMsg", "applied",
-                            "withdrawType", 0, "withdrawTypeMsg", "cash"));
+                            "withdrawType", 0, "withdrawTypeMsg", "cash", "accountNo", user.accountNo));
                     return ok(String.valueOf(id));
+                }
+                case "withdraw/detail": {
+                    if (user == null) return needLogin();
+                    for (JsonObject w : user.withdrawals) {
+                        if (!str(w, "withdrawId").equals(str(q, "withdrawId"))) continue;
+                        String amount = str(w, "amount");
+                        JsonArray steps = new JsonArray();
+                        steps.add(obj("title", "提现申请已提交", "time", str(w, "createTime")));
+                        return ok(obj("withdrawAccountNo", str(w, "accountNo"), "withdrawAmount", amount,
+                                "withdrawStatus", "in-approval", "withdrawProcessList", steps,
+                                "withdrawMoney", obj("withdrawAmount", amount, "withdrawFee", "0", "actualAmount", amount)));
+                    }
+                    return fail(404, "no such withdrawal");
+                }
+                case "withdraw/speedRecords":
+                    return ok(new JsonArray());
+                case "withdraw/popup":
+                    return ok(obj("isNeedPopup", false));
+                case "user/bindAccount": {
+                    if (user == null) return needLogin();
+                    if (str(q, "accountNo").isEmpty() || str(q, "realName").isEmpty()) return fail(1, "account and name needed");
+                    user.accountNo = str(q, "accountNo");
+                    user.realName = str(q, "realName");
+                    return ok("");
+                }
+                case "user/earnings": {
+                    if (user == null) return needLogin();
+                    BigDecimal out = withdrawn(user);
+                    return ok(obj("totalIncoming", user.balance.add(out).toPlainString(), "waitAmount", "0",
+                            "enterAmount", user.balance.add(out).toPlainString()));
+                }
+                case "user/rebateOrders":
+                    return ok(new JsonArray());
+                case "user/earningsDetail": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    for (JsonObject w : user.withdrawals) list.add(obj("title", "提现", "amount", "-" + str(w, "amount"), "createTime", 0));
+                    return ok(obj("totalIncoming", user.balance.add(withdrawn(user)).toPlainString(), "accountListVos", page(list, obj("pageNumber", num(q, "page", 1)))));
                 }
                 case "withdraw/records": {
                     if (user == null) return needLogin();
@@ -545,10 +586,17 @@ public final class ServerStandIn {
             user.accumulatedGold += gold;
         }
 
+        BigDecimal withdrawn(User u) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject w : u.withdrawals) sum = sum.add(new BigDecimal(str(w, "amount")));
+            return sum;
+        }
+
         JsonObject userInfo(User u) {
             JsonObject account = obj("balance", u.balance.toPlainString(), "goldBean", u.gold,
-                    "withdrawAmount", u.balance.toPlainString(), "accountNo", "", "realName", "");
-            return obj("account", account, "todayGoldBean", u.todayGold, "bindWithdrawAccount", 0,
+                    "withdrawAmount", u.balance.toPlainString(), "accountNo", u.accountNo, "realName", u.realName,
+                    "waitAmount", "0", "receiveAmount", u.balance.add(withdrawn(u)).toPlainString());
+            return obj("account", account, "todayGoldBean", u.todayGold, "bindWithdrawAccount", u.accountNo.isEmpty() ? 0 : 1,
                     "user", obj("mobileNo", u.phone, "nickName", u.phone.substring(7), "vipLevel", 0));
         }
 
