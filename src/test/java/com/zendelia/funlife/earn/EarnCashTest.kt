@@ -21,13 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The earn-cash tab against the server stand-in: sign-in, videos and the gold exchange. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EarnCashTest {
     private lateinit var app: Application
 
