@@ -31,6 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     static final String LOGIN_ACTIVITY = "com.zendelia.funlife.ui.activity.login.LoginActivity";
     static final String WEB_CONTENT_ACTIVITY = "com.zendelia.funlife.ui.activity.web.WebContentActivity";
+    static final String UPGRADE_VIP_DIALOG = "com.zendelia.funlife.ui.widget.dialog.UpgradeVipDialog";
     private static final String KEFU_URL =
             "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID";
 
@@ -87,6 +88,17 @@ public abstract class BaseActivity extends AppCompatActivity {
                 loadingWindow.dismiss();
             }
         }, 1000);
+    }
+
+    /** Shows the VIP upgrade dialog (UpgradeVipDialog, scene 7 for a spike, else 6). */
+    public void showUpgradeVipLevelDialog(boolean isSpike) {
+        try {
+            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) Class.forName(UPGRADE_VIP_DIALOG)
+                    .getConstructor(boolean.class).newInstance(isSpike);
+            dialog.show(getSupportFragmentManager(), "upgrade_vip");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- title bar

@@ -372,17 +372,17 @@ class EquityFragment : BaseMvpFragment<EquityContract.EquityView, EquityPresente
 
     private fun bindBannerData(bannerList: List<BannerDataBean.DataBean>?) {
         if (CollectionUtils.isEmpty(bannerList)) {
-            requireView().findViewById<Banner>(R.id.banner_top)?.visibility = View.GONE
+            requireView().findViewById<Banner<*, *>>(R.id.banner_top)?.visibility = View.GONE
         } else {
             val bannerImgList = ArrayList<String?>()
             bannerList?.forEach {
                 bannerImgList.add(it.coverPic)
             }
-            view?.findViewById<Banner>(R.id.banner_top)?.apply {
+            view?.findViewById<Banner<String, ImageAdapter>>(R.id.banner_top)?.apply {
                 visibility = View.VISIBLE
                 setAdapter(ImageAdapter(mActivity, bannerImgList))
-                setOnBannerListener(object : OnBannerListener<Any> {
-                    override fun OnBannerClick(data: Any?, position: Int) {
+                setOnBannerListener(object : OnBannerListener<String> {
+                    override fun OnBannerClick(data: String?, position: Int) {
                         if (!mActivity.shouldLoginFirst()) {
                             // The banner position indexes bannerList directly, because
                             // bannerImgList was built in the same order.

@@ -37,7 +37,7 @@ class UpgradeVipDialog(isSpike: Boolean) : BaseDialogFragment() {
             // Runs even when context is null and no page was opened.
             dismiss()
         }
-        view.findViewById<ImageView>(R.id.iv_close)
+        view.findViewById<ImageView>(R.id.iv_close)!!
             .setOnClickListener { dismiss() }
     }
 
