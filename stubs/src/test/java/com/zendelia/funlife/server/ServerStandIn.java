@@ -299,7 +299,7 @@ public final class ServerStandIn {
                 case "mall/goods/tb":
                 case "mall/goods/jd":
                 case "mall/goods/pdd":
-                    return ok(page(filter(q), q));
+                    return ok(page(mallGoods(p.substring(11), q), q));
                 // goods
                 case "goods/detail":
                 case "goods/temp": {
@@ -361,6 +361,57 @@ public final class ServerStandIn {
                 }
                 case "mall/category":
                     return ok(data.getAsJsonArray("categories"));
+                case "mall/page": {
+                    JsonArray brands = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("brands")) brands.add(brand(e.getAsJsonObject(), obj("pageSize", 3)));
+                    JsonArray channels = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("categories")) {
+                        channels.add(obj("id", num(e.getAsJsonObject(), "id", 0), "title", str(e.getAsJsonObject(), "title")));
+                    }
+                    JsonObject many = obj("id", 1, "title", "Topics", "linkUrl", "topic", "linkType", 1, "entryBackground", "",
+                            "entryBackgroundColor", "#FFFFFF", "specialChannel", channels);
+                    return ok(obj("banners", banners("mall_top"), "advs", banners("mall_adv"), "brands", brands, "many", many));
+                }
+                // a mall's top categories, and one category with its sub-categories
+                case "mall/tabs": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("categories")) list.add(category(e.getAsJsonObject(), "1"));
+                    return ok(list);
+                }
+                case "mall/subCategory": {
+                    for (JsonElement e : data.getAsJsonArray("categories")) {
+                        JsonObject c = e.getAsJsonObject();
+                        if (num(c, "id", -1) != num(q, "categoryId", 0)) continue;
+                        JsonArray children = new JsonArray();
+                        if (c.has("children")) for (JsonElement ch : c.getAsJsonArray("children")) children.add(category(ch.getAsJsonObject(), "2"));
+                        return ok(obj("id", num(c, "id", 0), "title", str(c, "title"), "children", children));
+                    }
+                    return fail(404, "no such category");
+                }
+                // brands: categories are the goods categories; a brand belongs to those of its goods
+                case "brand/category": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("categories")) {
+                        list.add(obj("categoryId", num(e.getAsJsonObject(), "id", 0), "categoryValue", str(e.getAsJsonObject(), "title")));
+                    }
+                    return ok(list);
+                }
+                case "brand/list": {
+                    JsonArray list = new JsonArray();
+                    int category = num(q, "categoryId", 0);
+                    for (JsonElement e : data.getAsJsonArray("brands")) {
+                        JsonObject b = e.getAsJsonObject();
+                        if (category > 0 && filter(obj("bid", num(b, "bid", 0), "categoryId", category)).size() == 0) continue;
+                        list.add(brand(b, obj("pageSize", 3)));
+                    }
+                    return ok(page(list, q));
+                }
+                case "brand/detail": {
+                    for (JsonElement e : data.getAsJsonArray("brands")) {
+                        if (num(e.getAsJsonObject(), "bid", -1) == num(q, "bid", 0)) return ok(brand(e.getAsJsonObject(), q));
+                    }
+                    return fail(404, "no such brand");
+                }
                 case "mall/jumpLink":
                     return ok(obj("appUrl", "", "h5Url", base + "/h5/mall/" + str(q, "mallId")));
                 case "phoneBill/list":
@@ -612,6 +663,40 @@ public final class ServerStandIn {
                 list.add(goodsBean(g));
             }
             return list;
+        }
+
+        /** A mall list's goods (tb/jd/pdd: that mall's only) of a category or sub-category, sorted like search. */
+        JsonArray mallGoods(String mall, JsonObject q) {
+            int source = mall.equals("tb") ? 1001 : mall.equals("jd") ? 1002 : mall.equals("pdd") ? 1003 : 0;
+            int category = num(q, "categoryId", 0);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (source != 0 && num(g, "goodsSource", 0) != source) continue;
+                if (category > 0 && num(g, "categoryId", 0) != category && num(g, "subCategoryId", 0) != category) continue;
+                found.add(goodsBean(g));
+            }
+            int sort = num(q, "sortBy", 0);
+            if (sort == 1) found.sort((a, b) -> num(b, "volume", 0) - num(a, "volume", 0));
+            if (sort == 3 || sort == 4) found.sort((a, b) -> price(a).compareTo(price(b)) * (sort == 3 ? -1 : 1));
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
+            return list;
+        }
+
+        /** A category as CategoryDataBean.DataBean.ChildrenBean. */
+        JsonObject category(JsonObject c, String level) {
+            return obj("id", num(c, "id", 0), "categoryItemId", num(c, "id", 0), "title", str(c, "title"), "level", level, "logoUrl", "");
+        }
+
+        /** A brand (Brand and BrandGoodsListBean) with one page of its goods. */
+        JsonObject brand(JsonObject b, JsonObject q) {
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : page(filter(obj("bid", num(b, "bid", 0))), q)) goods.add(special(g.getAsJsonObject()));
+            JsonObject o = b.deepCopy();
+            o.addProperty("id", num(b, "bid", 0));
+            o.add("specialGoods", goods);
+            return o;
         }
 
         JsonArray page(JsonArray all, JsonObject q) {
