@@ -69,13 +69,13 @@ class WithdrawalSucceedActivity : BaseActivity() {
                 list.forEach { item ->
                     bannerImgList.add(item.coverPic)
                 }
-                findViewById<Banner>(R.id.banner_draw_success)?.run {
+                findViewById<Banner<String?, ImageAdapter>>(R.id.banner_draw_success)?.run {
                     setAdapter(ImageAdapter(this@WithdrawalSucceedActivity, bannerImgList))
                     setIndicator(CircleIndicator(context))
                     viewPager2?.getChildAt(0)?.isNestedScrollingEnabled = false //注意Viewpager滑动冲突
                     setIntercept(false)
-                    setOnBannerListener(object : OnBannerListener {
-                        override fun OnBannerClick(data: Any?, position: Int) {
+                    setOnBannerListener(object : OnBannerListener<String?> {
+                        override fun OnBannerClick(data: String?, position: Int) {
                             // Safe to index by position because bannerImgList was built one to one
                             // from list.
                             bannerJump(list[position])
