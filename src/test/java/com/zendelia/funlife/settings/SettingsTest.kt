@@ -1,0 +1,74 @@
+package com.zendelia.funlife.settings
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zendelia.funlife.R
+import com.zendelia.funlife.adapter.QuestionsAdapter
+import com.zendelia.funlife.net.RequestAgent
+import com.zendelia.funlife.net.UrlPath
+import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.ui.activity.user.QuestionsActivity
+import com.zendelia.funlife.ui.fragment.mall.TestActivity
+import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.urlswitch.ServerSelectDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The settings page and the small pages: the server switch and the FAQ, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        ConfigUtils.removeSharePre(app)
+        ServerStandIn.startFor(app)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aServerChosenInServerSelectDialogGetsTheNextRequest() {
+        val test = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        test.requireViewById<View>(R.id.tv_switch_url).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as ServerSelectDialog
+        fun find(v: View): ListView? = v as? ListView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(dialog.window!!.decorView)!!
+        assertEquals("https://api-pre.example", list.adapter.getItem(1))
+        list.performItemClick(null, 1, 1)
+
+        val next = RequestAgent.getRetrofit().create(UrlPath.Mine::class.java).getQuestions().request()
+        assertEquals("https://api-pre.example/api/user/questions", next.url.toString())
+    }
+
+    @Test
+    fun theFaqListsTheStandInsQuestions() {
+        val faq = Robolectric.buildActivity(QuestionsActivity::class.java).setup().get()
+        val adapter = faq.requireViewById<RecyclerView>(R.id.rv_questions).adapter as QuestionsAdapter
+        waitUntil("the questions") { adapter.data.isNotEmpty() }
+        assertEquals(
+            listOf("How do I earn a rebate?", "When can I withdraw?", "Why is my order missing?"),
+            adapter.data.map { it.title })
+        assertTrue(adapter.data.all { it.isFold })
+    }
+}
