@@ -136,6 +136,7 @@ public final class ServerStandIn {
         final Map<String, String> tokens = new HashMap<>();
         final Map<String, User> users = new HashMap<>();
         final Map<Integer, Integer> startedTasks = new HashMap<>();
+        final Map<Integer, JsonObject> seckills = new HashMap<>();
         final Map<String, Integer> pvPages = new HashMap<>();
         final List<String> guestHistory = new ArrayList<>();
         final SecureRandom random = new SecureRandom();
@@ -582,18 +583,48 @@ public final class ServerStandIn {
                     int id = num(q, "seckillId", 0);
                     return ok(obj("id", id, "seckillId", id, "rate", "50%"));
                 }
-                case "spike/token":
+                case "spike/token": {
                     if (user == null) return needLogin();
-                    return ok("grab-" + str(q, "seckillId"));
+                    JsonObject k = seckill(num(q, "seckillId", 0));
+                    if (k == null) return fail(404, "no such seckill");
+                    if (k.get("stock").getAsInt() <= 0) return fail(700, "已抢光");
+                    return ok("grab-" + num(k, "id", 0) + "-" + user.phone);
+                }
                 case "spike/grab": {
                     if (user == null) return needLogin();
                     int id = num(q, "seckillId", 0);
+                    JsonObject k = seckill(id);
+                    if (k == null) return fail(404, "no such seckill");
+                    if (!("grab-" + id + "-" + user.phone).equals(str(q, "token"))) return fail(1, "wrong grab token");
                     if (user.grabbed.contains(id)) return fail(1, "already grabbed");
+                    int stock = k.get("stock").getAsInt();
+                    if (stock <= 0) return fail(700, "已抢光");
+                    k.addProperty("stock", stock - 1);
                     user.grabbed.add(id);
+                    JsonObject g = findGoods(num(k, "itemId", 0));
+                    k.getAsJsonArray("winners").add(user.phone.substring(0, 3) + "****" + user.phone.substring(7)
+                            + " 抢到了 " + (g == null ? "" : str(g, "goodsTitle")));
                     return ok(String.valueOf(id));
                 }
-                case "spike/users":
-                    return ok(obj("toAppointed", new JsonArray(), "userSeckillRecordVos", new JsonArray()));
+                case "spike/users": {
+                    // the winners of this seckill, and the later rounds that still have stock
+                    JsonObject k = seckill(num(q, "seckillId", 0));
+                    JsonArray winners = new JsonArray();
+                    if (k != null) for (JsonElement w : k.getAsJsonArray("winners")) winners.add(obj("userUrl", "", "winInfo", w.getAsString()));
+                    JsonArray next = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("seckills")) {
+                        JsonObject o = seckill(num(e.getAsJsonObject(), "id", 0));
+                        long start = o.get("start").getAsLong();
+                        if (o.get("stock").getAsInt() <= 0 || start <= System.currentTimeMillis()) continue;
+                        JsonObject g = findGoods(num(o, "itemId", 0));
+                        next.add(obj("goodsName", g == null ? "" : str(g, "goodsTitle"), "id", num(o, "id", 0),
+                                "img", g == null ? "" : str(g, "coverPic"), "seckillPrice", str(o, "price"),
+                                "seckillTime", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(start)),
+                                "seckillStartTimeTimeStamp", start, "endTime", start + 3600_000L,
+                                "itemId", num(o, "itemId", 0), "source", g == null ? 0 : num(g, "goodsSource", 0)));
+                    }
+                    return ok(obj("toAppointed", next, "userSeckillRecordVos", winners));
+                }
                 default:
                     return fail(404, "no such path: " + p);
             }
@@ -797,6 +828,21 @@ public final class ServerStandIn {
 
         JsonElement first(JsonArray list) {
             return list.size() == 0 ? null : list.get(0);
+        }
+
+        /** A seckill of the seed data, with its stock, winners and start time (from startInMinutes) kept here. */
+        JsonObject seckill(int id) {
+            JsonObject k = seckills.get(id);
+            if (k != null) return k;
+            for (JsonElement e : data.getAsJsonArray("seckills")) {
+                JsonObject o = e.getAsJsonObject();
+                if (num(o, "id", 0) != id) continue;
+                k = o.deepCopy();
+                k.addProperty("start", System.currentTimeMillis() + num(o, "startInMinutes", 0) * 60_000L);
+                seckills.put(id, k);
+                return k;
+            }
+            return null;
         }
 
         JsonObject adCode(String seat) {

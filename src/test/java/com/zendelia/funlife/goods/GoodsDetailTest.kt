@@ -1,0 +1,175 @@
+package com.zendelia.funlife.goods
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.Utils
+import com.zendelia.funlife.R
+import com.zendelia.funlife.bean.GoodsDataBean
+import com.zendelia.funlife.net.RequestAgent
+import com.zendelia.funlife.net.UrlPath
+import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.ui.activity.goods.GoodsDetailActivity
+import com.zendelia.funlife.ui.widget.dialog.spike.RequestCalenderDialog
+import com.zendelia.funlife.ui.widget.dialog.spike.SpikeNoDialog
+import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.utils.JumpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The goods detail against the server stand-in: price and rebate, buying, and the sold-out seckill. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GoodsDetailTest {
+    private lateinit var app: Application
+    private lateinit var base: String
+
+    @Before
+    fun logIn() {
+        app = ApplicationProvider.getApplicationContext()
+        Utils.init(app)
+        base = ServerStandIn.startFor(app)
+        val login = RequestAgent.getRetrofit().create(UrlPath.Login::class.java)
+        val phone = "137" + (10000000 + System.nanoTime() % 89999999)
+        login.postGetCode(phone).execute()
+        val bean = login.postLogin(mapOf("mobileNo" to phone, "smsCode" to ServerStandIn.lastCode(phone))).execute().body()!!
+        ConfigUtils.setUserToken(app, bean.data.authInfo.token)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Opens the item as a list does, through JumpUtils.start, and waits for its detail. */
+    private fun open(itemId: Long, seckillId: Int = 0): GoodsDetailActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        JumpUtils.start(host, GoodsDataBean().apply {
+            this.itemId = itemId
+            if (seckillId != 0) activity = GoodsDataBean.ActivityBean().apply { id = seckillId }
+        })
+        val intent = shadowOf(host).nextStartedActivity
+        val detail = Robolectric.buildActivity(GoodsDetailActivity::class.java, intent).setup().get()
+        waitFor("the detail") { detail.text(R.id.tv_goods_name).isNotEmpty() }
+        return detail
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private inline fun <reified T : DialogFragment> GoodsDetailActivity.dialog(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+
+    @Test
+    fun itemShowsPriceAndRebateAndBuysThroughTheRebateLink() {
+        val detail = open(1001)
+        assertEquals("Cotton T-shirt", detail.text(R.id.tv_goods_name))
+        assertTrue(detail.text(R.id.tv_price), detail.text(R.id.tv_price).contains("39.00"))
+        assertTrue(detail.text(R.id.tv_coupon), detail.text(R.id.tv_coupon).contains("20"))
+        assertTrue(detail.text(R.id.tv_rebate), detail.text(R.id.tv_rebate).contains("2.10"))
+
+        detail.findViewById<View>(R.id.btn_buy)!!.performClick()
+        var shop: android.content.Intent? = null
+        waitFor("the shop page") { shop = shadowOf(detail).nextStartedActivity; shop != null }
+        assertEquals("$base/h5/item/1001", shop!!.dataString)
+    }
+
+    /** Seckill 1 is sold out in the seed data: the grab answers 700. */
+    private fun soldOut(): Pair<GoodsDetailActivity, SpikeNoDialog> {
+        val detail = open(1001, seckillId = 1)
+        detail.findViewById<View>(R.id.btn_buy)!!.performClick()
+        waitFor("the sold-out dialog") { detail.dialog<SpikeNoDialog>() != null }
+        return detail to detail.dialog<SpikeNoDialog>()!!
+    }
+
+    @Test
+    fun soldOutShowsTheWinners() {
+        val (detail, dialog) = soldOut()
+        assertEquals(dialog, detail.noSpikeDialog)
+        waitFor("the winners") { dialog.requireView().findViewById<TextView>(R.id.tv_phone) != null }
+        assertEquals("138****2046 抢到了 Cotton T-shirt", dialog.requireView().findViewById<TextView>(R.id.tv_phone)!!.text.toString())
+        // the next round on offer
+        assertEquals("Green tea 500g", dialog.requireView().findViewById<TextView>(R.id.tv_goods_name)!!.text.toString())
+    }
+
+    @Test
+    fun bookingTheNextRoundPutsAReminderInTheCalendarThreeMinutesBefore() {
+        Robolectric.setupContentProvider(Calendar::class.java, "com.android.calendar")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        val (detail, dialog) = soldOut()
+        dialog.requireView().findViewById<View>(R.id.tv_book_now)!!.performClick()
+        waitFor("the calendar request") { detail.dialog<RequestCalenderDialog>() != null }
+        detail.dialog<RequestCalenderDialog>()!!.requireView().findViewById<View>(R.id.tv_allow)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val round = RequestAgent.getRetrofit().create(UrlPath.Spike::class.java).getGrabUserList(1).execute().body()!!.data!!.toAppointed!![0]
+        assertEquals(1, Calendar.events.size)
+        assertEquals(round.seckillStartTimeTimeStamp, Calendar.events[0].getAsLong(CalendarContract.Events.DTSTART))
+        assertEquals(1, Calendar.reminders.size)
+        assertEquals(3, Calendar.reminders[0].getAsInteger(CalendarContract.Reminders.MINUTES))
+        // the booked round opens next
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(round.itemId, (next.getSerializableExtra(JumpUtils.GOODS_BEAN) as GoodsDataBean).itemId)
+        assertTrue(next.getBooleanExtra(JumpUtils.RESERVATION, false))
+    }
+
+    /** The system calendar: calendars, events and reminders kept as rows. */
+    class Calendar : ContentProvider() {
+        companion object {
+            val calendars = ArrayList<ContentValues>()
+            val events = ArrayList<ContentValues>()
+            val reminders = ArrayList<ContentValues>()
+        }
+
+        init {
+            calendars.clear(); events.clear(); reminders.clear()
+        }
+
+        private fun table(uri: Uri) = when (uri.pathSegments.first()) {
+            "calendars" -> calendars
+            "events" -> events
+            else -> reminders
+        }
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor {
+            val rows = table(uri)
+            val columns = rows.flatMap { it.keySet() }.toSortedSet().toTypedArray()
+            return MatrixCursor(columns).apply { rows.forEach { row -> addRow(columns.map { row.get(it) }) } }
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val rows = table(uri)
+            val row = ContentValues(values).apply { put("_id", rows.size + 1L) }
+            rows.add(row)
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size.toLong())
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+}
