@@ -122,6 +122,8 @@ public final class ServerStandIn {
         final List<String> searchHistory = new ArrayList<>();
         final Map<Integer, Integer> taskTimes = new HashMap<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
+        String accountNo = "";
+        String realName = "";
         final List<Integer> grabbed = new ArrayList<>();
         final List<String> openedOrders = new ArrayList<>();
         final List<Integer> usedCoupons = new ArrayList<>();
@@ -138,6 +140,7 @@ public final class ServerStandIn {
         final Map<String, String> tokens = new HashMap<>();
         final Map<String, User> users = new HashMap<>();
         final Map<Integer, Integer> startedTasks = new HashMap<>();
+        final Map<Integer, JsonObject> seckills = new HashMap<>();
         final Map<String, Integer> pvPages = new HashMap<>();
         final List<String> guestHistory = new ArrayList<>();
         final SecureRandom random = new SecureRandom();
@@ -328,7 +331,7 @@ public final class ServerStandIn {
                 case "mall/goods/tb":
                 case "mall/goods/jd":
                 case "mall/goods/pdd":
-                    return ok(page(filter(q), q));
+                    return ok(page(mallGoods(p.substring(11), q), q));
                 // goods
                 case "goods/detail":
                 case "goods/temp": {
@@ -408,6 +411,57 @@ public final class ServerStandIn {
                 }
                 case "mall/category":
                     return ok(data.getAsJsonArray("categories"));
+                case "mall/page": {
+                    JsonArray brands = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("brands")) brands.add(brand(e.getAsJsonObject(), obj("pageSize", 3)));
+                    JsonArray channels = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("categories")) {
+                        channels.add(obj("id", num(e.getAsJsonObject(), "id", 0), "title", str(e.getAsJsonObject(), "title")));
+                    }
+                    JsonObject many = obj("id", 1, "title", "Topics", "linkUrl", "topic", "linkType", 1, "entryBackground", "",
+                            "entryBackgroundColor", "#FFFFFF", "specialChannel", channels);
+                    return ok(obj("banners", banners("mall_top"), "advs", banners("mall_adv"), "brands", brands, "many", many));
+                }
+                // a mall's top categories, and one category with its sub-categories
+                case "mall/tabs": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("categories")) list.add(category(e.getAsJsonObject(), "1"));
+                    return ok(list);
+                }
+                case "mall/subCategory": {
+                    for (JsonElement e : data.getAsJsonArray("categories")) {
+                        JsonObject c = e.getAsJsonObject();
+                        if (num(c, "id", -1) != num(q, "categoryId", 0)) continue;
+                        JsonArray children = new JsonArray();
+                        if (c.has("children")) for (JsonElement ch : c.getAsJsonArray("children")) children.add(category(ch.getAsJsonObject(), "2"));
+                        return ok(obj("id", num(c, "id", 0), "title", str(c, "title"), "children", children));
+                    }
+                    return fail(404, "no such category");
+                }
+                // brands: categories are the goods categories; a brand belongs to those of its goods
+                case "brand/category": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("categories")) {
+                        list.add(obj("categoryId", num(e.getAsJsonObject(), "id", 0), "categoryValue", str(e.getAsJsonObject(), "title")));
+                    }
+                    return ok(list);
+                }
+                case "brand/list": {
+                    JsonArray list = new JsonArray();
+                    int category = num(q, "categoryId", 0);
+                    for (JsonElement e : data.getAsJsonArray("brands")) {
+                        JsonObject b = e.getAsJsonObject();
+                        if (category > 0 && filter(obj("bid", num(b, "bid", 0), "categoryId", category)).size() == 0) continue;
+                        list.add(brand(b, obj("pageSize", 3)));
+                    }
+                    return ok(page(list, q));
+                }
+                case "brand/detail": {
+                    for (JsonElement e : data.getAsJsonArray("brands")) {
+                        if (num(e.getAsJsonObject(), "bid", -1) == num(q, "bid", 0)) return ok(brand(e.getAsJsonObject(), q));
+                    }
+                    return fail(404, "no such brand");
+                }
                 case "mall/jumpLink":
                     return ok(obj("appUrl", "", "h5Url", base + "/h5/mall/" + str(q, "mallId")));
                 // phone-bill cards: a card whose goods link was taken is used
@@ -466,6 +520,7 @@ public final class ServerStandIn {
                     if (user == null) return needLogin();
                     BigDecimal amount = new BigDecimal(str(q, "withdrawAmount"));
                     if (amount.signum() <= 0) return fail(1, "wrong amount");
+                    if (user.accountNo.isEmpty()) return fail(1, "please bind an Alipay account");
                     if (user.balance.compareTo(amount) < 0) return fail(1, "balance too low");
                     user.balance = user.balance.subtract(amount);
                     int id = nextId++;
@@ -473,8 +528,46 @@ public final class ServerStandIn {
                     user.withdrawals.add(0, obj("id", id, "withdrawId", id, "amount", amount.toPlainString(),
                             "withdrawAmount", amount.toPlainString(), "channelCode", str(q, "withdrawType"),
                             "createTime", now, "date", now.substring(0, 10), "status", 0, "statusMsg", "applied",
-                            "withdrawType", 0, "withdrawTypeMsg", "cash"));
+                            "withdrawType", 0, "withdrawTypeMsg", "cash", "accountNo", user.accountNo));
                     return ok(String.valueOf(id));
+                }
+                case "withdraw/detail": {
+                    if (user == null) return needLogin();
+                    for (JsonObject w : user.withdrawals) {
+                        if (!str(w, "withdrawId").equals(str(q, "withdrawId"))) continue;
+                        String amount = str(w, "amount");
+                        JsonArray steps = new JsonArray();
+                        steps.add(obj("title", "提现申请已提交", "time", str(w, "createTime")));
+                        return ok(obj("withdrawAccountNo", str(w, "accountNo"), "withdrawAmount", amount,
+                                "withdrawStatus", "in-approval", "withdrawProcessList", steps,
+                                "withdrawMoney", obj("withdrawAmount", amount, "withdrawFee", "0", "actualAmount", amount)));
+                    }
+                    return fail(404, "no such withdrawal");
+                }
+                case "withdraw/speedRecords":
+                    return ok(new JsonArray());
+                case "withdraw/popup":
+                    return ok(obj("isNeedPopup", false));
+                case "user/bindAccount": {
+                    if (user == null) return needLogin();
+                    if (str(q, "accountNo").isEmpty() || str(q, "realName").isEmpty()) return fail(1, "account and name needed");
+                    user.accountNo = str(q, "accountNo");
+                    user.realName = str(q, "realName");
+                    return ok("");
+                }
+                case "user/earnings": {
+                    if (user == null) return needLogin();
+                    BigDecimal out = withdrawn(user);
+                    return ok(obj("totalIncoming", user.balance.add(out).toPlainString(), "waitAmount", "0",
+                            "enterAmount", user.balance.add(out).toPlainString()));
+                }
+                case "user/rebateOrders":
+                    return ok(new JsonArray());
+                case "user/earningsDetail": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    for (JsonObject w : user.withdrawals) list.add(obj("title", "提现", "amount", "-" + str(w, "amount"), "createTime", 0));
+                    return ok(obj("totalIncoming", user.balance.add(withdrawn(user)).toPlainString(), "accountListVos", page(list, obj("pageNumber", num(q, "page", 1)))));
                 }
                 case "withdraw/records": {
                     if (user == null) return needLogin();
@@ -638,18 +731,48 @@ public final class ServerStandIn {
                     int id = num(q, "seckillId", 0);
                     return ok(obj("id", id, "seckillId", id, "rate", "50%"));
                 }
-                case "spike/token":
+                case "spike/token": {
                     if (user == null) return needLogin();
-                    return ok("grab-" + str(q, "seckillId"));
+                    JsonObject k = seckill(num(q, "seckillId", 0));
+                    if (k == null) return fail(404, "no such seckill");
+                    if (k.get("stock").getAsInt() <= 0) return fail(700, "已抢光");
+                    return ok("grab-" + num(k, "id", 0) + "-" + user.phone);
+                }
                 case "spike/grab": {
                     if (user == null) return needLogin();
                     int id = num(q, "seckillId", 0);
+                    JsonObject k = seckill(id);
+                    if (k == null) return fail(404, "no such seckill");
+                    if (!("grab-" + id + "-" + user.phone).equals(str(q, "token"))) return fail(1, "wrong grab token");
                     if (user.grabbed.contains(id)) return fail(1, "already grabbed");
+                    int stock = k.get("stock").getAsInt();
+                    if (stock <= 0) return fail(700, "已抢光");
+                    k.addProperty("stock", stock - 1);
                     user.grabbed.add(id);
+                    JsonObject g = findGoods(num(k, "itemId", 0));
+                    k.getAsJsonArray("winners").add(user.phone.substring(0, 3) + "****" + user.phone.substring(7)
+                            + " 抢到了 " + (g == null ? "" : str(g, "goodsTitle")));
                     return ok(String.valueOf(id));
                 }
-                case "spike/users":
-                    return ok(obj("toAppointed", new JsonArray(), "userSeckillRecordVos", new JsonArray()));
+                case "spike/users": {
+                    // the winners of this seckill, and the later rounds that still have stock
+                    JsonObject k = seckill(num(q, "seckillId", 0));
+                    JsonArray winners = new JsonArray();
+                    if (k != null) for (JsonElement w : k.getAsJsonArray("winners")) winners.add(obj("userUrl", "", "winInfo", w.getAsString()));
+                    JsonArray next = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("seckills")) {
+                        JsonObject o = seckill(num(e.getAsJsonObject(), "id", 0));
+                        long start = o.get("start").getAsLong();
+                        if (o.get("stock").getAsInt() <= 0 || start <= System.currentTimeMillis()) continue;
+                        JsonObject g = findGoods(num(o, "itemId", 0));
+                        next.add(obj("goodsName", g == null ? "" : str(g, "goodsTitle"), "id", num(o, "id", 0),
+                                "img", g == null ? "" : str(g, "coverPic"), "seckillPrice", str(o, "price"),
+                                "seckillTime", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(start)),
+                                "seckillStartTimeTimeStamp", start, "endTime", start + 3600_000L,
+                                "itemId", num(o, "itemId", 0), "source", g == null ? 0 : num(g, "goodsSource", 0)));
+                    }
+                    return ok(obj("toAppointed", next, "userSeckillRecordVos", winners));
+                }
                 // equity page: virtual goods by category; the stand-in has no JD ads
                 case "equity/category": {
                     JsonArray list = new JsonArray();
@@ -707,10 +830,17 @@ public final class ServerStandIn {
             user.accumulatedGold += gold;
         }
 
+        BigDecimal withdrawn(User u) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject w : u.withdrawals) sum = sum.add(new BigDecimal(str(w, "amount")));
+            return sum;
+        }
+
         JsonObject userInfo(User u) {
             JsonObject account = obj("balance", u.balance.toPlainString(), "goldBean", u.gold,
-                    "withdrawAmount", u.balance.toPlainString(), "accountNo", "", "realName", "");
-            return obj("account", account, "todayGoldBean", u.todayGold, "bindWithdrawAccount", 0,
+                    "withdrawAmount", u.balance.toPlainString(), "accountNo", u.accountNo, "realName", u.realName,
+                    "waitAmount", "0", "receiveAmount", u.balance.add(withdrawn(u)).toPlainString());
+            return obj("account", account, "todayGoldBean", u.todayGold, "bindWithdrawAccount", u.accountNo.isEmpty() ? 0 : 1,
                     "user", obj("mobileNo", u.phone, "nickName", u.phone.substring(7), "vipLevel", 0));
         }
 
@@ -834,6 +964,40 @@ public final class ServerStandIn {
             return list;
         }
 
+        /** A mall list's goods (tb/jd/pdd: that mall's only) of a category or sub-category, sorted like search. */
+        JsonArray mallGoods(String mall, JsonObject q) {
+            int source = mall.equals("tb") ? 1001 : mall.equals("jd") ? 1002 : mall.equals("pdd") ? 1003 : 0;
+            int category = num(q, "categoryId", 0);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (source != 0 && num(g, "goodsSource", 0) != source) continue;
+                if (category > 0 && num(g, "categoryId", 0) != category && num(g, "subCategoryId", 0) != category) continue;
+                found.add(goodsBean(g));
+            }
+            int sort = num(q, "sortBy", 0);
+            if (sort == 1) found.sort((a, b) -> num(b, "volume", 0) - num(a, "volume", 0));
+            if (sort == 3 || sort == 4) found.sort((a, b) -> price(a).compareTo(price(b)) * (sort == 3 ? -1 : 1));
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
+            return list;
+        }
+
+        /** A category as CategoryDataBean.DataBean.ChildrenBean. */
+        JsonObject category(JsonObject c, String level) {
+            return obj("id", num(c, "id", 0), "categoryItemId", num(c, "id", 0), "title", str(c, "title"), "level", level, "logoUrl", "");
+        }
+
+        /** A brand (Brand and BrandGoodsListBean) with one page of its goods. */
+        JsonObject brand(JsonObject b, JsonObject q) {
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : page(filter(obj("bid", num(b, "bid", 0))), q)) goods.add(special(g.getAsJsonObject()));
+            JsonObject o = b.deepCopy();
+            o.addProperty("id", num(b, "bid", 0));
+            o.add("specialGoods", goods);
+            return o;
+        }
+
         JsonArray page(JsonArray all, JsonObject q) {
             int page = Math.max(1, num(q, "pageNumber", 1));
             int size = Math.max(1, num(q, "pageSize", 10));
@@ -881,6 +1045,21 @@ public final class ServerStandIn {
 
         JsonElement first(JsonArray list) {
             return list.size() == 0 ? null : list.get(0);
+        }
+
+        /** A seckill of the seed data, with its stock, winners and start time (from startInMinutes) kept here. */
+        JsonObject seckill(int id) {
+            JsonObject k = seckills.get(id);
+            if (k != null) return k;
+            for (JsonElement e : data.getAsJsonArray("seckills")) {
+                JsonObject o = e.getAsJsonObject();
+                if (num(o, "id", 0) != id) continue;
+                k = o.deepCopy();
+                k.addProperty("start", System.currentTimeMillis() + num(o, "startInMinutes", 0) * 60_000L);
+                seckills.put(id, k);
+                return k;
+            }
+            return null;
         }
 
         JsonObject adCode(String seat) {
