@@ -44,11 +44,11 @@ class HomeBrandBannerAdapter(
         .build()
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivBrand: ImageView = itemView.findViewById(R.id.iv_brand)
-        val tvName: TextView = itemView.findViewById(R.id.tv_brand_name)
-        val tvDes: TextView = itemView.findViewById(R.id.tv_brand_des)
-        val rvBrand: RecyclerView = itemView.findViewById(R.id.rv_brand_goods)
-        val rlBrand: View = itemView.findViewById(R.id.rl_brand)
+        val ivBrand: ImageView = itemView.requireViewById(R.id.iv_brand)
+        val tvName: TextView = itemView.requireViewById(R.id.tv_brand_name)
+        val tvDes: TextView = itemView.requireViewById(R.id.tv_brand_des)
+        val rvBrand: RecyclerView = itemView.requireViewById(R.id.rv_brand_goods)
+        val rlBrand: View = itemView.requireViewById(R.id.rl_brand)
     }
 
 

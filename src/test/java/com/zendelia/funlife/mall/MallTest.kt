@@ -50,7 +50,7 @@ class MallTest {
         var shown: CategoryDataBean.DataBean? = null
         override fun addEmptyCategoryHead() {}
         override fun setCategory(category: CategoryDataBean.DataBean) { shown = category }
-        override fun setGoodsList(goodsList: List<GoodsDataBean>?) { goods = goodsList }
+        override fun setGoodsList(goodsList: List<GoodsDataBean>) { goods = goodsList }
         override fun setEmptyView() {}
     }
 

@@ -7,7 +7,7 @@ import com.zendelia.funlife.bean.CategoryBean
 
 class BrandContract {
 
-    interface BrandView : BaseView<Any> {
+    interface BrandView : BaseView<Any?> {
         /** Receives null when the categories failed to load. */
         fun setCategoryShow(data: MutableList<CategoryBean>?)
     }

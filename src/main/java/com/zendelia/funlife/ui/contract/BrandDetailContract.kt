@@ -7,7 +7,7 @@ import com.zendelia.funlife.bean.BrandGoodsListBean
 
 class BrandDetailContract {
 
-    interface BrandDetailView : BaseView<Any> {
+    interface BrandDetailView : BaseView<Any?> {
         fun setBrandDetailShow(response: BrandGoodsListBean?)
 
         fun setListError()

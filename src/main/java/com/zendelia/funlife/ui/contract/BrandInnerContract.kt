@@ -7,7 +7,7 @@ import com.zendelia.funlife.bean.BrandGoodsListBean
 
 class BrandInnerContract {
 
-    interface BrandInnerView : BaseView<Any> {
+    interface BrandInnerView : BaseView<Any?> {
         fun setBrandListShow(listBean: MutableList<BrandGoodsListBean>?)
 
         fun setListError()

@@ -7,7 +7,7 @@ import com.zendelia.funlife.bean.CategoryDataBean.DataBean.ChildrenBean
 
 class MallGoodsContract {
 
-    interface MallGoodsView : BaseView<Any> {
+    interface MallGoodsView : BaseView<Any?> {
         fun setTabs(categoryDataBean: List<ChildrenBean>?)
 
         fun tabsErr()

@@ -25,7 +25,7 @@ class MallGoodsListContract {
 
         fun setCategory(category: CategoryDataBean.DataBean)
 
-        fun setGoodsList(goodsList: List<GoodsDataBean>?)
+        fun setGoodsList(goodsList: List<GoodsDataBean>)
 
         fun setEmptyView()
 

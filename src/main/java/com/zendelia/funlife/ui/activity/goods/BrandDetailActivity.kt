@@ -120,9 +120,9 @@ class BrandDetailActivity : BaseMvpActivity<BrandDetailContract.BrandDetailView,
 
         // Inflated without a parent, so it becomes the adapter's header and scrolls with the grid.
         headView = layoutInflater.inflate(R.layout.layout_head_brand_detail, null)
-        ivBrandLogo = headView.findViewById(R.id.iv_brand_logo)
-        tvBrandTitle = headView.findViewById(R.id.tv_brand_title)
-        tvBrandContent = headView.findViewById(R.id.tv_brand_content)
+        ivBrandLogo = headView.requireViewById(R.id.iv_brand_logo)
+        tvBrandTitle = headView.requireViewById(R.id.tv_brand_title)
+        tvBrandContent = headView.requireViewById(R.id.tv_brand_content)
         goodsAdapter?.addHeaderView(headView)
 
         backActivity()
@@ -153,7 +153,7 @@ class BrandDetailActivity : BaseMvpActivity<BrandDetailContract.BrandDetailView,
         // Page 1 replaces the list and later pages append. Null specialGoods count as an empty
         // page.
         handleSuccessResult(page == 1, goodsAdapter, findViewById(R.id.refreshLayout), brandBean?.specialGoods
-                ?: ArrayList(), findViewById(R.id.multiView))
+                ?: ArrayList<SpecialGood>(), findViewById(R.id.multiView))
 
     }
 

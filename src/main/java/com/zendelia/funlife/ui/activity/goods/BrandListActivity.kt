@@ -85,7 +85,7 @@ class BrandListActivity : BaseMvpActivity<BrandContract.BrandView, BrandPresente
                     tab.setCustomView(R.layout.custom_tab_layout_text)
                 }
                 val textView: TextView? = tab.customView?.findViewById(android.R.id.text1)
-                textView?.setTextColor(findViewById<TabLayout>(R.id.tab_layout).tabTextColors)
+                textView?.setTextColor(requireViewById<TabLayout>(R.id.tab_layout).tabTextColors)
                 textView?.typeface = Typeface.DEFAULT_BOLD
                 textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             }
@@ -99,7 +99,7 @@ class BrandListActivity : BaseMvpActivity<BrandContract.BrandView, BrandPresente
                 textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             }
         })
-        findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById(R.id.view_pager_brand))
+        requireViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById(R.id.view_pager_brand))
 
         // Selects the first tab on a later main-loop pass, after the tabs above exist. The null
         // check covers the view being gone by then.

@@ -69,7 +69,7 @@ class BrandListFragment(private val said: Int, private val categoryId: Int) :
 
         //头部列表
         headerView = layoutInflater.inflate(R.layout.layout_head_brand_list, null)
-        rvBrandHeader = headerView.findViewById<RecyclerView>(R.id.rv_brand_head)
+        rvBrandHeader = headerView.requireViewById<RecyclerView>(R.id.rv_brand_head)
         rvBrandHeader.apply {
             layoutManager= LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             brandTopAdapter = BrandHeadListAdapter(mActivity, arrayListOf())
@@ -120,7 +120,7 @@ class BrandListFragment(private val said: Int, private val categoryId: Int) :
             page == 1,
             brandAdapter,
             refreshLayout,
-            listBean ?: ArrayList(),
+            listBean ?: ArrayList<BrandGoodsListBean>(),
             multiView
         )
         // On the first page the header strip shows the same brands as the list. It gets its own

@@ -59,7 +59,7 @@ class MallGoodsFragment(private val parentId:Int, //父级id
             setMallSource(souse)
             setClickListener {
                 reSortList(it)
-                requireView().findViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).setViewState(it)
+                requireView().requireViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).setViewState(it)
             }
         }
     }
@@ -160,17 +160,17 @@ class MallGoodsFragment(private val parentId:Int, //父级id
         /**
          * 滑动距离大于商品分类时显示排序头
          */
-        val nestedScrollView:NestedScrollView = requireView().findViewById(R.id.nv_mall)
+        val nestedScrollView:NestedScrollView = requireView().requireViewById(R.id.nv_mall)
         nestedScrollView.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-                val categoryHeadHeight = requireView().findViewById<RecyclerView>(R.id.rv_sub_category).height
+                val categoryHeadHeight = requireView().requireViewById<RecyclerView>(R.id.rv_sub_category).height
                 val sectionHeadHeight = sortHead.height
                 // The pinned bar appears once the footer sort bar is about to scroll off. With a
                 // category list 600 px tall and a 100 px bar, it shows from scrollY 500.
                 val allHeight = categoryHeadHeight - sectionHeadHeight
                 if (scrollY >= allHeight) {
-                    requireView().findViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.VISIBLE
+                    requireView().requireViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.VISIBLE
                 } else {
-                    requireView().findViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.GONE
+                    requireView().requireViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.GONE
                 }
         }
         setCategoryClick()
@@ -239,7 +239,7 @@ class MallGoodsFragment(private val parentId:Int, //父级id
             // With no categories the footer bar gives no visual anchor, so the pinned bar is shown
             // at once.
             if (categoryList.isEmpty()){
-                requireView().findViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.VISIBLE
+                requireView().requireViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.VISIBLE
             }
         }catch (e: Exception) {
         }
@@ -271,7 +271,7 @@ class MallGoodsFragment(private val parentId:Int, //父级id
         // Removing first keeps sortHead from being attached twice when this follows setCategory.
         categoriesAdapter?.removeAllFooterView()
         categoriesAdapter?.addFooterView(sortHead)
-        requireView().findViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.VISIBLE
+        requireView().requireViewById<com.zendelia.funlife.ui.widget.view.MallSortTitleView>(R.id.mall_sort_view).visibility = View.VISIBLE
     }
 
 
