@@ -29,7 +29,7 @@ import com.zendelia.funlife.utils.ImgDownloadUtils
 import com.zendelia.funlife.utils.LogUtils
 import com.zendelia.funlife.utils.PermissionHelper
 import com.zendelia.funlife.utils.ShareUtils
-import com.zendelia.funlife.utils.ext.getDp
+import com.zendelia.funlife.utils.ext.dp
 import com.zendelia.funlife.utils.ext.showToast
 import com.zendelia.funlife.utils.zxing.QRCodeEncoder
 import java.io.File
@@ -200,7 +200,7 @@ class GoodsShareActivity : BaseActivity() {
             Glide.with(this),
             shareData?.banners?.get(position),
             findViewById(R.id.iv_goods),
-            RoundedCorners(8.getDp()),
+            RoundedCorners(8.dp),
         )
     }
 
