@@ -16,6 +16,7 @@ import com.zendelia.funlife.bean.mall.MallCategoryBean
 import com.zendelia.funlife.bean.mall.MallPageBean
 import com.zendelia.funlife.net.MallService
 import com.zendelia.funlife.net.RequestAgent
+import com.zendelia.funlife.ui.activity.mall.MallGoodsListActivity
 import com.zendelia.funlife.ui.contract.MallCategoryContract
 import com.zendelia.funlife.ui.contract.MallContract
 import com.zendelia.funlife.ui.fragment.AppDialogUtils
@@ -98,6 +99,9 @@ class MallFragment2(private var mallId: Int = 1000) : BaseFragmentV2(), MallCate
         }
         mallListAdapter.setOnItemClickListener { _, _, position ->
             showMallWithId(malls[position].id)
+        }
+        categoryAdapter.setOnItemClickListener { _, _, position ->
+            MallGoodsListActivity.start(mallId, position)
         }
     }
 
