@@ -150,7 +150,7 @@ class RebateWithdrawalFragment() : BaseMvpFragmentV2<RebateWithdrawalContract.Re
 
     override fun lazyLoad() {
         mPresenter?.initData()
-        DoTaskUtils.requestStartTask(mContext, 109, null, 0)
+        DoTaskUtils.requestStartTask(mActivity, 109, null, 0)
     }
 
     override fun resetWithdrawList(data: MutableList<WithdrawAmountDataBean.DataBean>?) {
