@@ -754,9 +754,25 @@ public final class ServerStandIn {
                             + " 抢到了 " + (g == null ? "" : str(g, "goodsTitle")));
                     return ok(String.valueOf(id));
                 }
-<<<<<<< HEAD
-                case "spike/users":
-                    return ok(obj("toAppointed", new JsonArray(), "userSeckillRecordVos", new JsonArray()));
+                case "spike/users": {
+                    // the winners of this seckill, and the later rounds that still have stock
+                    JsonObject k = seckill(num(q, "seckillId", 0));
+                    JsonArray winners = new JsonArray();
+                    if (k != null) for (JsonElement w : k.getAsJsonArray("winners")) winners.add(obj("userUrl", "", "winInfo", w.getAsString()));
+                    JsonArray next = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("seckills")) {
+                        JsonObject o = seckill(num(e.getAsJsonObject(), "id", 0));
+                        long start = o.get("start").getAsLong();
+                        if (o.get("stock").getAsInt() <= 0 || start <= System.currentTimeMillis()) continue;
+                        JsonObject g = findGoods(num(o, "itemId", 0));
+                        next.add(obj("goodsName", g == null ? "" : str(g, "goodsTitle"), "id", num(o, "id", 0),
+                                "img", g == null ? "" : str(g, "coverPic"), "seckillPrice", str(o, "price"),
+                                "seckillTime", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(start)),
+                                "seckillStartTimeTimeStamp", start, "endTime", start + 3600_000L,
+                                "itemId", num(o, "itemId", 0), "source", g == null ? 0 : num(g, "goodsSource", 0)));
+                    }
+                    return ok(obj("toAppointed", next, "userSeckillRecordVos", winners));
+                }
                 // equity page: virtual goods by category; the stand-in has no JD ads
                 case "equity/category": {
                     JsonArray list = new JsonArray();
@@ -785,27 +801,6 @@ public final class ServerStandIn {
                 case "onePay/status":
                     if (user == null) return needLogin();
                     return ok(obj("type", 4));
-=======
-                case "spike/users": {
-                    // the winners of this seckill, and the later rounds that still have stock
-                    JsonObject k = seckill(num(q, "seckillId", 0));
-                    JsonArray winners = new JsonArray();
-                    if (k != null) for (JsonElement w : k.getAsJsonArray("winners")) winners.add(obj("userUrl", "", "winInfo", w.getAsString()));
-                    JsonArray next = new JsonArray();
-                    for (JsonElement e : data.getAsJsonArray("seckills")) {
-                        JsonObject o = seckill(num(e.getAsJsonObject(), "id", 0));
-                        long start = o.get("start").getAsLong();
-                        if (o.get("stock").getAsInt() <= 0 || start <= System.currentTimeMillis()) continue;
-                        JsonObject g = findGoods(num(o, "itemId", 0));
-                        next.add(obj("goodsName", g == null ? "" : str(g, "goodsTitle"), "id", num(o, "id", 0),
-                                "img", g == null ? "" : str(g, "coverPic"), "seckillPrice", str(o, "price"),
-                                "seckillTime", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(start)),
-                                "seckillStartTimeTimeStamp", start, "endTime", start + 3600_000L,
-                                "itemId", num(o, "itemId", 0), "source", g == null ? 0 : num(g, "goodsSource", 0)));
-                    }
-                    return ok(obj("toAppointed", next, "userSeckillRecordVos", winners));
-                }
->>>>>>> j-detail
                 default:
                     return fail(404, "no such path: " + p);
             }
