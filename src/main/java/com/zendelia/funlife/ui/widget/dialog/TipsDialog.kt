@@ -3,14 +3,19 @@ package com.zendelia.funlife.ui.widget.dialog
 import android.app.Dialog
 import android.content.Context
 <<<<<<< HEAD
+<<<<<<< HEAD
 =======
 import android.os.Bundle
 >>>>>>> j-home
+=======
+import android.os.Bundle
+>>>>>>> j-task
 import android.view.View
 import android.widget.TextView
 import com.zendelia.funlife.R
 
 /**
+<<<<<<< HEAD
 <<<<<<< HEAD
  * A title, a message and up to two buttons: "cancel" (shown by showBtnCancel) and "continue";
  * each button runs the block given with its text. cancelable: back and outside taps close it.
@@ -42,6 +47,8 @@ class TipsDialog(context: Context, title: String?, message: String?, cancelable:
         tvContinue.text = text
         tvContinue.setOnClickListener { listener() }
 =======
+=======
+>>>>>>> j-task
  * A title, a message and one or two buttons; [cancelable] lets back and outside taps close it.
  */
 class TipsDialog(
@@ -87,6 +94,9 @@ class TipsDialog(
             continueText?.let { text = it }
             setOnClickListener { onContinue?.invoke() ?: cancel() }
         }
+<<<<<<< HEAD
 >>>>>>> j-home
+=======
+>>>>>>> j-task
     }
 }
