@@ -14,6 +14,7 @@ import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.bean.CategoryDataBean
 import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.ui.activity.mall.MallGoodsListActivity
 import com.zendelia.funlife.ui.contract.MallGoodsListContract
 import com.zendelia.funlife.ui.fragment.mall.MallFragment2
 import com.zendelia.funlife.ui.presenter.MallGoodsListPresenter
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The mall tab and its category goods lists on the server stand-in. */
@@ -77,8 +79,8 @@ class MallTest {
     }
 
     @Test
-    fun mallTabShowsTheMallsCategoriesAndBanners() {
-        val (_, mall) = showMall(1001)
+    fun mallTabShowsTheMallsCategoriesAndBannersAndOpensACategoryList() {
+        val (host, mall) = showMall(1001)
         val root = mall.requireView()
         val tabs = root.requireViewById<RecyclerView>(R.id.rv_mall_tabs)
         val categories = root.requireViewById<RecyclerView>(R.id.rv_mall_category)
@@ -93,6 +95,12 @@ class MallTest {
         // the top banner row, then the two advert tiles
         assertEquals(listOf(MallHeadBannerAdapter.TYPE_BANNER_TOP, MallHeadBannerAdapter.TYPE_ADV, MallHeadBannerAdapter.TYPE_ADV),
             (0 until head.itemCount).map { head.getItemType(it) })
+
+        // tapping "Clothes" opens the mall's category lists
+        waitUntil("the category row") { categories.findViewHolderForAdapterPosition(0) != null }
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(host).nextStartedActivity ?: shadowOf(host.application).nextStartedActivity
+        assertEquals(MallGoodsListActivity::class.java.name, started.component?.className)
     }
 
     @Test
