@@ -1,22 +1,29 @@
 package com.zendelia.funlife.settings
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.QuestionsAdapter
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
+import com.zendelia.funlife.pref.Settings
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.user.QuestionsActivity
 import com.zendelia.funlife.ui.fragment.mall.TestActivity
+import com.zendelia.funlife.ui.widget.dialog.TipsDialog
 import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.urlswitch.ServerSelectDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +50,31 @@ class SettingsTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The settings page builds only once UtilsExt (goToWeb) is in the build; until then this test is skipped. */
+    @Suppress("UNCHECKED_CAST")
+    private fun settingsPage(): Class<Activity> {
+        val cls = runCatching { Class.forName("com.zendelia.funlife.ui.activity.user.SettingActivity") }.getOrNull()
+        assumeTrue("SettingActivity is not in the build yet", cls != null)
+        return cls as Class<Activity>
+    }
+
+    @Test
+    fun fromTheSettingsPageClearTheCacheAndSwitchOffPersonalisedAds() {
+        val settings = Robolectric.buildActivity(settingsPage()).setup().get()
+        settings.requireViewById<View>(R.id.ll_clean_cache).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as TipsDialog
+        confirm.requireViewById<View>(R.id.tv_tips_continue).performClick()
+        assertEquals("0Kb", settings.requireViewById<TextView>(R.id.tv_cache_size).text.toString())
+        assertFalse(confirm.isShowing)
+
+        val ads = settings.requireViewById<CompoundButton>(R.id.ad_switch)
+        assertTrue(ads.isChecked)
+        ads.performClick()
+        assertFalse(Settings.AppState.AD_PERSONALISE)
+        val again = Robolectric.buildActivity(settingsPage()).setup().get()
+        assertFalse(again.requireViewById<CompoundButton>(R.id.ad_switch).isChecked)
     }
 
     @Test
