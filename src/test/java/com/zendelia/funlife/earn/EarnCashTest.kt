@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
+import com.zendelia.funlife.R
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.TaskService
 import com.zendelia.funlife.net.UrlPath
@@ -20,14 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import com.zendelia.funlife.R
 
 /** The earn-cash tab against the server stand-in: sign-in, videos and the gold exchange. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EarnCashTest {
     private lateinit var app: Application
 
