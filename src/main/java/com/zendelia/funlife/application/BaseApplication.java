@@ -12,6 +12,7 @@ import com.kepler.jd.login.KeplerApiManager;
 import com.umeng.commonsdk.UMConfigure;
 import com.zendelia.funlife.pref.Settings;
 import com.zendelia.funlife.utils.ConfigUtils;
+import com.zendelia.funlife.utils.ext.ClipboardSearchUtils;
 
 import org.litepal.LitePal;
 
@@ -68,6 +69,7 @@ public class BaseApplication extends Application {
         instance = this;
         Utils.init(this);
         LitePal.initialize(this);
+        new ClipboardSearchUtils().registerClipboardSearch();
         // Pre-init collects nothing; the full start waits for the user's consent.
         UMConfigure.preInit(this, UMENG_APP_KEY, "umeng");
         if (ConfigUtils.haveAgreeProtocol(this)) {

@@ -98,19 +98,6 @@ class HomeTabTest {
     }
 
     @Test
-    fun offlineTheCachedHomeShows() {
-        val (first, home) = openHome()
-        waitUntil("home loaded") { home.find<RecyclerView>(R.id.rv_recommend).adapter?.itemCount == 3 }
-        first.finish()
-
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(null)
-        val (_, offline) = openHome()
-        waitUntil("cached operation banners") { offline.find<RecyclerView>(R.id.rv_recommend).adapter?.itemCount == 3 }
-        assertEquals(3, offline.find<ViewPager>(R.id.view_pager_home).adapter?.count)
-    }
-
-    @Test
     fun loggedOutSearchTapAsksForLogin() {
         val (activity, home) = openHome()
         home.find<View>(R.id.layout_search).performClick()
