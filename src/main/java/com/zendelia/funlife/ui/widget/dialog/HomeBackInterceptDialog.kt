@@ -3,45 +3,44 @@ package com.zendelia.funlife.ui.widget.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
-import android.text.TextUtils
 import android.widget.TextView
 import com.zendelia.funlife.R
 import com.zendelia.funlife.bean.AdvertCodeBean
 import com.zendelia.funlife.listener.DialogOpenListener
+import com.zendelia.funlife.net.ClickRecordUtil
+import com.zendelia.funlife.utils.ext.loadAd
 
 /**
- * Shown on back from the home page when the server sets physicsReturn: the red packet still to be
- * had, with "exit" (the listener's open()) and "stay" (only closes this dialog).
+ * 首页返回拦截弹窗: the red packet still to claim. "Claim" plays the back ad (scene 107, whose end
+ * brings the login guide); "leave" runs the listener.
  */
 class HomeBackInterceptDialog(
-    activity: Activity,
-    val advert: AdvertCodeBean?,
+    private val activity: Activity,
+    private val codeBean: AdvertCodeBean?,
     val physicsReturn: Int,
     private val redAmount: String?
-) : Dialog(activity) {
+) : Dialog(activity, R.style.wechat_dialog) {
 
-    private var listener: DialogOpenListener? = null
-
-    fun setOnClickListener(listener: DialogOpenListener) {
-        this.listener = listener
-    }
+    private var mListener: DialogOpenListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_login_intercept_one)
-        setCanceledOnTouchOutside(false)
-        findViewById<TextView>(R.id.tv_content)?.text =
-            "还有" + (if (TextUtils.isEmpty(redAmount)) "88" else redAmount) + "元现金红包待领取"
-        findViewById<TextView>(R.id.tv_exit)?.apply {
-            text = "残忍离开"
-            setOnClickListener {
-                dismiss()
-                listener?.open()
-            }
+        setContentView(R.layout.dialog_home_back_intercept)
+        setCancelable(false)
+        requireViewById<TextView>(R.id.tv_content).text =
+            context.getString(R.string.home_back_content, redAmount ?: "")
+        requireViewById<TextView>(R.id.tv_get).setOnClickListener {
+            dismiss()
+            ClickRecordUtil.recordGuideIntercept("watchAdButtonClick")
+            loadAd(activity, codeBean, 107, null)
         }
-        findViewById<TextView>(R.id.tv_continue_login)?.apply {
-            text = "继续逛逛"
-            setOnClickListener { dismiss() }
+        requireViewById<TextView>(R.id.tv_exit).setOnClickListener {
+            dismiss()
+            mListener?.open()
         }
+    }
+
+    fun setOnClickListener(listener: DialogOpenListener) {
+        mListener = listener
     }
 }
