@@ -65,7 +65,7 @@ class SettingsTest {
         val settings = Robolectric.buildActivity(settingsPage()).setup().get()
         settings.requireViewById<View>(R.id.ll_clean_cache).performClick()
         val confirm = ShadowDialog.getLatestDialog() as TipsDialog
-        confirm.requireViewById<View>(R.id.tv_tips_continue).performClick()
+        confirm.requireViewById<View>(R.id.btn_confirm).performClick()
         assertEquals("0Kb", settings.requireViewById<TextView>(R.id.tv_cache_size).text.toString())
         assertFalse(confirm.isShowing)
 
