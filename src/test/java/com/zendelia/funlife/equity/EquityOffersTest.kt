@@ -1,0 +1,112 @@
+package com.zendelia.funlife.equity
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zendelia.funlife.R
+import com.zendelia.funlife.adapter.EquityTitleAdapter
+import com.zendelia.funlife.net.RequestAgent
+import com.zendelia.funlife.net.UrlPath
+import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.ui.activity.EquityActivity
+import com.zendelia.funlife.ui.activity.SquareHotActivity
+import com.zendelia.funlife.ui.activity.phonebill.PhoneBillActivity
+import com.zendelia.funlife.ui.activity.user.FindOrderActivity
+import com.zendelia.funlife.ui.widget.dialog.RedPacketDialog
+import com.zendelia.funlife.utils.ConfigUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Equity, finding an order, phone-bill cards and the order-show square against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EquityOffersTest {
+    private lateinit var app: Application
+
+    @Before
+    fun start() {
+        app = ApplicationProvider.getApplicationContext()
+        ConfigUtils.removeSharePre(app)
+        ServerStandIn.startFor(app)
+    }
+
+    private fun logIn() {
+        val login = RequestAgent.getRetrofit().create(UrlPath.Login::class.java)
+        val phone = "136" + (10000000 + System.nanoTime() % 89999999)
+        login.postGetCode(phone).execute()
+        val bean = login.postLogin(mapOf("mobileNo" to phone, "smsCode" to ServerStandIn.lastCode(phone))).execute().body()!!
+        ConfigUtils.setUserToken(app, bean.data.authInfo.token)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!runCatching(condition).getOrDefault(false)) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun equityPageListsTheCategories() {
+        val activity = Robolectric.buildActivity(EquityActivity::class.java).setup().get()
+        val titles = { activity.findViewById<RecyclerView>(R.id.rv_equity_title)!!.adapter as EquityTitleAdapter }
+
+        waitFor("the categories") { titles().data.size == 2 }
+        assertEquals(listOf("Video", "Food"), titles().data.map { it.title })
+    }
+
+    @Test
+    fun orderFoundAndItsRedPacketOpened() {
+        logIn()
+        val activity = Robolectric.buildActivity(FindOrderActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edt_order_number)!!.setText("2026121700001")
+        activity.findViewById<View>(R.id.btn_find_order)!!.performClick()
+
+        waitFor("the red packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
+        val dialog = ShadowDialog.getLatestDialog() as RedPacketDialog
+        assertEquals("普通用户返利 ¥1.20", dialog.findViewById<TextView>(R.id.tv_red_normal)!!.text.toString())
+        assertEquals("尊爵会员返利 ¥3.60", dialog.findViewById<TextView>(R.id.tv_red_vip)!!.text.toString())
+
+        dialog.findViewById<View>(R.id.btn_open_red)!!.performClick()
+        waitFor("the opened packet") { dialog.findViewById<View>(R.id.tv_open_amount)!!.visibility == View.VISIBLE }
+        assertEquals("¥1.20", dialog.findViewById<TextView>(R.id.tv_open_amount)!!.text.toString())
+    }
+
+    private fun cardList(activity: PhoneBillActivity, tab: Int): RecyclerView? =
+        activity.supportFragmentManager.findFragmentByTag("f$tab")?.view?.findViewById(R.id.recyclerView)
+
+    @Test
+    fun phoneBillTabsSwitchLists() {
+        logIn()
+        val activity = Robolectric.buildActivity(PhoneBillActivity::class.java).setup().visible().get()
+        waitFor("the unused cards") { cardList(activity, 0)!!.adapter!!.itemCount == 2 }
+
+        activity.findViewById<ViewPager2>(R.id.vp_phone_bill)!!.currentItem = 2
+        waitFor("the expired cards") { cardList(activity, 2)!!.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun usedCardIsNotOfferedAgain() {
+        logIn()
+        val mine = RequestAgent.getRetrofit().create(UrlPath.Mine::class.java)
+        assertEquals(0, mine.getCouponGoodsLink("1002", "1").execute().body()!!.code)
+
+        val activity = Robolectric.buildActivity(PhoneBillActivity::class.java).setup().visible().get()
+        waitFor("the unused cards") { cardList(activity, 0)!!.adapter!!.itemCount == 1 }
+        assertEquals(1, mine.getCouponGoodsLink("1002", "1").execute().body()!!.code)
+    }
+
+}
