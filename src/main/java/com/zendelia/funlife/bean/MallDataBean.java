@@ -3,16 +3,7 @@ package com.zendelia.funlife.bean;
 import java.util.List;
 
 /** Shop mall tabs (raw Callback): code 0 = success. */
-public class MallDataBean {
-    private int code;
-    public int getCode() { return code; }
-    public void setCode(int code) { this.code = code; }
-    private String message;
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    private List<DataBean> data;
-    public List<DataBean> getData() { return data; }
-    public void setData(List<DataBean> data) { this.data = data; }
+public class MallDataBean extends BaseResponse<List<MallDataBean.DataBean>> {
 
     public static class DataBean {
         private int id;

@@ -1,16 +1,7 @@
 package com.zendelia.funlife.bean;
 
 /** Configuration of a task to do (raw Callback): the page to browse, the share, or a jump URL. */
-public class TaskConfigDataBean {
-    private int code;
-    public int getCode() { return code; }
-    public void setCode(int code) { this.code = code; }
-    private String message;
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    private DataBean data;
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
+public class TaskConfigDataBean extends BaseResponse<TaskConfigDataBean.DataBean> {
 
     public static class DataBean {
         private int visitTime;

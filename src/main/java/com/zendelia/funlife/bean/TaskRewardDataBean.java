@@ -1,16 +1,7 @@
 package com.zendelia.funlife.bean;
 
 /** Reward of a finished task (raw Callback); rewardType 2 = cash, else gold. */
-public class TaskRewardDataBean {
-    private int code;
-    public int getCode() { return code; }
-    public void setCode(int code) { this.code = code; }
-    private String message;
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    private DataBean data;
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
+public class TaskRewardDataBean extends BaseResponse<TaskRewardDataBean.DataBean> {
 
     public static class DataBean {
         private String title;

@@ -3,16 +3,7 @@ package com.zendelia.funlife.bean;
 import java.util.List;
 
 /** Withdrawable amounts (raw Callback): code 0 = success. */
-public class WithdrawAmountDataBean {
-    private int code;
-    public int getCode() { return code; }
-    public void setCode(int code) { this.code = code; }
-    private String message;
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    private List<DataBean> data;
-    public List<DataBean> getData() { return data; }
-    public void setData(List<DataBean> data) { this.data = data; }
+public class WithdrawAmountDataBean extends BaseResponse<List<WithdrawAmountDataBean.DataBean>> {
 
     public static class DataBean {
         private String amount;
