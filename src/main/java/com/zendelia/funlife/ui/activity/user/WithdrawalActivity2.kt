@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 class WithdrawalActivity2 : BaseMvpActivity<WithdrawalContract2.WithdrawalView2, WithdrawalPresenter2>(), WithdrawalContract2.WithdrawalView2 {
     private var rlFloat: RelativeLayout? = null
 
-    private var userData: UserDataBean? = null
+    var userData: UserDataBean? = null
 
     private var realName: String? = ""
 

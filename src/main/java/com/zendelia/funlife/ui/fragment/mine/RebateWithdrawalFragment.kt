@@ -60,6 +60,7 @@ class RebateWithdrawalFragment() : BaseMvpFragmentV2<RebateWithdrawalContract.Re
             .setShowLastLine(false)
             .build()
         requireView().findViewById<RecyclerView>(R.id.rv_withdrawal)?.addItemDecoration(decorationFree)
+        showUserInfo(mContext?.userData)
     }
 
     override fun initListener() {

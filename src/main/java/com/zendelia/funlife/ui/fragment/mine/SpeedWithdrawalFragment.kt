@@ -38,7 +38,7 @@ class SpeedWithdrawalFragment() : BaseMvpFragmentV2<Any, BasePresenter<Any>>() {
     override fun getLayoutResId(): Int = R.layout.layout_fragment_speed_withdrawal
     override fun createPresenter(): BasePresenter<Any>? = null
     override fun initData() {}
-    override fun initView() {}
+    override fun initView() { showUserInfo(userData) }
     override fun lazyLoad() {}
 
     override fun initListener() {
