@@ -1,24 +1,29 @@
 package com.zendelia.funlife.mall
 
 import android.content.Context
-import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.youth.banner.Banner
 import com.zendelia.funlife.R
-import com.zendelia.funlife.adapter.mall.MallHeadBannerAdapter
-import com.zendelia.funlife.base.BaseActivity
+import com.zendelia.funlife.adapter.mall.MallAdapter
 import com.zendelia.funlife.bean.CategoryDataBean
 import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.ui.activity.MainActivity
+import com.zendelia.funlife.ui.activity.goods.GoodsDetailActivity
 import com.zendelia.funlife.ui.activity.mall.MallGoodsListActivity
 import com.zendelia.funlife.ui.contract.MallGoodsListContract
+import com.zendelia.funlife.ui.fragment.home.MultiTopicFragment
 import com.zendelia.funlife.ui.fragment.mall.MallFragment2
 import com.zendelia.funlife.ui.presenter.MallGoodsListPresenter
 import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.utils.JumpUtils
+import com.zendelia.funlife.utils.ext.sendMessageWithData
+import com.zendelia.funlife.waitFor
 import com.zendelia.urlswitch.ServerSelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,23 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The mall tab and its category goods lists on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MallTest {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
-
-    /** A screen that hosts the mall tab, as MainActivity does. */
-    class HostActivity : BaseActivity() {
-        override fun getLayoutId() = 0
-        override fun initData() {}
-        override fun initListener() {}
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.frame_layout })
-        }
-    }
 
     /** Collects what the category list's presenter hands to its view. */
     class ListView : MallGoodsListContract.MallGoodsListView {
@@ -59,56 +52,61 @@ class MallTest {
     @Before
     fun setUp() {
         ConfigUtils.removeSharePre(app)
+        ConfigUtils.setAgreeProtocol(app, true)
         ServerStandIn.startFor(app)
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun showMall(mallId: Int): Pair<HostActivity, MallFragment2> {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val mall = MallFragment2(mallId)
-        host.supportFragmentManager.beginTransaction().add(R.id.frame_layout, mall).commitNow()
-        return host to mall
+    /** MainActivity switched to the mall tab by event 10003, as the app's mall entries do. */
+    private fun openMall(mallId: Int): Pair<MainActivity, MallFragment2> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        sendMessageWithData(10003, mallId)
+        waitFor("the mall tab") { main.supportFragmentManager.fragments.any { it is MallFragment2 && it.isVisible } }
+        return main to main.supportFragmentManager.fragments.filterIsInstance<MallFragment2>().single()
     }
 
     @Test
-    fun mallTabShowsTheMallsCategoriesAndBannersAndOpensACategoryList() {
-        val (host, mall) = showMall(1001)
+    fun mallTabShowsTheMallsPageAndOpensGoodsAndCategories() {
+        val (main, mall) = openMall(1002)
         val root = mall.requireView()
-        val tabs = root.requireViewById<RecyclerView>(R.id.rv_mall_tabs)
-        val categories = root.requireViewById<RecyclerView>(R.id.rv_mall_category)
-        val head = root.requireViewById<RecyclerView>(R.id.rv_mall).adapter as MallHeadBannerAdapter
-        waitUntil("the mall page") {
-            (tabs.adapter?.itemCount ?: 0) > 0 && (categories.adapter?.itemCount ?: 0) > 0 && head.itemCount > 0
+        val page = root.requireViewById<RecyclerView>(R.id.rv_mall)
+        val adapter = page.adapter as MallAdapter
+        fun row(type: Int): View {
+            val position = (0 until adapter.itemCount).first { adapter.getItemType(it) == type }
+            page.scrollToPosition(position)
+            waitFor("row $type") { page.findViewHolderForAdapterPosition(position) != null }
+            return page.findViewHolderForAdapterPosition(position)!!.itemView
         }
-        assertEquals(3, tabs.adapter!!.itemCount)
-        @Suppress("UNCHECKED_CAST")
-        val titles = (categories.adapter as BaseQuickAdapter<com.zendelia.funlife.bean.mall.MallCategoryBean, *>).data.map { it.title }
-        assertEquals(listOf("Clothes", "Food", "Digital", "Home"), titles)
-        // the top banner row, then the two advert tiles
-        assertEquals(listOf(MallHeadBannerAdapter.TYPE_BANNER_TOP, MallHeadBannerAdapter.TYPE_ADV, MallHeadBannerAdapter.TYPE_ADV),
-            (0 until head.itemCount).map { head.getItemType(it) })
+        waitFor("the mall page") { (0 until adapter.itemCount).any { adapter.getItemType(it) == MallAdapter.TYPE_GOODS } }
+        // banners, two advert tiles, the brands, the topics, then JD's goods under their title
+        assertEquals(listOf(MallAdapter.TYPE_BANNER_TOP, MallAdapter.TYPE_ADV, MallAdapter.TYPE_ADV, MallAdapter.TYPE_BRAND,
+            MallAdapter.TYPE_MULTI_TOPIC, MallAdapter.TYPE_GOODS_TITLE, MallAdapter.TYPE_GOODS, MallAdapter.TYPE_GOODS),
+            (0 until adapter.itemCount).map { adapter.getItemType(it) })
+        assertEquals(2, row(MallAdapter.TYPE_BRAND).requireViewById<Banner<*, *>>(R.id.banner_brand).realCount)
+        row(MallAdapter.TYPE_MULTI_TOPIC)
+        waitFor("a topic's goods") {
+            main.supportFragmentManager.fragments.filterIsInstance<MultiTopicFragment>()
+                .any { it.requireView().requireViewById<RecyclerView>(R.id.rv_multi_goods).adapter?.itemCount == 6 }
+        }
 
-        // tapping "Clothes" opens the mall's category lists
-        waitUntil("the category row") { categories.findViewHolderForAdapterPosition(0) != null }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        row(MallAdapter.TYPE_GOODS).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(GoodsDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("Green tea 500g", (detail.getSerializableExtra(JumpUtils.GOODS_BEAN) as GoodsDataBean).goodsTitle)
+
+        // a category opens the mall's category lists
+        val categories = root.requireViewById<RecyclerView>(R.id.rv_mall_category)
+        waitFor("the category row") { categories.findViewHolderForAdapterPosition(0) != null }
         categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val started = shadowOf(host).nextStartedActivity ?: shadowOf(host.application).nextStartedActivity
-        assertEquals(MallGoodsListActivity::class.java.name, started.component?.className)
+        assertEquals(MallGoodsListActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test
     fun aFailedMallListShowsTheErrorState() {
         ServerSelectDialog.setSelectedUrl(app, "http://127.0.0.1:1")
-        val (_, mall) = showMall(1001)
+        val (_, mall) = openMall(1001)
         val root = mall.requireView()
-        waitUntil("the error page") { (root.requireViewById<View>(R.id.rv_mall_tabs).parent as View).visibility == View.GONE }
+        waitFor("the error page") { (root.requireViewById<View>(R.id.rv_mall_tabs).parent as View).visibility == View.GONE }
         val status = root.requireViewById<FrameLayout>(R.id.status_mall)
         val page = status.getChildAt(status.childCount - 1) as android.view.ViewGroup
         assertEquals("加载失败，点击重试", (page.getChildAt(0) as TextView).text.toString())
@@ -116,20 +114,19 @@ class MallTest {
 
     @Test
     fun sortingAndSubCategoryChangeTheRequestAndTheList() {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val view = ListView()
-        val presenter = MallGoodsListPresenter(host)
+        val presenter = MallGoodsListPresenter(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         presenter.attachView(view)
         fun titles(sortBy: Int, categoryId: Int): List<String> {
             view.goods = null
             presenter.getGoodsList(1, sortBy, categoryId, 1001, 1, "1")
-            waitUntil("the goods") { view.goods != null }
+            waitFor("the goods") { view.goods != null }
             return view.goods!!.map { it.goodsTitle }
         }
         assertEquals(listOf("Cotton T-shirt", "Denim jacket"), titles(4, 1))
         assertEquals(listOf("Denim jacket", "Cotton T-shirt"), titles(3, 1))
         presenter.getSubCategory(1, 1001)
-        waitUntil("the sub-categories") { view.shown != null }
+        waitFor("the sub-categories") { view.shown != null }
         val jackets = view.shown!!.children.first { it.title == "Jackets" }
         assertEquals(listOf("Denim jacket"), titles(0, jackets.categoryItemId))
         assertTrue(titles(0, 3).all { it == "USB-C charger" })

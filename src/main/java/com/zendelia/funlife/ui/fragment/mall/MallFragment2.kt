@@ -7,15 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendelia.funlife.R
-import com.zendelia.funlife.adapter.mall.MallHeadBannerAdapter
+import com.zendelia.funlife.adapter.mall.MallAdapter
 import com.zendelia.funlife.adapter.mall.MallListAdapter
 import com.zendelia.funlife.base.BaseFragmentV2
+import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.bean.MallDataBean
 import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.bean.mall.MallCategoryBean
 import com.zendelia.funlife.bean.mall.MallPageBean
 import com.zendelia.funlife.net.MallService
 import com.zendelia.funlife.net.RequestAgent
+import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.activity.mall.MallGoodsListActivity
 import com.zendelia.funlife.ui.contract.MallCategoryContract
 import com.zendelia.funlife.ui.contract.MallContract
@@ -35,7 +37,7 @@ class MallFragment2(private var mallId: Int = 1000) : BaseFragmentV2(), MallCate
 
     private lateinit var mallPresenter: MallPresenter
     private lateinit var categoryPresenter: MallCategoryPresenter
-    private var headAdapter: MallHeadBannerAdapter? = null
+    private var headAdapter: MallAdapter? = null
     private val malls = ArrayList<MallDataBean.DataBean>()
     private val mallListAdapter = MallListAdapter(malls)
     private val categoryAdapter = object :
@@ -83,7 +85,7 @@ class MallFragment2(private var mallId: Int = 1000) : BaseFragmentV2(), MallCate
             layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = categoryAdapter
         }
-        headAdapter = MallHeadBannerAdapter(mActivity, this)
+        headAdapter = MallAdapter(mActivity, this)
         root.findViewById<RecyclerView>(R.id.rv_mall)?.apply {
             layoutManager = GridLayoutManager(mActivity, 2)
             adapter = headAdapter
@@ -139,14 +141,41 @@ class MallFragment2(private var mallId: Int = 1000) : BaseFragmentV2(), MallCate
                     if (id != mallId) return
                     val adapter = headAdapter ?: return
                     adapter.clear()
-                    adapter.addItem(response?.banners, MallHeadBannerAdapter.TYPE_BANNER_TOP, 2)
-                    adapter.addItems(response?.advs, MallHeadBannerAdapter.TYPE_ADV, 1)
+                    adapter.addItem(response?.banners, MallAdapter.TYPE_BANNER_TOP, 2)
+                    adapter.addItems(response?.advs, MallAdapter.TYPE_ADV, 1)
+                    adapter.addItem(response?.brands, MallAdapter.TYPE_BRAND, 2)
+                    adapter.addItem(response?.many, MallAdapter.TYPE_MULTI_TOPIC, 2)
+                    adapter.addItems(response?.singles, MallAdapter.TYPE_SINGLE_TOPIC, 2)
+                    loadGoods(id)
                 }
 
                 override fun onFail(errorCode: Int, msg: String?, response: String?) {
+                    if (id != mallId) return
                     headAdapter?.clear()
+                    loadGoods(id)
                 }
             })
+    }
+
+    /** The mall's goods (1000 recommended, 1001 Taobao, 1002 JD, 1003 Pinduoduo) under a title row. */
+    private fun loadGoods(id: Int) {
+        val api = RequestAgent.getRetrofit().create(UrlPath.MallNew::class.java)
+        val map = mapOf<String, Any?>("pageNumber" to 1, "pageSize" to 20, "sortBy" to 0, "categoryId" to 0)
+        val call = when (id) {
+            1001 -> api.getTbGoodsList(map)
+            1002 -> api.getJdGoodsList(map)
+            1003 -> api.getPddGoodsList(map)
+            else -> api.getHomeTbGoodsList(map)
+        }
+        call.enqueue(object : MyCallBack<List<GoodsDataBean>>() {
+            override fun onSuccess(response: List<GoodsDataBean>) {
+                if (id != mallId) return
+                headAdapter?.addItem(response, MallAdapter.TYPE_GOODS_TITLE, 2)
+                headAdapter?.addItems(response, MallAdapter.TYPE_GOODS, 1)
+            }
+
+            override fun onFail(errorCode: Int, msg: String?, response: String?) {}
+        })
     }
 
     override fun setCategoryData(list: List<MallCategoryBean>?) {
