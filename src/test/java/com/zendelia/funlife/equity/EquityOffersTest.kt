@@ -10,27 +10,31 @@ import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.EquityTitleAdapter
+import com.zendelia.funlife.lastToast
+import com.zendelia.funlife.logIn
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.ui.activity.EleMeActivity
 import com.zendelia.funlife.ui.activity.EquityActivity
 import com.zendelia.funlife.ui.activity.SquareHotActivity
 import com.zendelia.funlife.ui.activity.phonebill.PhoneBillActivity
 import com.zendelia.funlife.ui.activity.user.FindOrderActivity
 import com.zendelia.funlife.ui.widget.dialog.RedPacketDialog
 import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
-/** Equity, finding an order, phone-bill cards and the order-show square against the server stand-in. */
+/** Equity, finding an order, the Ele.me red packet, phone-bill cards and the order-show square against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EquityOffersTest {
     private lateinit var app: Application
@@ -40,23 +44,6 @@ class EquityOffersTest {
         app = ApplicationProvider.getApplicationContext()
         ConfigUtils.removeSharePre(app)
         ServerStandIn.startFor(app)
-    }
-
-    private fun logIn() {
-        val login = RequestAgent.getRetrofit().create(UrlPath.Login::class.java)
-        val phone = "136" + (10000000 + System.nanoTime() % 89999999)
-        login.postGetCode(phone).execute()
-        val bean = login.postLogin(mapOf("mobileNo" to phone, "smsCode" to ServerStandIn.lastCode(phone))).execute().body()!!
-        ConfigUtils.setUserToken(app, bean.data.authInfo.token)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!runCatching(condition).getOrDefault(false)) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
     }
 
     @Test
@@ -70,7 +57,7 @@ class EquityOffersTest {
 
     @Test
     fun orderFoundAndItsRedPacketOpened() {
-        logIn()
+        logIn(app)
         val activity = Robolectric.buildActivity(FindOrderActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.edt_order_number)!!.setText("2026121700001")
         activity.findViewById<View>(R.id.btn_find_order)!!.performClick()
@@ -90,7 +77,7 @@ class EquityOffersTest {
 
     @Test
     fun phoneBillTabsSwitchLists() {
-        logIn()
+        logIn(app)
         val activity = Robolectric.buildActivity(PhoneBillActivity::class.java).setup().visible().get()
         waitFor("the unused cards") { cardList(activity, 0)!!.adapter!!.itemCount == 2 }
 
@@ -100,7 +87,7 @@ class EquityOffersTest {
 
     @Test
     fun usedCardIsNotOfferedAgain() {
-        logIn()
+        logIn(app)
         val mine = RequestAgent.getRetrofit().create(UrlPath.Mine::class.java)
         assertEquals(0, mine.getCouponGoodsLink("1002", "1").execute().body()!!.code)
 
@@ -109,4 +96,38 @@ class EquityOffersTest {
         assertEquals(1, mine.getCouponGoodsLink("1002", "1").execute().body()!!.code)
     }
 
+    @Test
+    fun emptyOrderNumberIsRefused() {
+        val activity = Robolectric.buildActivity(FindOrderActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btn_find_order)!!.performClick()
+
+        waitFor("the refusal") { lastToast() == "订单号不能为空" }
+    }
+
+    @Test
+    fun squareLoadsTheNextPage() {
+        val activity = Robolectric.buildActivity(SquareHotActivity::class.java).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the first page") { list.adapter!!.itemCount == 10 }
+
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoLoadMore()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the load-more animation runs on the clock
+        waitFor("the second page") { list.adapter!!.itemCount == 12 }
+    }
+
+    @Test
+    fun eleMeLinkThenRedPacketOnReturn() {
+        logIn(app)
+        val controller = Robolectric.buildActivity(EleMeActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.red_bag_tv)!!.performClick()
+        waitFor("the Ele.me page") {
+            shadowOf(activity).peekNextStartedActivity().getStringExtra("URL") == ServerStandIn.start() + "/h5/eleme"
+        }
+
+        controller.pause().resume()
+        waitFor("the red packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
+        val dialog = ShadowDialog.getLatestDialog() as RedPacketDialog
+        assertEquals("普通用户返利 ¥0.80", dialog.findViewById<TextView>(R.id.tv_red_normal)!!.text.toString())
+    }
 }

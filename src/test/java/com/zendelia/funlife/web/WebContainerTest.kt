@@ -10,6 +10,7 @@ import com.zendelia.funlife.ui.activity.web.BaseWebActivity
 import com.zendelia.funlife.ui.activity.web.WebContentActivity
 import com.zendelia.funlife.ui.widget.view.LollipopFixedWebView
 import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -46,15 +47,6 @@ class WebContainerTest {
 
     private fun lastUrl(activity: WebContentActivity) =
         shadowOf(activity.findViewById<LollipopFixedWebView>(com.zendelia.funlife.R.id.web_view)!!).lastLoadedUrl
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun bridgeOpensGoodsDetail() {
