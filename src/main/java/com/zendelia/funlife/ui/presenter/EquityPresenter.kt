@@ -4,7 +4,6 @@ import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.base.BasePresenter
 import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.GoodsCategoryDataBean
-import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.bean.jdad.JDAdResponseBean
 import com.zendelia.funlife.net.EquityService
 import com.zendelia.funlife.net.RequestAgent
@@ -55,20 +54,6 @@ class EquityPresenter(context: BaseActivity) : BasePresenter<EquityContract.Equi
     }
 
     fun requestOperateDialog(positionSort: Int, version: String?, popupTime: String?, popupUserLevel: Int) {
-        val map = mapOf(
-            "positionCode" to "jazz",
-            "positionSort" to positionSort.toString(),
-            "version" to version,
-            "popupTime" to popupTime,
-            "popupUserLevel" to popupUserLevel.toString()
-        )
-        RequestAgent.getRetrofit().create(UrlPath.HomePageNew::class.java).getDialog(map)
-            .enqueue(object : MyCallBack<AppDialogBean>() {
-                override fun onSuccess(response: AppDialogBean?) {
-                    view?.showOperateDialog("jazz_dialog", response)
-                }
-
-                override fun onFail(code: Int, message: String?, errorData: String?) {}
-            })
+        requestOperateDialog("jazz", positionSort, version, popupTime, popupUserLevel) { view?.showOperateDialog("jazz_dialog", it) }
     }
 }

@@ -5,7 +5,6 @@ import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.bean.UserDataBean
-import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.contract.MineContract
@@ -76,20 +75,7 @@ class MinePresenter(context: BaseActivity) : MineContract.AbstractMinePresenter(
 
     /** Asks for the mine page's pop-ups after the last one shown. */
     fun requestOperateDialog(positionSort: Int, version: String, popupTime: String, popupUserLevel: Int) {
-        val map = ArrayMap<String, String?>()
-        map["positionCode"] = "mine"
-        map["positionSort"] = "$positionSort"
-        map["version"] = version
-        map["popupTime"] = popupTime
-        map["popupUserLevel"] = "$popupUserLevel"
-        RequestAgent.getRetrofit().create(UrlPath.HomePageNew::class.java).getDialog(map)
-            .enqueue(object : MyCallBack<AppDialogBean>() {
-                override fun onSuccess(response: AppDialogBean?) {
-                    view?.showOperateDialog("mine_dialog", response)
-                }
-
-                override fun onFail(errorCode: Int, msg: String?, response: String?) {}
-            })
+        requestOperateDialog("mine", positionSort, version, popupTime, popupUserLevel) { view?.showOperateDialog("mine_dialog", it) }
     }
 
     companion object {
