@@ -1,54 +1,114 @@
 package com.zendelia.funlife.earn
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.blankj.utilcode.util.Utils
 import com.zendelia.funlife.R
+import com.zendelia.funlife.adapter.task.TaskListAdapter
+import com.zendelia.funlife.lastToast
+import com.zendelia.funlife.logIn
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.TaskService
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.GoldConvertActivity
+import com.zendelia.funlife.ui.activity.MainActivity
+import com.zendelia.funlife.ui.activity.web.WebContentActivity
 import com.zendelia.funlife.ui.fragment.viewmodel.TaskViewModel
 import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
-/** The earn-cash tab against the server stand-in: sign-in, videos and the gold exchange. */
+/** The earn-cash tab against the server stand-in: sign-in, a task's video, a task's page and the gold exchange. */
 @RunWith(RobolectricTestRunner::class)
 class EarnCashTest {
     private lateinit var app: Application
 
     @Before
-    fun logIn() {
+    fun start() {
         app = ApplicationProvider.getApplicationContext()
-        Utils.init(app)
         ServerStandIn.startFor(app)
-        val login = RequestAgent.getRetrofit().create(UrlPath.Login::class.java)
-        val phone = "139" + (10000000 + System.nanoTime() % 89999999)
-        login.postGetCode(phone).execute()
-        val bean = login.postLogin(mapOf("mobileNo" to phone, "smsCode" to ServerStandIn.lastCode(phone))).execute().body()!!
-        ConfigUtils.setUserToken(app, bean.data.authInfo.token)
+        ConfigUtils.setAgreeProtocol(app, true)
+        logIn(app)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+    /** MainActivity on its earn tab (tab 1) once the tab has loaded. */
+    private fun earnTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<View>(R.id.ll_earn_cash)!!.performClick()
+        waitFor("the gold balance") { main.findViewById<TextView>(R.id.tv_gold_nub)!!.text.toString() == "10" }
+        return main
     }
+
+    /** The row of a task in the earn tab's task pages, scrolled into its list. */
+    private fun taskRow(main: MainActivity, title: String): View {
+        fun lists(v: View): List<RecyclerView> = when {
+            v is RecyclerView && v.id == R.id.rv_task_new -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        lateinit var row: View
+        waitFor("the task $title") {
+            lists(main.window.decorView).any { list ->
+                val at = (list.adapter as TaskListAdapter).data.indexOfFirst { it.title == title }
+                if (at >= 0) list.scrollToPosition(at)
+                list.findViewHolderForAdapterPosition(at)?.itemView?.also { row = it } != null
+            }
+        }
+        return row
+    }
+
+    @Test
+    fun signingInFromTheEarnTabMarksTheDayAndAddsGold() {
+        val main = earnTab()
+        val days = main.findViewById<RecyclerView>(R.id.rv_sign)!!
+        waitFor("the seven days") { days.childCount == 7 }
+        fun shown(day: Int, id: Int) = days.getChildAt(day)!!.findViewById<View>(id)!!.visibility
+        // day 1 is marked signed, day 2 is not yet
+        assertEquals(View.VISIBLE, shown(0, R.id.iv_signed))
+        assertEquals(View.GONE, shown(0, R.id.tv_day))
+        assertEquals(View.GONE, shown(1, R.id.iv_signed))
+        assertEquals(10, gold())
+    }
+
+    @Test
+    fun aWatchedVideoTaskGrantsItsGoldOnce() {
+        val main = earnTab()
+        taskRow(main, "Watch a video").performClick()
+        // the TopOn stand-in plays the video to the end; closing it (10032) checks task 113
+        waitFor("the reward") { main.findViewById<TextView>(R.id.tv_gold_nub)!!.text.toString() == "60" }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(60, gold())
+    }
+
+    @Test
+    fun goOnTheBrowseTaskOpensTheServersPageForItsTime() {
+        val main = earnTab()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        taskRow(main, "Browse goods").performClick()
+        lateinit var page: Intent
+        waitFor("the page") { shadowOf(app).nextStartedActivity?.also { page = it } != null }
+        assertEquals(WebContentActivity::class.java.name, page.component!!.className)
+        assertEquals(10, page.getIntExtra("visitTime", 0))
+        assertTrue(page.getStringExtra("URL")!!.contains("/h5/task/"))
+    }
+
+    private fun gold() = runBlocking { RequestAgent.getRetrofit().create(TaskService::class.java).goldAccount() }.data!!.goldBean
 
     @Test
     fun signingTwiceTheSameDayIsRefused() {
@@ -90,11 +150,5 @@ class EarnCashTest {
         assertNotEquals(0, answer.code)
         assertEquals(0, RequestAgent.getRetrofit().create(TaskService::class.java).convertLog(1).execute().body()!!.data!!.size)
         assertEquals(10, model.goldBean.value!!.goldBean)
-    }
-
-    private fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast() ?: (toast.view as? TextView)?.text?.toString()
-            ?: (toast.view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
     }
 }
