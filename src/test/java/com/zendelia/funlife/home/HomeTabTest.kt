@@ -3,9 +3,8 @@ package com.zendelia.funlife.home
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
 import android.view.View
-import androidx.fragment.app.Fragment
+import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -13,14 +12,17 @@ import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zendelia.funlife.R
-import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.ui.activity.MainActivity
+import com.zendelia.funlife.ui.activity.login.LoginActivity
+import com.zendelia.funlife.ui.fragment.home.HomeFragment
 import com.zendelia.funlife.ui.fragment.home.HomeGoodsListFragment
+import com.zendelia.funlife.ui.fragment.home.MeituanFragment
 import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.waitFor
+import com.zendelia.urlswitch.ServerSelectDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,97 +31,89 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * The home tab against the server stand-in: its banners, tabs and goods feed, and its rules.
- * HomeFragment is taken by name and the tests are skipped while it is not in the build (it waits
- * for UtilsExt, InfoFlowAdvertView and WithdrawalActivity2).
- */
-private val homeFragment: Class<*>? =
-    runCatching { Class.forName("com.zendelia.funlife.ui.fragment.home.HomeFragment") }.getOrNull()
-
+/** The home tab (MainActivity's tab 0) against the server stand-in: its banners, tabs and goods feed, and its rules. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        assumeTrue("HomeFragment is not in the build yet", homeFragment != null)
         ConfigUtils.removeSharePre(app)
+        ConfigUtils.setAgreeProtocol(app, true)
         ServerStandIn.startFor(app)
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** Hosts the home tab as MainActivity does: HomeFragment in a BaseActivity. */
-    class HomeHost : BaseActivity() {
-        override fun getLayoutId() = 0
-        override fun initData() {
-            val home = homeFragment!!.getDeclaredConstructor().newInstance() as Fragment
-            supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        }
-        override fun initListener() {}
-    }
-
-    private fun openHome(): Pair<HomeHost, Fragment> {
-        val activity = Robolectric.buildActivity(HomeHost::class.java).setup().get()
+    private fun openHome(): Pair<MainActivity, HomeFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        return activity to activity.supportFragmentManager.fragments.first { homeFragment!!.isInstance(it) }
+        return main to main.supportFragmentManager.findFragmentById(R.id.frame_layout) as HomeFragment
     }
 
-    private fun <T : View> Fragment.find(id: Int): T = requireView().requireViewById<T>(id)
+    private fun <T : View> HomeFragment.find(id: Int): T = requireView().requireViewById<T>(id)
 
-    private fun Fragment.goodsTab(index: Int) =
+    private fun HomeFragment.goodsTab(index: Int) =
         (find<ViewPager>(R.id.view_pager_home).adapter as FragmentPagerAdapter).getItem(index)
+
+    private fun HomeFragment.tabsShown() = find<ViewPager>(R.id.view_pager_home).adapter?.count == 3
 
     @Test
     fun homeShowsTheServersBannersAndGoodsAndPagesTheFeed() {
         val (_, home) = openHome()
         val recommend = home.find<RecyclerView>(R.id.rv_recommend)
         // centre banner and the two recommended entries of the stand-in
-        waitUntil("operation banners") { recommend.adapter?.itemCount == 3 }
-        waitUntil("goods tabs") { home.find<ViewPager>(R.id.view_pager_home).adapter?.count == 3 }
+        waitFor("operation banners") { recommend.adapter?.itemCount == 3 }
+        waitFor("goods tabs") { home.tabsShown() }
 
         val feed = home.goodsTab(0) as HomeGoodsListFragment
         val list = feed.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("first page of goods") { list.adapter?.itemCount == 8 }
+        waitFor("first page of goods") { list.adapter?.itemCount == 8 }
 
         // the next page is asked for and appended: the stand-in has no more, so nothing repeats
         val refresh = feed.requireView().requireViewById<SmartRefreshLayout>(R.id.refreshLayout)
         assertTrue(refresh.autoLoadMore(0))
-        waitUntil("second page") { !refresh.isLoading && refresh.state == RefreshState.None }
+        waitFor("second page") { !refresh.isLoading && refresh.state == RefreshState.None }
         assertEquals(8, list.adapter?.itemCount)
     }
 
     @Test
+    fun serverUnreachableAfterOneLoadShowsTheCachedGoodsTabs() {
+        val (_, online) = openHome()
+        waitFor("goods tabs") { online.tabsShown() }
+
+        ServerSelectDialog.setSelectedUrl(app, "http://127.0.0.1:1")
+        val (_, home) = openHome()
+        waitFor("cached goods tabs") { home.tabsShown() }
+        val tabs = home.find<RecyclerView>(R.id.rv_home_tab)
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        tabs.layout(0, 0, 1080, 200)
+        assertEquals("Nearby", tabs.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_tab_title)!!.text)
+        // a tap on a tab turns the goods pager to it
+        tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(1, home.find<ViewPager>(R.id.view_pager_home).currentItem)
+    }
+
+    @Test
     fun loggedOutSearchTapAsksForLogin() {
-        val (activity, home) = openHome()
+        val (main, home) = openHome()
+        while (shadowOf(main).nextStartedActivity != null) {}
         home.find<View>(R.id.layout_search).performClick()
-        assertEquals("com.zendelia.funlife.ui.activity.login.LoginActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test
     fun meituanWithoutLocationPermissionShowsTheNoPermissionView() {
-        val (activity, home) = openHome()
-        waitUntil("goods tabs") { home.find<ViewPager>(R.id.view_pager_home).adapter?.count == 3 }
-        val meituan = home.goodsTab(2)
-        assertEquals("MeituanFragment", meituan.javaClass.simpleName)
-        waitUntil("permission request") { shadowOf(activity).lastRequestedPermission != null }
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(
+        val (main, home) = openHome()
+        waitFor("goods tabs") { home.tabsShown() }
+        val meituan = home.goodsTab(2) as MeituanFragment
+        waitFor("permission request") { shadowOf(main).lastRequestedPermission != null }
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0])
+        main.onRequestPermissionsResult(
             request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
         )
         ShadowLooper.idleMainLooper()
-        val noPermission = meituan.requireView().requireViewById<View>(R.id.tv_retry)
-        assertNotNull(noPermission)
-        assertEquals(View.VISIBLE, noPermission.visibility)
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0])
+        assertEquals(View.VISIBLE, meituan.requireView().requireViewById<View>(R.id.tv_retry).visibility)
     }
 }
