@@ -7,6 +7,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.fm.openinstall.OpenInstall;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
 import com.umeng.commonsdk.UMConfigure;
@@ -58,6 +61,12 @@ public class BaseApplication extends Application {
     public boolean isOpenAliOrKepler = false;
     /** The update dialog has been shown in this run. */
     public boolean hasShowUpdate = false;
+
+    static {
+        // Lists whose layout names no header or footer pull to refresh and load more pages with these.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static BaseApplication getInstance() {
         return instance;

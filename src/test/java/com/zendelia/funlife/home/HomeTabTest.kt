@@ -4,13 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zendelia.funlife.R
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.MainActivity
@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The home tab (MainActivity's tab 0) against the server stand-in: its banners, tabs and goods feed, and its rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +70,14 @@ class HomeTabTest {
         val list = feed.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         waitFor("first page of goods") { list.adapter?.itemCount == 8 }
 
-        // the next page is asked for and appended: the stand-in has no more, so nothing repeats
+        // the next page is asked for: the stand-in has no more, so the footer says so and nothing repeats
         val refresh = feed.requireView().requireViewById<SmartRefreshLayout>(R.id.refreshLayout)
         assertTrue(refresh.autoLoadMore(0))
-        waitFor("second page") { !refresh.isLoading && refresh.state == RefreshState.None }
+        val nothing = app.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
+        waitFor("no more goods") {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500))
+            (refresh.refreshFooter!!.view as ViewGroup).findViewById<TextView>(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title)!!.text == nothing
+        }
         assertEquals(8, list.adapter?.itemCount)
     }
 
