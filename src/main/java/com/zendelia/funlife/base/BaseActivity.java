@@ -15,13 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zendelia.funlife.R;
 import com.zendelia.funlife.bean.BannerDataBean;
-import com.zendelia.funlife.constant.MessageEvent;
-import com.zendelia.funlife.net.UrlPath;
+import com.zendelia.funlife.ui.activity.login.LoginActivity;
+import com.zendelia.funlife.ui.activity.web.WebContentActivity;
 import com.zendelia.funlife.ui.widget.dialog.LoadingWindow;
+import com.zendelia.funlife.ui.widget.dialog.UpgradeVipDialog;
 import com.zendelia.funlife.utils.CalendarReminderUtils;
 import com.zendelia.funlife.utils.ConfigUtils;
-
-import org.greenrobot.eventbus.EventBus;
+import com.zendelia.funlife.utils.ext.OperationClickUtils;
+import com.zendelia.funlife.utils.ext.UtilsExtKt;
 
 /**
  * Base of the app's screens: sets the layout from {@link #getLayoutId()}, then runs
@@ -29,12 +30,6 @@ import org.greenrobot.eventbus.EventBus;
  * bundle getters, navigation and the login checks.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    static final String LOGIN_ACTIVITY = "com.zendelia.funlife.ui.activity.login.LoginActivity";
-    static final String WEB_CONTENT_ACTIVITY = "com.zendelia.funlife.ui.activity.web.WebContentActivity";
-    static final String UPGRADE_VIP_DIALOG = "com.zendelia.funlife.ui.widget.dialog.UpgradeVipDialog";
-    private static final String KEFU_URL =
-            "https://YOUR_TENANT_ID.kefu.easemob.com/webim/im.html?configId=YOUR_CONFIG_ID";
 
     protected BaseActivity mContext;
     private LoadingWindow loadingWindow;
@@ -93,13 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the VIP upgrade dialog (UpgradeVipDialog, scene 7 for a spike, else 6). */
     public void showUpgradeVipLevelDialog(boolean isSpike) {
-        try {
-            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) Class.forName(UPGRADE_VIP_DIALOG)
-                    .getConstructor(boolean.class).newInstance(isSpike);
-            dialog.show(getSupportFragmentManager(), "upgrade_vip");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        new UpgradeVipDialog(isSpike).show(getSupportFragmentManager(), "upgrade_vip");
     }
 
     // ---------------------------------------------------------------- title bar
@@ -181,25 +170,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    /** Opens the login page. */
+    /** Opens the login page when the server's login type is 1, else tries one-key login first. */
     public void showLoginActivity() {
-        startActivity(new Intent().setClassName(this, LOGIN_ACTIVITY));
+        if (1 == ConfigUtils.getIntValue(this, ConfigUtils.LOGIN_TYPE)) {
+            showActivity(LoginActivity.class);
+        } else {
+            new com.zendelia.funlife.utils.ext.OneKeyLoginUtils().oneKeyLogin();
+        }
     }
 
     // ---------------------------------------------------------------- messages
 
     /** Posts the shared sticky MessageEvent with this code. */
     public void sendMessage(int code) {
-        MessageEvent event = MessageEvent.getInstance();
-        event.mCode = code;
-        EventBus.getDefault().postSticky(event);
+        UtilsExtKt.sendMessage(code);
     }
 
     public void sendMessageWithData(int code, Object data) {
-        MessageEvent event = MessageEvent.getInstance();
-        event.mCode = code;
-        event.mData = data;
-        EventBus.getDefault().postSticky(event);
+        UtilsExtKt.sendMessageWithData(code, data);
     }
 
     // ---------------------------------------------------------------- calendar
@@ -216,31 +204,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Opens the url in the web page screen; an empty url opens nothing. */
     public void jumpToWebContentActivity(String title, String url) {
-        if (TextUtils.isEmpty(url)) return;
-        Bundle bundle = new Bundle();
-        bundle.putString("Title", title);
-        bundle.putString("URL", url);
-        if (url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_MZSM())
-                || url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_YSZC())
-                || url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_YHXY())
-                || url.equals(UrlPath.INSTANCE.getURL_AGREEMENT_HYXY())) {
-            bundle.putBoolean("showClipBoard", false);
-        }
-        startActivity(new Intent().setClassName(this, WEB_CONTENT_ACTIVITY).putExtras(bundle));
+        if (url == null) return;
+        new OperationClickUtils().jumpToWebContentActivity(title, url);
     }
 
     /** The online customer service page. */
     public void contactKefu() {
-        jumpToWebContentActivity("在线客服", KEFU_URL);
+        new OperationClickUtils().innerJump("concat");
     }
 
-    /**
-     * Opens a link. Until OperationClickUtils (the per-type routing, jumpToNextStep) is in the
-     * build, every link opens as a web page.
-     */
+    /** Opens a link the way its linkType says (OperationClickUtils.jumpToNextStep). */
     public void redirectJump(Integer linkType, String name, String linkUrl, int needLocation, int goodsSource) {
-        if (linkType == null || TextUtils.isEmpty(linkUrl)) return;
-        jumpToWebContentActivity(name, linkUrl);
+        new OperationClickUtils().jumpToNextStep(linkType, name, linkUrl == null ? "" : linkUrl, goodsSource);
     }
 
     /** Opens a banner's link; a browse task (visitTime) is passed to the web page. */
@@ -255,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             bundle.putInt("visitTime", visitTime);
             bundle.putInt("recordId", bean.getRecordId());
             bundle.putString("browse_task", String.valueOf(linkType));
-            startActivity(new Intent().setClassName(this, WEB_CONTENT_ACTIVITY).putExtras(bundle));
+            showActivity(WebContentActivity.class, bundle);
             return;
         }
         redirectJump(linkType, bean.getName(), bean.getLinkUrl(), bean.getNeedLocation(), 0);

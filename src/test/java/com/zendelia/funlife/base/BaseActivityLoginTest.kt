@@ -1,6 +1,7 @@
 package com.zendelia.funlife.base
 
 import androidx.test.core.app.ApplicationProvider
+import com.zendelia.funlife.ui.activity.login.LoginActivity
 import com.zendelia.funlife.utils.ConfigUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The login check: a logged-out user is sent to the login page, a logged-in one goes on. */
+/** The login check: a logged-out user is sent to login, a logged-in one goes on. */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityLoginTest {
 
@@ -23,14 +24,14 @@ class BaseActivityLoginTest {
     }
 
     @Test
-    fun loggedOutUserIsSentToLogin() {
+    fun withLoginTypeOneALoggedOutUserGoesStraightToTheLoginPage() {
         ConfigUtils.removeSharePre(ApplicationProvider.getApplicationContext())
+        ConfigUtils.saveIntValue(ApplicationProvider.getApplicationContext(), ConfigUtils.LOGIN_TYPE, 1)
         val activity = Robolectric.buildActivity(PlainActivity::class.java).setup().get()
 
         assertFalse(activity.isLogged())
         assertTrue(activity.shouldLoginFirst())
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(BaseActivity.LOGIN_ACTIVITY, started.component?.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zendelia.funlife.settings
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -16,14 +15,15 @@ import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.pref.Settings
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.user.QuestionsActivity
+import com.zendelia.funlife.ui.activity.user.SettingActivity
 import com.zendelia.funlife.ui.fragment.mall.TestActivity
 import com.zendelia.funlife.ui.widget.dialog.TipsDialog
 import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.waitFor
 import com.zendelia.urlswitch.ServerSelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,26 +43,9 @@ class SettingsTest {
         ServerStandIn.startFor(app)
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** The settings page builds only once UtilsExt (goToWeb) is in the build; until then this test is skipped. */
-    @Suppress("UNCHECKED_CAST")
-    private fun settingsPage(): Class<Activity> {
-        val cls = runCatching { Class.forName("com.zendelia.funlife.ui.activity.user.SettingActivity") }.getOrNull()
-        assumeTrue("SettingActivity is not in the build yet", cls != null)
-        return cls as Class<Activity>
-    }
-
     @Test
     fun fromTheSettingsPageClearTheCacheAndSwitchOffPersonalisedAds() {
-        val settings = Robolectric.buildActivity(settingsPage()).setup().get()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.requireViewById<View>(R.id.ll_clean_cache).performClick()
         val confirm = ShadowDialog.getLatestDialog() as TipsDialog
         confirm.requireViewById<View>(R.id.btn_confirm).performClick()
@@ -73,7 +56,7 @@ class SettingsTest {
         assertTrue(ads.isChecked)
         ads.performClick()
         assertFalse(Settings.AppState.AD_PERSONALISE)
-        val again = Robolectric.buildActivity(settingsPage()).setup().get()
+        val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertFalse(again.requireViewById<CompoundButton>(R.id.ad_switch).isChecked)
     }
 
@@ -97,7 +80,7 @@ class SettingsTest {
     fun theFaqListsTheStandInsQuestions() {
         val faq = Robolectric.buildActivity(QuestionsActivity::class.java).setup().get()
         val adapter = faq.requireViewById<RecyclerView>(R.id.rv_questions).adapter as QuestionsAdapter
-        waitUntil("the questions") { adapter.data.isNotEmpty() }
+        waitFor("the questions") { adapter.data.isNotEmpty() }
         assertEquals(
             listOf("How do I earn a rebate?", "When can I withdraw?", "Why is my order missing?"),
             adapter.data.map { it.title })

@@ -2,11 +2,15 @@ package com.zendelia.funlife.start
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zendelia.funlife.R
+import com.zendelia.funlife.lastToast
+import com.zendelia.funlife.waitFor
 import com.zendelia.funlife.pref.Settings
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.MainActivity
@@ -37,17 +41,6 @@ class StartTest {
         ServerStandIn.startFor(app)
     }
 
-    /** Runs the main looper until [done] holds (answers come from the server's thread). */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun launch(): WelcomeActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, WelcomeActivity::class.java)
@@ -63,14 +56,14 @@ class StartTest {
     fun launcherConsentSplashAdThenHomeTab() {
         Settings.AppState.firstOpen = false // the guide was seen on an earlier open
         val welcome = launch()
-        idleUntil { welcome.shown<ProtocolPrivacyDialog>() != null }
+        waitFor("the consent dialog") { welcome.shown<ProtocolPrivacyDialog>() != null }
         welcome.shown<ProtocolPrivacyDialog>()!!.requireView()
             .findViewById<View>(R.id.dialog_protocol_privacy_consent)!!.performClick()
         assertTrue(ConfigUtils.haveAgreeProtocol(app))
 
         // the splash answer brings the TopOn splash ad, which closes into the main page
         var next: Intent? = null
-        idleUntil { nextStarted()?.also { next = it } != null }
+        waitFor("the main page") { nextStarted()?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(welcome.isFinishing)
 
@@ -83,10 +76,10 @@ class StartTest {
     @Test
     fun disagreeingTwiceKeepsTheUserAtConsent() {
         val welcome = launch()
-        idleUntil { welcome.shown<ProtocolPrivacyDialog>() != null }
+        waitFor("the consent dialog") { welcome.shown<ProtocolPrivacyDialog>() != null }
         welcome.shown<ProtocolPrivacyDialog>()!!.requireView()
             .findViewById<View>(R.id.dialog_protocol_privacy_disagree)!!.performClick()
-        idleUntil { welcome.shown<ProtocolPrivacySecDialog>() != null }
+        waitFor("the second consent dialog") { welcome.shown<ProtocolPrivacySecDialog>() != null }
         welcome.shown<ProtocolPrivacySecDialog>()!!.requireView()
             .findViewById<View>(R.id.dialog_protocol_privacy_sec_disagree)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,6 +101,25 @@ class StartTest {
         val main = main()
         while (nextStarted() != null) Unit
         main.findViewById<View>(R.id.ll_mine)!!.performClick()
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        // no carrier number here, so one-key login falls back to the login page
+        var next: Intent? = null
+        waitFor("the login page") { nextStarted()?.also { next = it } != null }
+        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun backTwiceExitsToTheLauncher() {
+        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+        shadowOf(app.packageManager).addResolveInfoForIntent(home, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "launcher"; name = "launcher.Home" }
+        })
+        val main = main()
+        while (nextStarted() != null) Unit
+        main.onBackPressed()
+        waitFor("the exit hint") { lastToast() == "再按一次退出程序" }
+        assertNull(nextStarted())
+
+        main.onBackPressed()
+        assertTrue(nextStarted()!!.hasCategory(Intent.CATEGORY_HOME))
     }
 }
