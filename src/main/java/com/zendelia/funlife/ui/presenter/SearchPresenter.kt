@@ -1,12 +1,12 @@
 package com.zendelia.funlife.ui.presenter
 
-import android.content.Intent
 import android.os.Bundle
 import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.SearchHistoryDataBean
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
+import com.zendelia.funlife.ui.activity.search.SearchResultActivity
 import com.zendelia.funlife.ui.contract.SearchContract
 import com.zendelia.funlife.utils.MyCallBack
 
@@ -67,9 +67,6 @@ class SearchPresenter(context: BaseActivity) : SearchContract.AbstractSearchPres
         val bundle = Bundle()
         bundle.putString("search", key)
         bundle.putInt("mallId", mallId)
-        mContext.startActivity(Intent().setClassName(mContext, SEARCH_RESULT_ACTIVITY).putExtras(bundle))
+        mContext.showActivity(SearchResultActivity::class.java, bundle)
     }
 }
-
-/** The results page, started by name as BaseActivity starts its pages. */
-private const val SEARCH_RESULT_ACTIVITY = "com.zendelia.funlife.ui.activity.search.SearchResultActivity"
