@@ -85,9 +85,10 @@ class LoginTest {
     @Test
     fun aLoggedOutTapOnMineLogsInByOneKey() {
         System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13900139000")
+        ConfigUtils.setAgreeProtocol(app, true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
         try {
-            ConfigUtils.setAgreeProtocol(app, true)
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = controller.setup().get()
             ShadowLooper.idleMainLooper()
             main.requireViewById<View>(R.id.ll_mine).performClick()
             var page: ShanYanAuthPage? = null
@@ -100,6 +101,7 @@ class LoginTest {
             assertFalse(page!!.isShowing)
         } finally {
             System.clearProperty(OneKeyLoginManager.PHONE_PROPERTY)
+            controller.close() // late server answers then find no main page for the next test
         }
     }
 

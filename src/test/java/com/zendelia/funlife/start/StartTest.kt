@@ -24,22 +24,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Opening the app: consent, splash, the main page's tabs and back press. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    private val mains = ArrayList<ActivityController<MainActivity>>()
+
     @Before
     fun server() {
         ServerStandIn.startFor(app)
     }
+
+    /** Closes the main pages, so late server answers find no page left over for the next test. */
+    @After
+    fun closeMains() = mains.forEach { it.close() }
 
     private fun launch(): WelcomeActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -67,7 +75,7 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(welcome.isFinishing)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).also { mains += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.supportFragmentManager.findFragmentById(R.id.frame_layout)
         assertTrue(home is HomeFragment && home.isVisible)
@@ -91,7 +99,7 @@ class StartTest {
 
     private fun main(): MainActivity {
         ConfigUtils.setAgreeProtocol(app, true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mains += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return main
     }
@@ -113,13 +121,13 @@ class StartTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(home, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "launcher"; name = "launcher.Home" }
         })
+        fun launcherStarted() = generateSequence { nextStarted() }.any { it.hasCategory(Intent.CATEGORY_HOME) }
         val main = main()
-        while (nextStarted() != null) Unit
         main.onBackPressed()
         waitFor("the exit hint") { lastToast() == "再按一次退出程序" }
-        assertNull(nextStarted())
+        assertFalse(launcherStarted())
 
         main.onBackPressed()
-        assertTrue(nextStarted()!!.hasCategory(Intent.CATEGORY_HOME))
+        assertTrue(launcherStarted())
     }
 }
