@@ -3,28 +3,36 @@ package com.zendelia.funlife.goods
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.pm.PackageInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import com.blankj.utilcode.util.Utils
 import com.zendelia.funlife.R
 import com.zendelia.funlife.bean.GoodsDataBean
+import com.zendelia.funlife.logIn
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.goods.GoodsDetailActivity
+import com.zendelia.funlife.ui.activity.goods.GoodsShareActivity
+import com.zendelia.funlife.ui.activity.goods.GoodsShareTextActivity
+import com.zendelia.funlife.ui.widget.dialog.BuyTipsDialog
+import com.zendelia.funlife.ui.widget.dialog.ShareCopyDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.RequestCalenderDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.SpikeNoDialog
 import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.utils.JumpUtils
+import com.zendelia.funlife.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,35 +41,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The goods detail against the server stand-in: price and rebate, buying, and the sold-out seckill. */
+/** The goods detail against the server stand-in: price and rebate, buying, the sold-out seckill, sharing to earn. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GoodsDetailTest {
     private lateinit var app: Application
     private lateinit var base: String
 
     @Before
-    fun logIn() {
+    fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        Utils.init(app)
         base = ServerStandIn.startFor(app)
-        val login = RequestAgent.getRetrofit().create(UrlPath.Login::class.java)
-        val phone = "137" + (10000000 + System.nanoTime() % 89999999)
-        login.postGetCode(phone).execute()
-        val bean = login.postLogin(mapOf("mobileNo" to phone, "smsCode" to ServerStandIn.lastCode(phone))).execute().body()!!
-        ConfigUtils.setUserToken(app, bean.data.authInfo.token)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        logIn(app)
     }
 
     /** Opens the item as a list does, through JumpUtils.start, and waits for its detail. */
@@ -79,7 +71,14 @@ class GoodsDetailTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    private inline fun <reified T : DialogFragment> GoodsDetailActivity.dialog(): T? =
+    /** The next screen an activity started, itself or through ActivityUtils. */
+    private fun Activity.started(what: String): android.content.Intent {
+        var next: android.content.Intent? = null
+        waitFor(what) { next = shadowOf(this).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    private inline fun <reified T : DialogFragment> androidx.fragment.app.FragmentActivity.dialog(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
 
     @Test
@@ -91,9 +90,44 @@ class GoodsDetailTest {
         assertTrue(detail.text(R.id.tv_rebate), detail.text(R.id.tv_rebate).contains("2.10"))
 
         detail.findViewById<View>(R.id.btn_buy)!!.performClick()
-        var shop: android.content.Intent? = null
-        waitFor("the shop page") { shop = shadowOf(detail).nextStartedActivity; shop != null }
-        assertEquals("$base/h5/item/1001", shop!!.dataString)
+        // not a VIP: the upgrade is offered first
+        waitFor("the VIP offer") { detail.dialog<BuyTipsDialog>() != null }
+        detail.dialog<BuyTipsDialog>()!!.requireView().findViewById<View>(R.id.btn_buy)!!.performClick()
+        assertEquals("$base/h5/item/1001", detail.started("the shop page").dataString)
+    }
+
+    /** Pinduoduo goes through its own app where it is installed (else through the web page). */
+    @Test
+    fun pinduoduoBuysInItsOwnApp() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.xunmeng.pinduoduo" })
+        ConfigUtils.saveIntValue(app, ConfigUtils.UPGRADE_TIPS_CHECKED, 1)
+        val detail = open(1004)
+        detail.findViewById<View>(R.id.btn_buy)!!.performClick()
+        val shop = detail.started("the Pinduoduo app")
+        assertEquals("com.xunmeng.pinduoduo", shop.`package`)
+        assertEquals("$base/h5/item/1004", shop.dataString)
+    }
+
+    @Test
+    fun shareToEarnShowsTheServersShareTextAndMakesAPosterWithItsCode() {
+        val detail = open(1001)
+        detail.findViewById<View>(R.id.btn_share)!!.performClick()
+        val share = Robolectric.buildActivity(GoodsShareTextActivity::class.java, detail.started("the share text")).setup().get()
+        waitFor("the share text") { share.text(R.id.tv_goods_name) == "Cotton T-shirt" }
+        assertEquals("¥ 39.00", share.text(R.id.tv_share_money))
+        assertEquals("再返2.10元", share.text(R.id.tv_order_price))
+
+        share.findViewById<View>(R.id.tv_share_text)!!.performClick()
+        waitFor("the copy dialog") { share.dialog<ShareCopyDialog>() != null }
+        share.dialog<ShareCopyDialog>()!!.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
+        val copied = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("Cotton T-shirt\n【原价】59.00元\n【劵后价】39.00元\nFL1001", copied)
+        assertEquals("com.tencent.mm", share.started("WeChat").component?.packageName)
+
+        share.findViewById<View>(R.id.tv_share_img)!!.performClick()
+        val poster = Robolectric.buildActivity(GoodsShareActivity::class.java, share.started("the poster")).setup().get()
+        assertEquals("¥39.00", poster.text(R.id.tv_coupon_price))
+        waitFor("the QR code") { poster.findViewById<ImageView>(R.id.iv_code)!!.drawable != null }
     }
 
     /** Seckill 1 is sold out in the seed data: the grab answers 700. */

@@ -220,7 +220,8 @@ public final class ServerStandIn {
                 case "user/questions":
                     return ok(data.getAsJsonArray("questions"));
                 case "user/checkVip":
-                    return ok(user == null ? "0" : "1");
+                    // the app reads "true" as VIP; nobody is one here (vipLevel 0, upgrades are paid)
+                    return ok("false");
                 case "user/info":
                     if (user == null) return needLogin();
                     return ok(userInfo(user));
@@ -298,7 +299,7 @@ public final class ServerStandIn {
                     int mall = num(q, "mallId", 0);
                     List<JsonObject> found = new ArrayList<>();
                     for (JsonElement e : filter(q)) {
-                        if (mall == 0 || num(e.getAsJsonObject(), "goodsSource", 0) == mall) found.add(e.getAsJsonObject());
+                        if (mall == 0 || mallId(e.getAsJsonObject()) == mall) found.add(e.getAsJsonObject());
                     }
                     int sort = num(q, "sortBy", 0);
                     if (sort == 1) found.sort((a, b) -> num(b, "volume", 0) - num(a, "volume", 0));
@@ -971,7 +972,7 @@ public final class ServerStandIn {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (source != 0 && num(g, "goodsSource", 0) != source) continue;
+                if (source != 0 && mallId(g) != source) continue;
                 if (category > 0 && num(g, "categoryId", 0) != category && num(g, "subCategoryId", 0) != category) continue;
                 found.add(goodsBean(g));
             }
@@ -981,6 +982,12 @@ public final class ServerStandIn {
             JsonArray list = new JsonArray();
             found.forEach(list::add);
             return list;
+        }
+
+        /** The mall (1001 Taobao and Tmall, 1002 JD, 1003 Pinduoduo) of goods, by their goodsSource (0/1, 2, 3). */
+        int mallId(JsonObject goods) {
+            int source = num(goods, "goodsSource", 0);
+            return source == 2 ? 1002 : source == 3 ? 1003 : 1001;
         }
 
         /** A category as CategoryDataBean.DataBean.ChildrenBean. */

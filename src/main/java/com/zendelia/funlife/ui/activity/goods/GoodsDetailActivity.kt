@@ -26,6 +26,7 @@ import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.ui.contract.GoodsDetailContract
 import com.zendelia.funlife.ui.presenter.GoodsDetailPresenter
 import com.zendelia.funlife.ui.widget.dialog.AliAuthDialog
+import com.zendelia.funlife.ui.widget.dialog.BuyTipsDialog
 import com.zendelia.funlife.ui.widget.dialog.DetailJumpDialog2
 import com.zendelia.funlife.ui.widget.dialog.FirstOrderBagDialog2
 import com.zendelia.funlife.ui.widget.dialog.FreeGoodsTipsDialog
@@ -34,10 +35,13 @@ import com.zendelia.funlife.ui.widget.dialog.spike.PanicBuyingDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.RequestCalenderDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.SpikeNoDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.SpikeUpSuccessfulRateDialog
+import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.utils.ImageLoader
 import com.zendelia.funlife.utils.JumpUtils
+import com.zendelia.funlife.utils.PddUtils
 import com.zendelia.funlife.utils.PermissionHelper
 import com.zendelia.funlife.utils.alibc.AlibcFlagshipUtils
+import com.zendelia.funlife.utils.ext.loadAd
 import com.zendelia.funlife.utils.ext.showToast
 import com.zendelia.funlife.utils.jdsdk.KeplerUtils
 import org.greenrobot.eventbus.EventBus
@@ -144,8 +148,21 @@ class GoodsDetailActivity :
                 spikingDialog = PanicBuyingDialog().also { it.show(supportFragmentManager, "") }
                 mPresenter.requestGrabToken(seckillId)
             }
-            else -> openAppToBuyGoods()
+            else -> mPresenter.checkVip { isVip -> if (isVip) openAppToBuyGoods() else showBuyTips(goods) }
         }
+    }
+
+    /** Not a VIP: offers the upgrade and its higher rebate first, unless the user ticked not to be asked again. */
+    private fun showBuyTips(goods: GoodsDataBean) {
+        if (ConfigUtils.getIntValue(this, ConfigUtils.UPGRADE_TIPS_CHECKED) == 1) return openAppToBuyGoods()
+        BuyTipsDialog(this, goods.returnAmount?.toDoubleOrNull() ?: 0.0, goods.vipPrice?.rebatePrice?.toDoubleOrNull() ?: 0.0).apply {
+            setOnBuyClickListener(object : BuyTipsDialog.OnBuyClickListener {
+                override fun buyClick() {
+                    dismiss()
+                    openAppToBuyGoods()
+                }
+            })
+        }.show(supportFragmentManager, "")
     }
 
     override fun showDetailData(detailData: GoodsDataBean?) {
@@ -185,9 +202,6 @@ class GoodsDetailActivity :
     /** The rebate link: to the share text when sharing, else into the shop's app. */
     override fun jumpTaobao(data: String?, isShare: Boolean) {
         val goods = detail ?: return
-        if (isShare) {
-            return
-        }
         jumpDialog?.dismiss()
         if (data.isNullOrEmpty()) {
             showToast("商品跳转链接为空")
@@ -195,19 +209,24 @@ class GoodsDetailActivity :
         }
         // "no": the Taobao member is not authorised yet
         if (data == "no") {
-            AliAuthDialog(this, data) { AlibcFlagshipUtils.getInstance().memberAuth(this, "goodsDetail") }.show()
+            if (goods.goodsSource == 3) mPresenter.getPddAuthLink(goods.itemId.toString())
+            else AliAuthDialog(this, data) { AlibcFlagshipUtils.getInstance().memberAuth(this, "goodsDetail") }.show()
+            return
+        }
+        if (isShare) {
+            GoodsShareTextActivity.start(goods.goodsSource, goods.itemId, seckillId(), goods.activityFlag, shopType, goods.goodSign)
             return
         }
         jumped = true
         when (goods.goodsSource) {
             2 -> KeplerUtils.getInstance().openAppByUrl(this, data)
-            3 -> jumpToWebContentActivity("拼多多", data)
+            3 -> PddUtils.openPdd(this, data)
             else -> AlibcFlagshipUtils.getInstance().openAlibcByUrl(this, data)
         }
     }
 
     override fun pddAuth(response: PddAuthBean?) {
-        jumpToWebContentActivity("拼多多", response?.url)
+        PddUtils.openPdd(this, response?.url)
     }
 
     override fun showFindOrderButton() {
@@ -256,6 +275,7 @@ class GoodsDetailActivity :
     /** The rewarded video that raises the success rate (ad type 1000, see onMessage). */
     override fun spikeVideo(response: AdvertCodeBean?) {
         videoAsked = true
+        loadAd(this, response, 1000, "")
     }
 
     override fun spikeVideoUpSuccess(response: SeckillBean?) {

@@ -38,6 +38,6 @@ class MeituanViewModel : BaseViewModel() {
 
     /** Calls back true when the server says the user is a member ("1"). */
     fun checkVip(callback: (Boolean) -> Unit) {
-        launch3({ callback(service.checkVip().preProcessData() == "1") }) { callback(false) }
+        launch3({ callback(service.checkVip().preProcessData().toBoolean()) }) { callback(false) }
     }
 }
