@@ -30,7 +30,6 @@ import com.zendelia.funlife.ui.widget.dialog.BuyTipsDialog
 import com.zendelia.funlife.ui.widget.dialog.ShareCopyDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.RequestCalenderDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.SpikeNoDialog
-import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.utils.JumpUtils
 import com.zendelia.funlife.waitFor
 import org.junit.Assert.assertEquals
@@ -78,6 +77,13 @@ class GoodsDetailTest {
         return next!!
     }
 
+    /** Taps buy; not being a VIP, the user is offered the upgrade first and buys on. */
+    private fun buy(detail: GoodsDetailActivity) {
+        detail.findViewById<View>(R.id.btn_buy)!!.performClick()
+        waitFor("the VIP offer") { detail.dialog<BuyTipsDialog>() != null }
+        detail.dialog<BuyTipsDialog>()!!.requireView().findViewById<View>(R.id.btn_buy)!!.performClick()
+    }
+
     private inline fun <reified T : DialogFragment> androidx.fragment.app.FragmentActivity.dialog(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
 
@@ -89,10 +95,7 @@ class GoodsDetailTest {
         assertTrue(detail.text(R.id.tv_coupon), detail.text(R.id.tv_coupon).contains("20"))
         assertTrue(detail.text(R.id.tv_rebate), detail.text(R.id.tv_rebate).contains("2.10"))
 
-        detail.findViewById<View>(R.id.btn_buy)!!.performClick()
-        // not a VIP: the upgrade is offered first
-        waitFor("the VIP offer") { detail.dialog<BuyTipsDialog>() != null }
-        detail.dialog<BuyTipsDialog>()!!.requireView().findViewById<View>(R.id.btn_buy)!!.performClick()
+        buy(detail)
         assertEquals("$base/h5/item/1001", detail.started("the shop page").dataString)
     }
 
@@ -100,9 +103,8 @@ class GoodsDetailTest {
     @Test
     fun pinduoduoBuysInItsOwnApp() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.xunmeng.pinduoduo" })
-        ConfigUtils.saveIntValue(app, ConfigUtils.UPGRADE_TIPS_CHECKED, 1)
         val detail = open(1004)
-        detail.findViewById<View>(R.id.btn_buy)!!.performClick()
+        buy(detail)
         val shop = detail.started("the Pinduoduo app")
         assertEquals("com.xunmeng.pinduoduo", shop.`package`)
         assertEquals("$base/h5/item/1004", shop.dataString)
