@@ -104,7 +104,10 @@ class HomeTabTest {
         val (main, home) = openHome()
         while (shadowOf(main).nextStartedActivity != null) {}
         home.find<View>(R.id.layout_search).performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        // one-key login is tried first; without a carrier number it falls back to the login page
+        waitFor("the login page") {
+            generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }
+        }
     }
 
     @Test

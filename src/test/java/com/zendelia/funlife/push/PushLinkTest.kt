@@ -71,7 +71,7 @@ class PushLinkTest {
     @Test
     fun goodsPushOpensGoodsDetail() {
         ConfigUtils.setUserToken(app, "token")
-        val detail = openPush("""{"skipType":"6","skipData":"1001","goodsSource":"1001"}""")!!
+        val detail = openPush("""{"skipType":"6","skipData":"1001","goodsSource":"0"}""")!!
         assertEquals(GoodsDetailActivity::class.java.name, detail.component!!.className)
         val goods = detail.getSerializableExtra("goodsBean") as GoodsDataBean
         assertEquals(1001L, goods.itemId)
