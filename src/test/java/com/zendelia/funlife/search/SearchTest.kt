@@ -118,6 +118,7 @@ class SearchTest {
     @Test
     fun clipboardTextWithOneMatchOpensSearchDialog() {
         ConfigUtils.setUserToken(app, "token-1")
+        DialogManager.getInstance().clear() // no dialog left showing by an earlier test
         DialogManager.getInstance().setCanShowDialog(true)
         val cm = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("", "Denim jacket"))

@@ -42,6 +42,9 @@ class StartTest {
 
     @Before
     fun server() {
+        // a first open: the consent of an earlier test in this process is not kept
+        ConfigUtils.removeSharePre(app)
+        ConfigUtils.setAgreeProtocol(app, false)
         ServerStandIn.startFor(app)
     }
 
