@@ -1,5 +1,6 @@
 package com.zendelia.funlife.ui.presenter
 
+import com.zendelia.funlife.ui.activity.user.WithdrawalDetailActivity
 import android.content.Intent
 import android.os.Bundle
 import com.zendelia.funlife.base.BaseActivity
@@ -38,9 +39,9 @@ class WithdrawalRecordPresenter(context: BaseActivity) : BasePresenter<Withdrawa
         })
     }
 
-    /** Opens the detail page by name (it is built with the withdrawal page). */
+    /** Opens the detail page of one withdrawal. */
     fun showWithdrawDetail(withdrawId: Int) {
-        mContext.startActivity(Intent().setClassName(mContext, "com.zendelia.funlife.ui.activity.user.WithdrawalDetailActivity")
+        mContext.startActivity(Intent(mContext, WithdrawalDetailActivity::class.java)
             .putExtras(Bundle().apply { putString("withdrawId", withdrawId.toString()) }))
     }
 }

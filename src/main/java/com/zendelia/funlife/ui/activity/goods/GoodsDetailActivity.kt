@@ -1,5 +1,6 @@
 package com.zendelia.funlife.ui.activity.goods
 
+import com.zendelia.funlife.ui.activity.user.FindOrderActivity
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -104,7 +105,7 @@ class GoodsDetailActivity :
             mPresenter.requestLinkUrl(goods.itemId, shopType, goods.activityFlag, true)
         }
         findViewById<View>(R.id.btn_find_order)?.setOnClickListener {
-            startActivity(Intent().setClassName(this, "com.zendelia.funlife.ui.activity.user.FindOrderActivity"))
+            startActivity(Intent(this, FindOrderActivity::class.java))
         }
         findViewById<View>(R.id.tv_red_pocket)?.setOnClickListener {
             mPresenter.requestFindOrder(redPack?.orderId)

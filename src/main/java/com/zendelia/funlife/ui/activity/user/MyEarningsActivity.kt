@@ -60,7 +60,7 @@ class MyEarningsActivity : BaseActivity(), MyEarningsContract.MyRebateView {
     override fun initListener() {
         findViewById<View>(R.id.btn_withdraw)?.setOnClickListener {
             if (shouldLoginFirst()) return@setOnClickListener
-            startActivity(Intent().setClassName(this, "com.zendelia.funlife.ui.activity.user.WithdrawalActivity2"))
+            startActivity(Intent(this, WithdrawalActivity2::class.java))
         }
         findViewById<View>(R.id.btn_detail)?.setOnClickListener {
             showActivity(RevenueBreakdownActivity::class.java)
