@@ -7,16 +7,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.task.TaskListAdapter
 import com.zendelia.funlife.lastToast
 import com.zendelia.funlife.logIn
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.TaskService
-import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.GoldConvertActivity
 import com.zendelia.funlife.ui.activity.MainActivity
+import com.zendelia.funlife.ui.fragment.earn.GoldConvertLogFragment
+import com.zendelia.funlife.ui.widget.dialog.GoldConvertDialog
 import com.zendelia.funlife.ui.activity.web.WebContentActivity
 import com.zendelia.funlife.ui.fragment.viewmodel.TaskViewModel
 import com.zendelia.funlife.utils.ConfigUtils
@@ -37,13 +39,14 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EarnCashTest {
     private lateinit var app: Application
+    private lateinit var phone: String
 
     @Before
     fun start() {
         app = ApplicationProvider.getApplicationContext()
         ServerStandIn.startFor(app)
         ConfigUtils.setAgreeProtocol(app, true)
-        logIn(app)
+        phone = logIn(app)
     }
 
     /** MainActivity on its earn tab (tab 1) once the tab has loaded. */
@@ -132,23 +135,38 @@ class EarnCashTest {
     }
 
     @Test
-    fun exchangingMoreGoldThanTheBalanceIsRefused() {
+    fun exchangingMoreGoldThanTheBalanceIsRefusedAndEnoughGoldIsExchanged() {
         val model = TaskViewModel()
         model.initData()
         waitFor("the sign-in") { model.goldBean.value?.goldBean == 10 }
 
-        val activity = Robolectric.buildActivity(GoldConvertActivity::class.java).setup().visible().get()
-        val gold = activity.findViewById<TextView>(R.id.tv_gold_nub)!!
-        waitFor("the balance and the rate") {
-            gold.text.toString() == "10" && activity.findViewById<TextView>(R.id.tv_proportion)!!.text.contains("1000")
+        fun openExchange(balance: String): GoldConvertActivity {
+            val activity = Robolectric.buildActivity(GoldConvertActivity::class.java).setup().visible().get()
+            waitFor("the balance and the rate") {
+                activity.findViewById<TextView>(R.id.tv_gold_nub)!!.text.toString() == balance &&
+                    activity.findViewById<TextView>(R.id.tv_proportion)!!.text.contains("1000")
+            }
+            activity.findViewById<View>(R.id.tv_convert)!!.performClick()
+            return activity
         }
-        activity.findViewById<View>(R.id.tv_convert)!!.performClick()
+        openExchange("10")
         ShadowLooper.idleMainLooper()
         assertEquals("金币余额不足", lastToast())
-        // the server refuses too, and nothing was exchanged
-        val answer = RequestAgent.getRetrofit().create(UrlPath.EarnCash::class.java).convertGold().execute().body()!!
-        assertNotEquals(0, answer.code)
-        assertEquals(0, RequestAgent.getRetrofit().create(TaskService::class.java).convertLog(1).execute().body()!!.data!!.size)
-        assertEquals(10, model.goldBean.value!!.goldBean)
+        assertEquals(10, gold())
+
+        // with 1010 gold at 1000 gold a yuan, 1.01 yuan is exchanged
+        ServerStandIn.giveGold(phone, 1000)
+        val activity = openExchange("1010")
+        waitFor("the success dialog") {
+            (activity.supportFragmentManager.findFragmentByTag(activity.javaClass.simpleName) as? GoldConvertDialog)
+                ?.view?.findViewById<TextView>(R.id.tv_amount)?.text.toString() == "1.01"
+        }
+        waitFor("the new balance") { activity.findViewById<TextView>(R.id.tv_gold_nub)!!.text.toString() == "0" }
+        activity.findViewById<TabLayout>(R.id.tab_gold)!!.getTabAt(1)!!.select()
+        val log = activity.supportFragmentManager.fragments.filterIsInstance<GoldConvertLogFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the exchange row") {
+            log.childCount == 1 && log.getChildAt(0).findViewById<TextView>(R.id.tv_gold_convert_amount)!!.text.toString() == "+1.01元"
+        }
     }
 }

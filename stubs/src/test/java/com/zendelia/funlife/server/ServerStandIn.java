@@ -90,6 +90,11 @@ public final class ServerStandIn {
         return state == null ? null : state.codes.get(phone);
     }
 
+    /** Gives gold to this phone's user as a finished task would. */
+    public static synchronized void giveGold(String phone, int gold) {
+        state.addGold(state.users.get(phone), gold, "Task");
+    }
+
     private static JsonObject loadData() throws Exception {
         Path path = Paths.get("stubs", "server-data.json");
         if (Files.exists(path)) {
