@@ -1,23 +1,31 @@
 package com.zendelia.funlife.mall
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.youth.banner.Banner
 import com.zendelia.funlife.R
+import com.zendelia.funlife.adapter.BrandListAdapter
+import com.zendelia.funlife.adapter.goods.BrandGoodsAdapter
 import com.zendelia.funlife.adapter.mall.MallAdapter
 import com.zendelia.funlife.bean.CategoryDataBean
 import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.MainActivity
+import com.zendelia.funlife.ui.activity.goods.BrandDetailActivity
+import com.zendelia.funlife.ui.activity.goods.BrandListActivity
 import com.zendelia.funlife.ui.activity.goods.GoodsDetailActivity
 import com.zendelia.funlife.ui.activity.mall.MallGoodsListActivity
 import com.zendelia.funlife.ui.contract.MallGoodsListContract
 import com.zendelia.funlife.ui.fragment.home.MultiTopicFragment
+import com.zendelia.funlife.ui.fragment.mall.BrandListFragment
 import com.zendelia.funlife.ui.fragment.mall.MallFragment2
 import com.zendelia.funlife.ui.presenter.MallGoodsListPresenter
 import com.zendelia.funlife.utils.ConfigUtils
@@ -130,5 +138,44 @@ class MallTest {
         val jackets = view.shown!!.children.first { it.title == "Jackets" }
         assertEquals(listOf("Denim jacket"), titles(0, jackets.categoryItemId))
         assertTrue(titles(0, 3).all { it == "USB-C charger" })
+    }
+
+    /** The next screen an activity started, itself or through ActivityUtils. */
+    private fun Activity.started(what: String): Intent {
+        var next: Intent? = null
+        waitFor(what) { next = shadowOf(this).nextStartedActivity ?: shadowOf(app as android.app.Application).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun brandListOpensABrandWithItsGoodsAndTheirDetail() {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        while (shadowOf(app as android.app.Application).nextStartedActivity != null) Unit
+        BrandListActivity.start(1)
+        val list = Robolectric.buildActivity(BrandListActivity::class.java, host.started("the brand list")).setup().get()
+        waitFor("a tab per category") { list.requireViewById<ViewPager>(R.id.view_pager_brand).adapter?.count == 4 }
+        // the first tab, clothes, lists the brand of the clothes with its goods
+        val brands = list.supportFragmentManager.fragments.filterIsInstance<BrandListFragment>().first()
+            .requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        val brandAdapter = brands.adapter as BrandListAdapter
+        waitFor("the brands") { brandAdapter.data.isNotEmpty() }
+        assertEquals(listOf("Sunny Wear"), brandAdapter.data.map { it?.tbBrandName })
+        assertEquals(2, brandAdapter.data[0]?.specialGoods?.size)
+
+        waitFor("the brand row") { brands.findViewHolderForAdapterPosition(1) != null }
+        brands.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<View>(R.id.layout_brand).performClick()
+        val intent = list.started("the brand detail")
+        assertEquals(BrandDetailActivity::class.java.name, intent.component?.className)
+        val detail = Robolectric.buildActivity(BrandDetailActivity::class.java, intent).setup().get()
+        val goods = detail.requireViewById<RecyclerView>(R.id.recyclerView)
+        // the brand's goods show once the detail has answered (the loading page hides them until then)
+        waitFor("the brand's goods") { goods.visibility == View.VISIBLE && (goods.adapter as BrandGoodsAdapter).data.size == 2 }
+        assertEquals("Sunny Wear", detail.requireViewById<TextView>(R.id.tv_brand_title).text.toString())
+
+        waitFor("a goods row") { goods.findViewHolderForAdapterPosition(1) != null }
+        goods.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = detail.started("the goods detail")
+        assertEquals(GoodsDetailActivity::class.java.name, next.component?.className)
+        assertEquals(1001L, (next.getSerializableExtra(JumpUtils.GOODS_BEAN) as GoodsDataBean).itemId)
     }
 }
