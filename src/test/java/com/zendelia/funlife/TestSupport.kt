@@ -1,6 +1,8 @@
 package com.zendelia.funlife
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +10,7 @@ import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.utils.ConfigUtils
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -20,6 +23,13 @@ fun waitFor(what: String, condition: () -> Boolean) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(10)
     }
+}
+
+/** The next page this activity starts, directly or through the application (ActivityUtils). */
+fun Activity.started(what: String): Intent {
+    var next: Intent? = null
+    waitFor(what) { next = shadowOf(this).nextStartedActivity ?: shadowOf(application).nextStartedActivity; next != null }
+    return next!!
 }
 
 /** Logs a new phone number in through the SMS code the server stand-in sent, and keeps its token as the app does. */

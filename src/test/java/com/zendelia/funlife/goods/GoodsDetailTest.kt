@@ -31,6 +31,7 @@ import com.zendelia.funlife.ui.widget.dialog.ShareCopyDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.RequestCalenderDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.SpikeNoDialog
 import com.zendelia.funlife.utils.JumpUtils
+import com.zendelia.funlife.started
 import com.zendelia.funlife.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,12 +72,6 @@ class GoodsDetailTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** The next screen an activity started, itself or through ActivityUtils. */
-    private fun Activity.started(what: String): android.content.Intent {
-        var next: android.content.Intent? = null
-        waitFor(what) { next = shadowOf(this).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
-
     /** Taps buy; not being a VIP, the user is offered the upgrade first and buys on. */
     private fun buy(detail: GoodsDetailActivity) {
         detail.findViewById<View>(R.id.btn_buy)!!.performClick()

@@ -31,6 +31,7 @@ import com.zendelia.funlife.ui.presenter.MallGoodsListPresenter
 import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.utils.JumpUtils
 import com.zendelia.funlife.utils.ext.sendMessageWithData
+import com.zendelia.funlife.started
 import com.zendelia.funlife.waitFor
 import com.zendelia.urlswitch.ServerSelectDialog
 import org.junit.Assert.assertEquals
@@ -141,12 +142,6 @@ class MallTest {
     }
 
     /** The next screen an activity started, itself or through ActivityUtils. */
-    private fun Activity.started(what: String): Intent {
-        var next: Intent? = null
-        waitFor(what) { next = shadowOf(this).nextStartedActivity ?: shadowOf(app as android.app.Application).nextStartedActivity; next != null }
-        return next!!
-    }
-
     @Test
     fun brandListOpensABrandWithItsGoodsAndTheirDetail() {
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
