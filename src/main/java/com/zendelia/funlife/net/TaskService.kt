@@ -1,6 +1,5 @@
 package com.zendelia.funlife.net
 
-import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.BaseResponse
 import com.zendelia.funlife.bean.GoldBeanAccountBean
 import com.zendelia.funlife.bean.GoldConvertLogBean
@@ -36,9 +35,6 @@ interface TaskService {
 
     @GET("api/task/packetDialog")
     suspend fun packetDialog(@Query("date") date: String): BaseResponse<List<TaskPacketDialogDataBean>?>
-
-    @GET("api/home/banner")
-    suspend fun banners(@Query("code") code: String): BaseResponse<List<BannerDataBean.DataBean>?>
 
     @POST("api/goods/guest")
     suspend fun guestGoods(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<List<GoodsDataBean>?>

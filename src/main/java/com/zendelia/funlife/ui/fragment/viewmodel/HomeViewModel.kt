@@ -2,7 +2,6 @@ package com.zendelia.funlife.ui.fragment.viewmodel
 
 import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import com.zendelia.funlife.bean.BaseResponse
 import com.zendelia.funlife.bean.GoldBeanAccountBean
 import com.zendelia.funlife.bean.InterceptBean
 import com.zendelia.funlife.bean.home.AppDialogBean
@@ -14,43 +13,14 @@ import com.zendelia.funlife.bean.home.HomeTopDataBean
 import com.zendelia.funlife.bean.home.PopupNewVo
 import com.zendelia.funlife.bean.home.ZeroInBean
 import com.zendelia.funlife.net.BaseViewModel
+import com.zendelia.funlife.net.HomePageService
 import com.zendelia.funlife.net.NetworkService
 import com.zendelia.funlife.net.RequestAgent
+import com.zendelia.funlife.net.TaskService
 import com.zendelia.funlife.net.preProcessData
 import com.zendelia.funlife.utils.LogUtils
 import com.zendelia.funlife.utils.getCacheData
-import retrofit2.http.GET
-import retrofit2.http.POST
 
-/** The home page's calls, in coroutine form. */
-interface HomeService {
-    @GET("api/home/top")
-    suspend fun getTopData(): BaseResponse<HomeTopDataBean?>
-
-    @GET("api/home/topAdv")
-    suspend fun getTopAdv(): BaseResponse<ArrayList<HomeTopAdvBean>?>
-
-    @GET("api/home/operation")
-    suspend fun getRecommend(): BaseResponse<HomeRecommendBean?>
-
-    @GET("api/home/spike")
-    suspend fun getSpike(): BaseResponse<ArrayList<HomeSpikeBean>?>
-
-    @GET("api/home/goodsTabs")
-    suspend fun getGoodsTabs(): BaseResponse<ArrayList<HomeGoodsTabsBean>?>
-
-    @GET("api/home/zeroIn")
-    suspend fun getZeroIn(): BaseResponse<ZeroInBean?>
-
-    @GET("api/home/intercept")
-    suspend fun getIntercept(): BaseResponse<InterceptBean?>
-
-    @POST("api/gold/sign")
-    suspend fun postSign(): BaseResponse<GoldBeanAccountBean?>
-
-    @POST("api/gold/doubleSign")
-    suspend fun postDoubleSign(): BaseResponse<String?>
-}
 
 /** Data of the home tab; each section is posted to its LiveData, loadStatus tells the load's outcome. */
 class HomeViewModel : BaseViewModel() {
@@ -66,8 +36,8 @@ class HomeViewModel : BaseViewModel() {
     val dialog = MutableLiveData<AppDialogBean?>()
     val zeroIn = MutableLiveData<ZeroInBean?>()
 
-    private val service: HomeService
-        get() = RequestAgent.getRetrofit().create(HomeService::class.java)
+    private val service: HomePageService
+        get() = NetworkService.homeService
 
     /** Loads every section in turn; any failure reports loadStatus false. */
     fun initData() {
@@ -103,20 +73,20 @@ class HomeViewModel : BaseViewModel() {
         map["version"] = popupNewVo?.version
         map["popupTime"] = popupNewVo?.popupTime
         map["popupUserLevel"] = "${popupNewVo?.popupUserLevel ?: 0}"
-        launch3({ dialog.value = NetworkService.homeService.getDialog(map).preProcessData() }) {
+        launch3({ dialog.value = service.getDialog(map).preProcessData() }) {
             dialog.value = null
         }
     }
 
     /** Signs in for today; the server refuses a second sign-in, and then no dialog shows. */
     fun requestSign() {
-        launch3({ signDialog.value = service.postSign().preProcessData() }) {
+        launch3({ signDialog.value = RequestAgent.getRetrofit().create(TaskService::class.java).sign().preProcessData() }) {
             LogUtils.e("sign refused: $it")
         }
     }
 
     fun requestDoubleSign() {
-        launch3({ doubleSign.value = service.postDoubleSign().preProcessData() }) {
+        launch3({ doubleSign.value = RequestAgent.getRetrofit().create(TaskService::class.java).doubleSign().preProcessData() }) {
             LogUtils.e("double sign refused: $it")
         }
     }

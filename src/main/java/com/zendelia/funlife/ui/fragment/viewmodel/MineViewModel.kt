@@ -6,23 +6,17 @@ import com.zendelia.funlife.bean.UserDataBean
 import com.zendelia.funlife.bean.home.ZeroInBean
 import com.zendelia.funlife.application.BaseApplication
 import com.zendelia.funlife.net.BaseViewModel
+import com.zendelia.funlife.net.NetworkService
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.preProcessData
 import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.utils.LogUtils
 import retrofit2.http.GET
-import retrofit2.http.Query
 
 /** The mine tab's first calls, in coroutine form. */
 interface MineService {
     @GET("api/user/info")
     suspend fun getUserInfo(): BaseResponse<UserDataBean?>
-
-    @GET("api/home/banner")
-    suspend fun getBannerByCode(@Query("code") code: String): BaseResponse<List<BannerDataBean.DataBean>?>
-
-    @GET("api/home/zeroIn")
-    suspend fun getZeroIn(): BaseResponse<ZeroInBean?>
 }
 
 /** Loads the user (when logged in), the order grid and the banners together for the mine tab. */
@@ -36,10 +30,11 @@ class MineViewModel : BaseViewModel() {
     ) {
         launch3({
             val s = service
+            val home = NetworkService.homeService
             val logged = !ConfigUtils.getUserToken(BaseApplication.getInstance()).isNullOrEmpty()
             val user = if (logged) s.getUserInfo().preProcessData() else null
-            val order = s.getBannerByCode("mine_order").preProcessData()
-            val banner = s.getBannerByCode("mine").preProcessData()
+            val order = home.getBannerByCode("mine_order").preProcessData()
+            val banner = home.getBannerByCode("mine").preProcessData()
             success(Triple(user, order, banner))
         }) {
             LogUtils.e("mine load failed: $it")
@@ -48,6 +43,6 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun getZeroData(result: (ZeroInBean?) -> Unit) {
-        launch3({ result(service.getZeroIn().preProcessData()) }) { result(null) }
+        launch3({ result(NetworkService.homeService.getZeroIn().preProcessData()) }) { result(null) }
     }
 }

@@ -52,9 +52,9 @@ class TaskViewModel : BaseViewModel() {
             if (signed != null) sevenDaysReward.value = signed.amount
             requestRedPacketList()
             launch3({ taskList.value = service.taskList().preProcessData() }) { taskList.value = null }
-            launch3({ cashBubble.value = service.banners("cash_bubble").preProcessData() }) { cashBubble.value = null }
-            launch3({ cashWindow.value = service.banners("cash_window").preProcessData() }) { cashWindow.value = null }
-            launch3({ cashBanner.value = service.banners("cash_banner").preProcessData() }) { cashBanner.value = null }
+            launch3({ cashBubble.value = NetworkService.homeService.getBannerByCode("cash_bubble").preProcessData() }) { cashBubble.value = null }
+            launch3({ cashWindow.value = NetworkService.homeService.getBannerByCode("cash_window").preProcessData() }) { cashWindow.value = null }
+            launch3({ cashBanner.value = NetworkService.homeService.getBannerByCode("cash_banner").preProcessData() }) { cashBanner.value = null }
             loadStatus.value = true
         }) {
             goldBean.value = null
