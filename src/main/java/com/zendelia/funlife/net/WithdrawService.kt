@@ -1,6 +1,7 @@
 package com.zendelia.funlife.net
 
 import com.zendelia.funlife.bean.BaseResponse
+import com.zendelia.funlife.bean.CashRewardBean
 import com.zendelia.funlife.bean.OperateDataBean
 import com.zendelia.funlife.bean.WithdrawDetialDataBean
 import com.zendelia.funlife.bean.WithdrawalRecordDataBean
@@ -10,7 +11,10 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-/** Withdrawal calls beside UrlPath.Mine: binding the Alipay account, records and a record's detail. */
+/**
+ * Withdrawal calls beside UrlPath.Mine: binding the Alipay account, records, a record's detail and
+ * the speed cash that videos add to.
+ */
 interface WithdrawService {
     @POST("api/user/bindAccount")
     fun bindAccount(@Body map: Map<String, String?>): Call<BaseResponse<String?>>
@@ -20,6 +24,13 @@ interface WithdrawService {
 
     @GET("api/withdraw/speedRecords")
     fun getSpeedRecords(@Query("page") page: Int): Call<BaseResponse<MutableList<WithdrawalRecordDataBean>?>>
+
+    @GET("api/withdraw/speed")
+    fun getSpeedCash(): Call<BaseResponse<CashRewardBean?>>
+
+    /** The reward of the video just watched; the server counts the video from its ad report. */
+    @POST("api/withdraw/speedReward")
+    fun postSpeedReward(): Call<BaseResponse<CashRewardBean?>>
 
     @GET("api/withdraw/detail")
     fun getWithdrawDetail(@Query("withdrawId") withdrawId: String): Call<BaseResponse<WithdrawDetialDataBean?>>

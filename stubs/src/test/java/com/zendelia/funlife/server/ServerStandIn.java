@@ -127,6 +127,10 @@ public final class ServerStandIn {
         final List<String> searchHistory = new ArrayList<>();
         final Map<Integer, Integer> taskTimes = new HashMap<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
+        /** Speed cash got by videos on speedDay; it is gone the next day. */
+        BigDecimal speedCash = BigDecimal.ZERO;
+        String speedDay = "";
+        final List<JsonObject> speedWithdrawals = new ArrayList<>();
         String accountNo = "";
         String realName = "";
         final List<Integer> grabbed = new ArrayList<>();
@@ -527,19 +531,29 @@ public final class ServerStandIn {
                     BigDecimal amount = new BigDecimal(str(q, "withdrawAmount"));
                     if (amount.signum() <= 0) return fail(1, "wrong amount");
                     if (user.accountNo.isEmpty()) return fail(1, "please bind an Alipay account");
-                    if (user.balance.compareTo(amount) < 0) return fail(1, "balance too low");
-                    user.balance = user.balance.subtract(amount);
+                    boolean speed = "speed".equals(str(q, "withdrawType"));
+                    if (speed) {
+                        // speed withdrawing takes all of today's speed cash once it reaches the quota
+                        if (speedCash(user, BigDecimal.ZERO).get("total").getAsBigDecimal().compareTo(speedQuota()) < 0
+                                || user.speedCash.compareTo(amount) != 0) return fail(1, "speed cash below the quota");
+                        user.speedCash = BigDecimal.ZERO;
+                    } else {
+                        if (user.balance.compareTo(amount) < 0) return fail(1, "balance too low");
+                        user.balance = user.balance.subtract(amount);
+                    }
                     int id = nextId++;
                     String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-                    user.withdrawals.add(0, obj("id", id, "withdrawId", id, "amount", amount.toPlainString(),
+                    (speed ? user.speedWithdrawals : user.withdrawals).add(0, obj("id", id, "withdrawId", id, "amount", amount.toPlainString(),
                             "withdrawAmount", amount.toPlainString(), "channelCode", str(q, "withdrawType"),
                             "createTime", now, "date", now.substring(0, 10), "status", 0, "statusMsg", "applied",
-                            "withdrawType", 0, "withdrawTypeMsg", "cash", "accountNo", user.accountNo));
+                            "withdrawType", speed ? 1 : 0, "withdrawTypeMsg", "cash", "accountNo", user.accountNo));
                     return ok(String.valueOf(id));
                 }
                 case "withdraw/detail": {
                     if (user == null) return needLogin();
-                    for (JsonObject w : user.withdrawals) {
+                    List<JsonObject> all = new ArrayList<>(user.withdrawals);
+                    all.addAll(user.speedWithdrawals);
+                    for (JsonObject w : all) {
                         if (!str(w, "withdrawId").equals(str(q, "withdrawId"))) continue;
                         String amount = str(w, "amount");
                         JsonArray steps = new JsonArray();
@@ -550,8 +564,25 @@ public final class ServerStandIn {
                     }
                     return fail(404, "no such withdrawal");
                 }
-                case "withdraw/speedRecords":
-                    return ok(new JsonArray());
+                case "withdraw/speedRecords": {
+                    if (user == null) return needLogin();
+                    JsonArray list = new JsonArray();
+                    user.speedWithdrawals.forEach(list::add);
+                    return ok(page(list, obj("pageNumber", num(q, "page", 1))));
+                }
+                // speed withdrawing: each video adds the reward to today's speed cash up to the quota
+                case "withdraw/speed":
+                    if (user == null) return needLogin();
+                    return ok(speedCash(user, BigDecimal.ZERO));
+                case "withdraw/speedReward": {
+                    if (user == null) return needLogin();
+                    if (!takeAdTicket(user)) return fail(1, "no video watched");
+                    BigDecimal total = speedCash(user, BigDecimal.ZERO).get("total").getAsBigDecimal();
+                    BigDecimal add = total.compareTo(speedQuota()) >= 0 ? BigDecimal.ZERO
+                            : new BigDecimal(str(data.getAsJsonObject("speedCash"), "reward"));
+                    user.speedCash = total.add(add);
+                    return ok(speedCash(user, add));
+                }
                 case "withdraw/popup":
                     return ok(obj("isNeedPopup", false));
                 case "user/bindAccount": {
@@ -1049,6 +1080,22 @@ public final class ServerStandIn {
                 list.add(b);
             }
             return list;
+        }
+
+        BigDecimal speedQuota() {
+            return new BigDecimal(str(data.getAsJsonObject("speedCash"), "quota"));
+        }
+
+        /** Today's speed cash (yesterday's is gone) with the amount just got and the seconds left today. */
+        JsonObject speedCash(User u, BigDecimal amount) {
+            if (!u.speedDay.equals(today())) {
+                u.speedDay = today();
+                u.speedCash = BigDecimal.ZERO;
+            }
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            long left = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
+            return obj("amount", amount.toPlainString(), "appCodeSeat", adCode("speed"), "total", u.speedCash.toPlainString(),
+                    "quota", speedQuota().toPlainString(), "countdown", left);
         }
 
         String today() {
