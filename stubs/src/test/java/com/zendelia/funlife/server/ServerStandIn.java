@@ -564,12 +564,6 @@ public final class ServerStandIn {
                     }
                     return fail(404, "no such withdrawal");
                 }
-                case "withdraw/speedRecords": {
-                    if (user == null) return needLogin();
-                    JsonArray list = new JsonArray();
-                    user.speedWithdrawals.forEach(list::add);
-                    return ok(page(list, obj("pageNumber", num(q, "page", 1))));
-                }
                 // speed withdrawing: each video adds the reward to today's speed cash up to the quota
                 case "withdraw/speed":
                     if (user == null) return needLogin();
@@ -606,10 +600,11 @@ public final class ServerStandIn {
                     for (JsonObject w : user.withdrawals) list.add(obj("title", "提现", "amount", "-" + str(w, "amount"), "createTime", 0));
                     return ok(obj("totalIncoming", user.balance.add(withdrawn(user)).toPlainString(), "accountListVos", page(list, obj("pageNumber", num(q, "page", 1)))));
                 }
-                case "withdraw/records": {
+                case "withdraw/records":
+                case "withdraw/speedRecords": {
                     if (user == null) return needLogin();
                     JsonArray list = new JsonArray();
-                    user.withdrawals.forEach(list::add);
+                    (p.equals("withdraw/records") ? user.withdrawals : user.speedWithdrawals).forEach(list::add);
                     return ok(page(list, obj("pageNumber", num(q, "page", 1))));
                 }
                 // tasks and gold
