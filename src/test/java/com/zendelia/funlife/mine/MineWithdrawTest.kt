@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zendelia.funlife.R
@@ -22,7 +23,6 @@ import com.zendelia.funlife.ui.activity.user.WithdrawalActivity2
 import com.zendelia.funlife.ui.activity.user.WithdrawalDetailActivity
 import com.zendelia.funlife.ui.activity.user.WithdrawalRecordActivity
 import com.zendelia.funlife.ui.activity.user.WithdrawalSucceedActivity
-import androidx.fragment.app.DialogFragment
 import com.zendelia.funlife.ui.widget.dialog.GetNoQuotaTipsDialog
 import com.zendelia.funlife.ui.widget.dialog.GetWithdrawMoneyDialog
 import com.zendelia.funlife.ui.widget.dialog.GetWithdrawMoneyUpDialog

@@ -534,7 +534,7 @@ public final class ServerStandIn {
                     boolean speed = "speed".equals(str(q, "withdrawType"));
                     if (speed) {
                         // speed withdrawing takes all of today's speed cash once it reaches the quota
-                        if (speedCash(user, BigDecimal.ZERO).get("total").getAsBigDecimal().compareTo(speedQuota()) < 0
+                        if (todaysSpeedCash(user).compareTo(speedQuota()) < 0
                                 || user.speedCash.compareTo(amount) != 0) return fail(1, "speed cash below the quota");
                         user.speedCash = BigDecimal.ZERO;
                     } else {
@@ -571,7 +571,7 @@ public final class ServerStandIn {
                 case "withdraw/speedReward": {
                     if (user == null) return needLogin();
                     if (!takeAdTicket(user)) return fail(1, "no video watched");
-                    BigDecimal total = speedCash(user, BigDecimal.ZERO).get("total").getAsBigDecimal();
+                    BigDecimal total = todaysSpeedCash(user);
                     BigDecimal add = total.compareTo(speedQuota()) >= 0 ? BigDecimal.ZERO
                             : new BigDecimal(str(data.getAsJsonObject("speedCash"), "reward"));
                     user.speedCash = total.add(add);
@@ -1081,15 +1081,21 @@ public final class ServerStandIn {
             return new BigDecimal(str(data.getAsJsonObject("speedCash"), "quota"));
         }
 
-        /** Today's speed cash (yesterday's is gone) with the amount just got and the seconds left today. */
-        JsonObject speedCash(User u, BigDecimal amount) {
+        /** The user's speed cash of today; yesterday's is gone. */
+        BigDecimal todaysSpeedCash(User u) {
             if (!u.speedDay.equals(today())) {
                 u.speedDay = today();
                 u.speedCash = BigDecimal.ZERO;
             }
+            return u.speedCash;
+        }
+
+        /** Today's speed cash with the amount just got and the seconds left today. */
+        JsonObject speedCash(User u, BigDecimal amount) {
+            BigDecimal total = todaysSpeedCash(u);
             java.time.LocalDateTime now = java.time.LocalDateTime.now();
             long left = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
-            return obj("amount", amount.toPlainString(), "appCodeSeat", adCode("speed"), "total", u.speedCash.toPlainString(),
+            return obj("amount", amount.toPlainString(), "appCodeSeat", adCode("speed"), "total", total.toPlainString(),
                     "quota", speedQuota().toPlainString(), "countdown", left);
         }
 
