@@ -2,15 +2,30 @@ package com.zendelia.funlife.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
-import android.graphics.Bitmap
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import cn.jpush.android.service.JPushMessageReceiver
+import com.scwang.smart.refresh.header.TwoLevelHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zendelia.funlife.server.ServerStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +33,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.reflector.Reflector
 import java.io.BufferedReader
-import java.io.File
-import java.io.FileOutputStream
 import java.time.Duration
 import java.io.InputStreamReader
+import java.util.Collections
+import java.util.IdentityHashMap
+import java.util.WeakHashMap
 
 /**
  * The start: boots the real app under Robolectric (the host of this build) and lets a person walk
@@ -34,21 +53,30 @@ import java.io.InputStreamReader
  *
  * It starts the server stand-in, points the app's server setting at it, starts the Application
  * and the launcher activity from the manifest, prints the screen and reads commands from standard
- * input: tap <id or text>, type <id> <text>, back, screen, shot <file.png>, quit.
+ * input (see [HELP]). It does the host's part: a stack of pages with their lifecycle, the back key,
+ * toasts, permission requests, web pages, deep links, pushes and the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    private val stack = ArrayList<ActivityController<out Activity>>()
+    private enum class State { STOPPED, PAUSED, RESUMED }
+
+    /** A page of the stack and the lifecycle state the host has given it. */
+    private class Page(val c: ActivityController<out Activity>, var state: State = State.PAUSED, var shown: Boolean = false) {
+        val a: Activity get() = c.get()
+    }
+
+    private val stack = ArrayList<Page>()
+    private var away = false // the user left the app (`leave`)
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
+    private val loaded = WeakHashMap<WebView, String>()
+    private val loading = ArrayList<Pair<WebView, String>>()
 
     @Test
     fun start() {
         println("server stand-in: " + ServerStandIn.startFor(app))
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
-        open(Intent(launcher).setClassName(app, info.name))
-        settle()
+        launch()
+        step(STEP_MS)
         printScreen()
         val input = BufferedReader(InputStreamReader(System.`in`))
         while (true) {
@@ -57,68 +85,217 @@ class StartApp {
             if (line.isEmpty()) continue
             val cmd = line.substringBefore(' ')
             val arg = line.substringAfter(' ', "").trim()
+            var ms = STEP_MS
             try {
-                when (cmd) {
+                if (away && cmd in setOf("tap", "hold", "type", "back", "pull", "scroll", "js", "allow", "deny")) {
+                    println("! the app is in the background: return first")
+                } else when (cmd) {
                     "quit", "exit" -> return
                     "screen" -> {}
                     "tap" -> tap(arg)
+                    "hold" -> hold(arg)
                     "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
                     "back" -> back()
-                    "shot" -> shot(arg.ifEmpty { "screen.png" })
-                    else -> println("commands: tap <id or text>, type <id> <text>, back, screen, shot <file.png>, quit")
+                    "pull" -> pull(arg)
+                    "scroll" -> scroll(arg)
+                    "wait" -> ms = (arg.toDoubleOrNull() ?: 1.0).times(1000).toLong()
+                    "allow", "deny" -> answer(cmd == "allow")
+                    "js" -> js(arg.substringBefore(' '), arg.substringAfter(' ', "").trim())
+                    "clip" -> (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                        .setPrimaryClip(ClipData.newPlainText("text", arg))
+                    "open" -> deepLink(arg)
+                    "push" -> push(arg)
+                    "leave" -> { away = true; stack.lastOrNull()?.c?.userLeaving(); sync() }
+                    "return" -> { away = false; sync() }
+                    "relaunch" -> { stack.forEach { it.a.finish() }; away = false; sync(); launch() }
+                    else -> println(HELP)
                 }
             } catch (e: Throwable) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
             }
-            settle()
+            step(ms)
             printScreen()
         }
     }
 
-    private fun open(intent: Intent) {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        stack.add(Robolectric.buildActivity(cls, intent).setup().visible())
+    private fun launch() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        open(Intent(launcher).setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** Lets the main looper, network threads and started activities run until the screen is quiet. */
-    private fun settle() {
-        repeat(15) {
-            runMainLooper()
-            var next = shadowOf(app).nextStartedActivity
-            while (next != null) {
-                if (next.component != null && next.component!!.packageName == app.packageName) {
-                    runCatching { open(next!!) }.onFailure { println("! cannot open ${next!!.component}: $it") }
-                } else {
-                    println("(the app asked the system for: $next)")
-                }
-                next = shadowOf(app).nextStartedActivity
+    /** Opens a page as the system would: the flags' clearing, the page below pausing first. */
+    private fun open(intent: Intent) {
+        away = false
+        val cls = intent.component!!.className
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.a.finish() }
+        val same = stack.lastOrNull { it.a.javaClass.name == cls && !it.a.isFinishing }
+        if (same != null && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || same === stack.last() && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) {
+            stack.subList(stack.indexOf(same) + 1, stack.size).forEach { it.a.finish() }
+            if (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                pauseTop()
+                if (same.state == State.STOPPED) { same.c.restart(); same.state = State.PAUSED }
+                same.c.newIntent(intent)
+                return sync()
             }
-            stack.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
-            Thread.sleep(80)
-            ShadowSystemClock.advanceBy(Duration.ofMillis(200)) // timers (splash, countdowns) move on too
+            same.a.finish()
         }
-        runMainLooper()
+        pauseTop()
+        @Suppress("UNCHECKED_CAST")
+        val c = Robolectric.buildActivity(Class.forName(cls) as Class<out Activity>, intent)
+        stack.add(Page(c))
+        c.create().start().postCreate(null) // no visible(): it idles the main looper without bound
+        noteLoads()
+        sync()
+    }
+
+    private fun pauseTop() {
+        stack.lastOrNull { it.state == State.RESUMED }?.let { it.c.pause(); it.state = State.PAUSED }
+    }
+
+    /** Gives each page its state: the top one resumed, those under a see-through page paused, the
+     * rest stopped (all of them while the user is away); finished pages are destroyed. */
+    private fun sync() {
+        val gone = stack.filter { it.a.isFinishing || it.a.isDestroyed }
+        stack.removeAll(gone)
+        val want = IdentityHashMap<Page, State>()
+        var covered = away
+        for (p in stack.asReversed()) {
+            want[p] = if (covered) State.STOPPED else if (p === stack.last()) State.RESUMED else State.PAUSED
+            covered = covered || !seeThrough(p.a)
+        }
+        for (p in gone.asReversed() + stack.asReversed()) {
+            if (p.state == State.RESUMED && want[p] != State.RESUMED) { p.c.pause(); p.state = State.PAUSED }
+        }
+        for (p in stack) {
+            if (p.state == State.STOPPED && want[p] != State.STOPPED) { p.c.restart(); p.state = State.PAUSED }
+            if (p.state == State.PAUSED && want[p] == State.RESUMED) {
+                p.c.resume(); p.state = State.RESUMED
+                if (!p.shown) { p.shown = true; show(p.a) }
+            }
+        }
+        for (p in gone.asReversed() + stack.asReversed()) {
+            if (p.state == State.PAUSED && want[p] != State.PAUSED) { p.c.stop(); p.state = State.STOPPED }
+        }
+        gone.forEach { runCatching { it.c.destroy() } }
+    }
+
+    /** What ActivityController.visible() does, without its unbounded run of the main looper. */
+    private fun show(a: Activity) {
+        a.window.attributes.type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+        Reflector.reflector(ActivityReflector::class.java, a).apply { setDecor(a.window.decorView); makeVisible() }
+    }
+
+    private fun seeThrough(a: Activity): Boolean = intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating).any {
+        val t = a.theme.obtainStyledAttributes(intArrayOf(it))
+        t.getBoolean(0, false).also { t.recycle() }
+    }
+
+    /** Moves the clock on by [ms] in short slices; at each one the main looper runs what is due,
+     * started pages open, finished ones close, web pages report their loads, and answers of the
+     * server stand-in on their way arrive. */
+    private fun step(ms: Long) {
+        val until = System.currentTimeMillis() + 15_000
+        var left = ms
+        while (true) {
+            runDue()
+            while (networkBusy() && System.currentTimeMillis() < until) { Thread.sleep(10); runDue() }
+            if (left <= 0) return
+            val slice = minOf(left, 50L)
+            left -= slice
+            ShadowSystemClock.advanceBy(Duration.ofMillis(slice))
+        }
+    }
+
+    private fun runDue() {
+        var quiet = 0
+        var rounds = 0
+        while (quiet < 2 && rounds++ < 20) {
+            if (runMainLooper() or hostWork()) quiet = 0 else { quiet++; Thread.sleep(5) }
+        }
+    }
+
+    /** A thread of the app is inside an HTTP call (its answer is not yet posted to the main thread). */
+    private fun networkBusy(): Boolean = Thread.getAllStackTraces().values.any { trace ->
+        trace.any { it.className.startsWith("okhttp3.internal.connection.RealCall") || it.className.startsWith("retrofit2.") }
     }
 
     /** Runs what the main looper has due, at most a bounded number of tasks (a screen that keeps
      * re-posting work, such as a menu invalidating itself, must not hang the start). */
-    private fun runMainLooper() {
+    private fun runMainLooper(): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
         var n = 0
-        while (!looper.isIdle && n++ < 2000) looper.runOneTask()
+        while (!looper.isIdle && n < 2000) { looper.runOneTask(); noteLoads(); n++ }
+        return n > 0
     }
 
-    private fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    /** The host's part between tasks: started pages, finished pages, page loads of web views. */
+    private fun hostWork(): Boolean {
+        var any = false
+        var next = shadowOf(app).nextStartedActivity
+        while (next != null) {
+            any = true
+            if (next.component != null && next.component!!.packageName == app.packageName) {
+                runCatching { open(next!!) }.onFailure { println("! cannot open ${next!!.component}: $it") }
+            } else if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") { // that one the screen shows
+                println("(the app asked the system for: ${describe(next)})")
+            }
+            next = shadowOf(app).nextStartedActivity
+        }
+        if (stack.any { it.a.isFinishing || it.a.isDestroyed }) { sync(); any = true }
+        noteLoads()
+        val loads = ArrayList(loading).also { loading.clear() }
+        for ((w, url) in loads) {
+            any = true
+            println("(web page loads: $url)")
+            // the page's start, progress and finish, as the engine reports them
+            val client = shadowOf(w).webViewClient
+            val chrome = shadowOf(w).webChromeClient
+            client?.onPageStarted(w, url, null)
+            chrome?.onProgressChanged(w, 100)
+            client?.onPageFinished(w, url)
+        }
+        return any
+    }
 
-    private fun topRoot(): View? = topDialog()?.window?.decorView ?: stack.lastOrNull()?.get()?.window?.decorView
+    /** Notes the pages web views were told to load (a later "javascript:" call must not hide them). */
+    private fun noteLoads() {
+        for (p in stack) for (w in views(p.a.window.decorView, all = true).filterIsInstance<WebView>()) {
+            val url = shadowOf(w).lastLoadedUrl ?: continue
+            if (url.startsWith("javascript:") || loaded[w] == url) continue
+            loaded[w] = url
+            loading += w to url
+        }
+    }
+
+    private fun describe(i: Intent): String = listOfNotNull(i.action, i.dataString, i.type, i.`package`, i.component?.flattenToShortString(),
+        i.extras?.let { b -> b.keySet().joinToString(", ", "{", "}") { k -> "$k=" + b.get(k).let { v -> if (v is Intent) describe(v) else if (v is Array<*>) v.contentToString() else v } } }
+    ).joinToString(" ")
+
+    private fun top(): Activity? = stack.lastOrNull()?.a
+
+    private fun activityOf(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.baseContext?.let { activityOf(it) }
+
+    private fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        d.isShowing && activityOf(d.context).let { it == null || it === top() }
+    }
+
+    private fun topRoot(): View? = topDialog()?.window?.decorView ?: top()?.window?.decorView
 
     private fun printScreen() {
-        val activity = stack.lastOrNull()?.get()
+        if (away) return println("== (the app is in the background: `return` brings it back)")
+        val activity = top()
         println("== ${activity?.javaClass?.simpleName ?: "(no activity)"}" +
             (topDialog()?.let { " + dialog ${it.javaClass.simpleName}" } ?: ""))
-        ShadowToast.getTextOfLatestToast()?.let { println("toast: $it"); ShadowToast.reset() }
+        ShadowToast.getLatestToast()?.let { t -> // a plain toast's text, or the text in a toast's own view
+            val text = ShadowToast.getTextOfLatestToast() ?: t.view?.let { v -> views(v, all = true).firstNotNullOfOrNull { (it as? TextView)?.text } }
+            println("toast: $text")
+            ShadowToast.reset()
+        }
         topRoot()?.let { dump(it, 1) }
+        asked()?.let { println("the app asks for permission: ${it.requestedPermissions.joinToString()} (allow / deny)") }
     }
 
     private fun idName(v: View): String? =
@@ -135,39 +312,171 @@ class StartApp {
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }
 
-    private fun find(root: View, key: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (idName(root) == key || (root as? TextView)?.text?.toString()?.trim() == key) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), key)?.let { return it }
+    /** The views under [root] in drawing order: the shown ones, or [all]. */
+    private fun views(root: View, all: Boolean = false): List<View> {
+        if (!all && root.visibility != View.VISIBLE) return emptyList()
+        val out = arrayListOf(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) out += views(root.getChildAt(i), all)
+        return out
+    }
+
+    /** The view a key names: an id or a shown text, "<key> <n>" for the n-th of several. */
+    private fun find(key: String): View? {
+        val shown = views(topRoot() ?: return null)
+        fun matching(k: String) = shown.filter { idName(it) == k || (it as? TextView)?.text?.toString()?.trim() == k }
+        matching(key).firstOrNull()?.let { return it }
+        val n = key.substringAfterLast(' ', "").toIntOrNull() ?: return null
+        return matching(key.substringBeforeLast(' ').trim()).getOrNull(n - 1)
+    }
+
+    /** A link inside a shown text (a ClickableSpan), by the text it covers. */
+    private fun link(key: String): Pair<TextView, ClickableSpan>? {
+        for (v in views(topRoot() ?: return null).filterIsInstance<TextView>()) {
+            val s = v.text as? Spanned ?: continue
+            for (span in s.getSpans(0, s.length, ClickableSpan::class.java)) {
+                val covered = s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().trim()
+                if (covered == key || covered.trim('《', '》') == key) return v to span
+            }
+        }
         return null
     }
 
+    /** The view a finger on [key] reaches with [can], or null (said why) where a phone does nothing. */
+    private fun target(key: String, can: (View) -> Boolean): View? {
+        val found = find(key) ?: return null.also { println("! nothing shows \"$key\"") }
+        if (found.width == 0 || found.height == 0) return null.also { println("! \"$key\" has no size on screen") }
+        var v = found
+        while (!can(v) && v.parent is View) v = v.parent as View
+        if (!v.isEnabled) return null.also { println("! \"$key\" is disabled") }
+        return v
+    }
+
     private fun tap(key: String) {
-        var v = find(topRoot() ?: return, key) ?: return println("! nothing shows \"$key\"")
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
+        if (find(key) == null) link(key)?.let { (v, span) -> return span.onClick(v) }
+        target(key) { it.isClickable }?.performClick()
+    }
+
+    private fun hold(key: String) {
+        target(key) { it.isLongClickable }?.performLongClick()
     }
 
     private fun type(key: String, text: String) {
-        val v = find(topRoot() ?: return, key) as? EditText ?: return println("! no text box \"$key\"")
-        v.setText(text)
+        val v = find(key)
+        val box = v as? EditText ?: v?.let { views(it).filterIsInstance<EditText>().firstOrNull() }
+            ?: return println("! no text box \"$key\"")
+        if (!box.isEnabled) return println("! \"$key\" is disabled")
+        box.requestFocus()
+        box.setText(text)
+        box.setSelection(box.text.length)
     }
 
+    /** The back key, through the key events the app (or its dialog) handles. */
     private fun back() {
         val dialog = topDialog()
-        if (dialog != null) {
-            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        } else {
-            stack.lastOrNull()?.get()?.onBackPressed()
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val e = KeyEvent(action, KeyEvent.KEYCODE_BACK)
+            if (dialog != null) dialog.dispatchKeyEvent(e) else top()?.dispatchKeyEvent(e)
         }
     }
 
-    private fun shot(file: String) {
-        val root = topRoot() ?: return
-        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        FileOutputStream(File(file)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("saved ${File(file).absolutePath}")
+    private fun refreshLayout(key: String): SmartRefreshLayout? {
+        val v = find(key) ?: return null.also { println("! nothing shows \"$key\"") }
+        return generateSequence(v) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().firstOrNull()
+            ?: views(v).filterIsInstance<SmartRefreshLayout>().firstOrNull()
+    }
+
+    /** Pulls a list down: it refreshes, or opens a second floor where the header has one. */
+    private fun pull(key: String) {
+        val layout = refreshLayout(key) ?: return println("! nothing pulls down at \"$key\"")
+        val header = layout.refreshHeader
+        if (header is TwoLevelHeader) header.openTwoLevel(true)
+        else if (!layout.autoRefresh()) println("! \"$key\" does not refresh")
+    }
+
+    /** Scrolls a list to its end, where it loads its next page. */
+    private fun scroll(key: String) {
+        val v = find(key) ?: return println("! nothing shows \"$key\"")
+        val inside = views(v)
+        inside.filterIsInstance<RecyclerView>().forEach { rv -> rv.adapter?.let { if (it.itemCount > 0) rv.scrollToPosition(it.itemCount - 1) } }
+        inside.filterIsInstance<NestedScrollView>().forEach { it.fullScroll(View.FOCUS_DOWN) }
+        val layout = refreshLayout(key)
+        if (layout != null) { if (!layout.autoLoadMore()) println("(\"$key\" loads no more)") }
+        else if (inside.none { it is RecyclerView || it is NestedScrollView }) println("! nothing scrolls at \"$key\"")
+    }
+
+    /** The permission request of the top page that the user has not answered yet. */
+    private fun asked(): ShadowActivity.PermissionsRequest? =
+        top()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !in answered }
+
+    /** Answers a permission request as the system's dialog does. */
+    private fun answer(allow: Boolean) {
+        val request = asked() ?: return println("! the app asks for no permission")
+        answered += request
+        val perms = request.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        top()!!.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { result })
+    }
+
+    /** Calls window.android.<name>(args) of the shown web page, as its script would (on the
+     * bridge's own thread). A method of one parameter takes the whole rest as its argument. */
+    private fun js(name: String, rest: String) {
+        val web = topRoot()?.let { views(it, all = true) }?.filterIsInstance<WebView>()?.firstOrNull()
+            ?: return println("! no web page shows")
+        val bridge = shadowOf(web).getJavascriptInterface("android") ?: return println("! the page has no window.android")
+        val given = if (rest.isEmpty()) emptyList() else rest.split(Regex("\\s+"))
+        val m = bridge.javaClass.methods.filter { it.name == name && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            .sortedBy { if (it.parameterCount == given.size) 0 else 1 }
+            .firstOrNull { it.parameterCount >= given.size || it.parameterCount == 1 }
+            ?: return println("! window.android has no $name")
+        val texts = if (m.parameterCount == 1 && rest.isNotEmpty()) listOf(rest) else given
+        val args = m.parameterTypes.mapIndexed<Class<*>, Any?> { i, t ->
+            val s = texts.getOrNull(i) // a missing argument is undefined: the bridge passes a default
+            when (t) {
+                Int::class.javaPrimitiveType -> s?.toIntOrNull() ?: 0
+                Long::class.javaPrimitiveType -> s?.toLongOrNull() ?: 0L
+                Float::class.javaPrimitiveType -> s?.toFloatOrNull() ?: 0f
+                Double::class.javaPrimitiveType -> s?.toDoubleOrNull() ?: 0.0
+                Boolean::class.javaPrimitiveType -> s.toBoolean()
+                else -> s?.takeIf { it != "null" }
+            }
+        }
+        m.isAccessible = true
+        var result: Any? = null
+        val thread = Thread({
+            result = runCatching { m.invoke(bridge, *args.toTypedArray()) }.getOrElse { "! ${it.cause ?: it}" }
+        }, "JavaBridge")
+        thread.start()
+        while (thread.isAlive) { runMainLooper(); thread.join(10) }
+        if (result != null && result != Unit) println("(js $name returned: $result)")
+    }
+
+    /** A link opened from elsewhere (browser, another app): the VIEW intent to the page that takes it. */
+    private fun deepLink(uri: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo
+            ?: return println("! no page of the app opens $uri")
+        open(intent.setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** A push notification with [extras] arrives and the user opens it: the push service's
+     * broadcasts to the app's JPush receiver. */
+    private fun push(extras: String) {
+        val receiver = app.packageManager.queryBroadcastReceivers(
+            Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.packageName), 0).firstOrNull()?.activityInfo
+            ?: return println("! the app has no push receiver")
+        val id = System.currentTimeMillis().toString()
+        for (action in listOf(JPushMessageReceiver.ACTION_NOTIFICATION_ARRIVED, JPushMessageReceiver.ACTION_NOTIFICATION_OPENED)) {
+            app.sendBroadcast(Intent(action).setClassName(app, receiver.name)
+                .putExtra(JPushMessageReceiver.EXTRA_EXTRA, extras).putExtra(JPushMessageReceiver.EXTRA_MSG_ID, id))
+        }
+    }
+
+    companion object {
+        /** The clock a command moves on by (`wait` moves it further). */
+        const val STEP_MS = 500L
+        const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, back, pull <id>, scroll <id>, " +
+            "wait <seconds>, allow, deny, js <name> [args], clip <text>, open <uri>, push <extras json>, leave, return, " +
+            "relaunch, screen, quit"
     }
 }
