@@ -10,10 +10,12 @@ import com.anythink.core.api.AdError;
 
 /**
  * load() fills the ad with a placeholder and reports it loaded; show() plays it at once: play
- * start, play end, reward, closed. A shown ad must be loaded again. All callbacks are posted on the
- * main looper.
+ * start, play end, reward. The user closes it a moment later (CLOSE_AFTER_MS), once the app has
+ * handled the reward. A shown ad must be loaded again. All callbacks are posted on the main looper.
  */
 public class ATRewardVideoAd {
+    /** How long after the reward the user closes the ad. */
+    private static final long CLOSE_AFTER_MS = 1000;
     private final String placementId;
     private ATRewardVideoListener listener;
     private boolean ready;
@@ -52,7 +54,19 @@ public class ATRewardVideoAd {
             listener.onRewardedVideoAdPlayStart(info);
             listener.onRewardedVideoAdPlayEnd(info);
             listener.onReward(info);
-            listener.onRewardedVideoAdClosed(info);
+            // the close is a second moment: posted after a real pause, so the reward's own work
+            // (its report to the server and the answer) comes first
+            ATRewardVideoListener closing = listener;
+            Thread later = new Thread(() -> {
+                try {
+                    Thread.sleep(CLOSE_AFTER_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                ATPlaceholderAd.post(() -> closing.onRewardedVideoAdClosed(info));
+            }, "rewarded video close");
+            later.setDaemon(true);
+            later.start();
         });
     }
 }
