@@ -173,16 +173,16 @@ class MineWithdrawTest {
             reward = dialog(page, GetWithdrawMoneyDialog::class.java, R.id.tv_title, "恭喜翻倍成功")
         }
         reward.requireView().findViewById<View>(R.id.tv_go_on)!!.performClick()
-        dialog(page, GetWithdrawQuotaDialog::class.java, R.id.tv_money, "1.20")
+        dialog(page, GetWithdrawQuotaDialog::class.java, R.id.tv_money, "1.00")
             .requireView().findViewById<View>(R.id.iv_close)!!.performClick()
         // at the quota a video adds nothing, and the dialog offers to withdraw what there is
         page.findViewById<View>(R.id.btn_get_money)!!.performClick()
-        dialog(page, GetWithdrawMoneyUpDialog::class.java, R.id.tv_money, "1.20")
+        dialog(page, GetWithdrawMoneyUpDialog::class.java, R.id.tv_money, "1.00")
             .requireView().findViewById<View>(R.id.tv_withdraw)!!.performClick()
         assertEquals(WithdrawalSucceedActivity::class.java.name, page.started("the success page").component!!.className)
         waitFor("the speed cash withdrawn") { text(page, R.id.tv_withdraw_amount) == "0" }
         val record = RequestAgent.getRetrofit().create(WithdrawService::class.java).getSpeedRecords(1).execute().body()!!.data!!
-        assertEquals("1.20", record.single().amount)
+        assertEquals("1.00", record.single().amount)
         assertEquals("1.00", balance())
     }
 }

@@ -114,7 +114,7 @@ class PushLinkTest {
             repeat(10) {
                 val dialog: Dialog = DialogManager.getInstance().currentDialog ?: return false
                 val views = ArrayList<View>()
-                dialog.window!!.decorView.findViewsWithText(views, "Mine gift", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+                dialog.window!!.decorView.findViewsWithText(views, "话费卡福利", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
                 if (views.isNotEmpty()) return true
                 dialog.dismiss()
                 ShadowLooper.idleMainLooper() // the dismiss listener shows the next one

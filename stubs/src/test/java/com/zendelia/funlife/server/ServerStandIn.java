@@ -136,10 +136,22 @@ public final class ServerStandIn {
         final List<Integer> grabbed = new ArrayList<>();
         final List<String> openedOrders = new ArrayList<>();
         final List<Integer> usedCoupons = new ArrayList<>();
+        /** Found orders: order number and the time it was found. */
+        final Map<String, Long> foundOrders = new java.util.LinkedHashMap<>();
+        /** Money in and out of the balance (title, amount, createTime), newest first. */
+        final List<JsonObject> incomes = new ArrayList<>();
+        /** Seckills booked, with their success rate in percent. */
+        final Map<Integer, Integer> spikeRates = new HashMap<>();
+        /** Free goods (activity ZERO) taken. */
+        final List<Long> freeGoods = new ArrayList<>();
+        final int id;
+        final long registerTime = System.currentTimeMillis();
 
-        User(String phone, BigDecimal balance) {
+        User(String phone, BigDecimal balance, int id) {
             this.phone = phone;
             this.balance = balance;
+            this.id = id;
+            if (balance.signum() > 0) incomes.add(obj("title", "新人红包", "amount", "+" + balance.toPlainString(), "createTime", registerTime));
         }
     }
 
@@ -169,6 +181,7 @@ public final class ServerStandIn {
             for (String name : url.queryParameterNames()) body.addProperty(name, url.queryParameter(name));
             User user = userOf(request.getHeader("token"));
             int api = path.indexOf("/api/");
+            if (path.startsWith("/img/")) return image(path);
             if (api < 0) {
                 return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                         .setBody("<html><body><h1>FunLife</h1><p>" + path + "</p></body></html>");
@@ -206,7 +219,7 @@ public final class ServerStandIn {
                 }
                 // app
                 case "app/splash": {
-                    JsonObject o = obj("flashMobileLogin", 1, "redFlag", 0, "countDownSecond", 3, "channelCode", "local");
+                    JsonObject o = obj("flashMobileLogin", num(data, "flashMobileLogin", 1), "redFlag", 0, "countDownSecond", 3, "channelCode", "local");
                     o.addProperty("android", "");
                     JsonObject seat = adCode("splash");
                     seat.addProperty("adId", 3);
@@ -243,7 +256,11 @@ public final class ServerStandIn {
                     for (JsonElement e : data.getAsJsonArray("popups")) {
                         JsonObject v = e.getAsJsonObject();
                         if (str(v, "positionCode").equals(str(q, "positionCode"))
-                                && num(v, "positionSort", 0) > num(q, "positionSort", 0)) popups.add(v);
+                                && num(v, "positionSort", 0) > num(q, "positionSort", 0)) {
+                            JsonObject popup = v.deepCopy();
+                            popup.addProperty("imgUrl", address(str(v, "imgUrl"), "img/popup-" + num(v, "id", 0) + ".png"));
+                            popups.add(popup);
+                        }
                     }
                     return ok(obj("popupNewVos", popups));
                 }
@@ -276,7 +293,11 @@ public final class ServerStandIn {
                     return ok(home().getAsJsonArray("goodsTabs"));
                 case "home/zeroIn": {
                     JsonArray goods = new JsonArray();
-                    for (JsonElement id : home().getAsJsonArray("zeroItemIds")) goods.add(goodsBean(findGoods(id.getAsLong())));
+                    for (JsonElement id : home().getAsJsonArray("zeroItemIds")) {
+                        JsonObject bean = goodsBean(findGoods(id.getAsLong()));
+                        bean.addProperty("activityFlag", 1);
+                        goods.add(bean);
+                    }
                     return ok(obj("goodsList", goods, "countdown", 86400));
                 }
                 case "home/intercept":
@@ -346,7 +367,10 @@ public final class ServerStandIn {
                 case "goods/detail":
                 case "goods/temp": {
                     JsonObject g = findGoods(num(q, "itemId", 0));
-                    return g == null ? fail(404, "no such goods") : ok(goodsBean(g));
+                    if (g == null) return fail(404, "no such goods");
+                    JsonObject bean = goodsBean(g);
+                    if (num(q, "activityFlag", 0) == 1 && isZero(num(g, "itemId", 0))) bean.addProperty("activityFlag", 1);
+                    return ok(bean);
                 }
                 case "goods/link":
                     return ok(base + "/h5/item/" + num(q, "itemId", 0));
@@ -359,9 +383,19 @@ public final class ServerStandIn {
                     }
                     return ok(list);
                 }
+                // the app's own share code (FL<itemId>) in the copied text, else goods whose title it is
                 case "goods/searchDialog": {
-                    JsonArray found = filter(obj("keyword", str(q, "content")));
-                    return found.size() == 0 ? fail(404, "nothing found") : ok(found.get(0));
+                    java.util.regex.Matcher code = java.util.regex.Pattern.compile("FL(\\d+)").matcher(str(q, "content"));
+                    JsonObject g = code.find() ? findGoods(Long.parseLong(code.group(1))) : null;
+                    if (g != null) {
+                        JsonObject bean = goodsBean(g);
+                        bean.addProperty("searchBehavior", 2);
+                        return ok(bean);
+                    }
+                    JsonArray found = filter(obj("keyword", str(q, "content").trim()));
+                    if (found.size() == 0) return fail(404, "nothing found");
+                    found.get(0).getAsJsonObject().addProperty("searchBehavior", 1);
+                    return ok(found.get(0));
                 }
                 case "goods/shareText": {
                     JsonObject g = findGoods(num(q, "itemId", 0));
@@ -400,11 +434,21 @@ public final class ServerStandIn {
                                 "zunJueAmount", str(order, "zunJueAmount"), "isZero", num(order, "isZero", 0)));
                     }
                     user.openedOrders.add(orderNo);
+                    user.foundOrders.put(orderNo, System.currentTimeMillis());
                     user.balance = user.balance.add(new BigDecimal(str(order, "normalAmount")));
+                    user.incomes.add(0, obj("title", "订单返利 " + orderNo, "amount", "+" + str(order, "normalAmount"), "createTime", System.currentTimeMillis()));
                     return ok(str(order, "normalAmount"));
                 }
-                case "order/state":
+                // free goods (activity ZERO): one per user
+                case "order/state": {
+                    if (user == null) return needLogin();
+                    long itemId = num(q, "itemId", 0);
+                    if (!"ZERO".equals(str(q, "activity"))) return ok("0");
+                    if (!isZero(itemId)) return fail(1, "该商品不在免单活动中");
+                    if (!user.freeGoods.isEmpty()) return fail(1, "每位用户仅可免单一次");
+                    user.freeGoods.add(itemId);
                     return ok("0");
+                }
                 case "order/firstOrderBag":
                     return ok(obj("status", 0));
                 case "link/address":
@@ -540,13 +584,15 @@ public final class ServerStandIn {
                     } else {
                         if (user.balance.compareTo(amount) < 0) return fail(1, "balance too low");
                         user.balance = user.balance.subtract(amount);
+                        user.incomes.add(0, obj("title", "提现", "amount", "-" + amount.toPlainString(), "createTime", System.currentTimeMillis()));
                     }
                     int id = nextId++;
                     String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+                    // both are paid to the bound Alipay account
                     (speed ? user.speedWithdrawals : user.withdrawals).add(0, obj("id", id, "withdrawId", id, "amount", amount.toPlainString(),
-                            "withdrawAmount", amount.toPlainString(), "channelCode", str(q, "withdrawType"),
-                            "createTime", now, "date", now.substring(0, 10), "status", 0, "statusMsg", "applied",
-                            "withdrawType", speed ? 1 : 0, "withdrawTypeMsg", "cash", "accountNo", user.accountNo));
+                            "withdrawAmount", amount.toPlainString(), "channelCode", "alipay",
+                            "createTime", now, "date", now.substring(0, 10), "status", 0, "statusMsg", "提现申请已提交",
+                            "withdrawType", speed ? 1 : 0, "withdrawTypeMsg", speed ? "极速提现" : "返利提现", "accountNo", user.accountNo));
                     return ok(String.valueOf(id));
                 }
                 case "withdraw/detail": {
@@ -572,8 +618,8 @@ public final class ServerStandIn {
                     if (user == null) return needLogin();
                     if (!takeAdTicket(user)) return fail(1, "no video watched");
                     BigDecimal total = todaysSpeedCash(user);
-                    BigDecimal add = total.compareTo(speedQuota()) >= 0 ? BigDecimal.ZERO
-                            : new BigDecimal(str(data.getAsJsonObject("speedCash"), "reward"));
+                    // a video adds its reward, but never past the quota
+                    BigDecimal add = new BigDecimal(str(data.getAsJsonObject("speedCash"), "reward")).min(speedQuota().subtract(total).max(BigDecimal.ZERO));
                     user.speedCash = total.add(add);
                     return ok(speedCash(user, add));
                 }
@@ -592,12 +638,27 @@ public final class ServerStandIn {
                     return ok(obj("totalIncoming", user.balance.add(out).toPlainString(), "waitAmount", "0",
                             "enterAmount", user.balance.add(out).toPlainString()));
                 }
-                case "user/rebateOrders":
-                    return ok(new JsonArray());
+                // the orders the user found are paid (type 2, received); none is pending (1) or invalid (3)
+                case "user/rebateOrders": {
+                    if (user == null) return needLogin();
+                    int type = num(q, "rebateType", 0);
+                    JsonArray list = new JsonArray();
+                    List<String> found = new ArrayList<>(user.foundOrders.keySet());
+                    java.util.Collections.reverse(found);
+                    for (String orderNo : found) {
+                        if (type != 0 && type != 2) continue;
+                        JsonObject o = order(orderNo);
+                        JsonObject g = findGoods(num(o, "itemId", 0));
+                        list.add(obj("orderId", orderNo, "goodsTitle", g == null ? "" : str(g, "goodsTitle"), "coverPic", "",
+                                "payAmount", str(o, "payAmount"), "rebateAmount", str(o, "normalAmount"), "orderStatus", 2,
+                                "createTime", user.foundOrders.get(orderNo)));
+                    }
+                    return ok(page(list, obj("pageNumber", num(q, "page", 1))));
+                }
                 case "user/earningsDetail": {
                     if (user == null) return needLogin();
                     JsonArray list = new JsonArray();
-                    for (JsonObject w : user.withdrawals) list.add(obj("title", "提现", "amount", "-" + str(w, "amount"), "createTime", 0));
+                    user.incomes.forEach(list::add);
                     return ok(obj("totalIncoming", user.balance.add(withdrawn(user)).toPlainString(), "accountListVos", page(list, obj("pageNumber", num(q, "page", 1)))));
                 }
                 case "withdraw/records":
@@ -613,7 +674,7 @@ public final class ServerStandIn {
                 case "task/list":
                     return ok(taskList(user));
                 case "task/start": {
-                    JsonObject task = findTask(num(q, "taskId", 0), num(q, "ruleId", 0));
+                    JsonObject task = findTask(num(q, "taskId", 0), "eleme".equals(str(q, "target")) ? 108 : num(q, "ruleId", 0));
                     int recordId = nextId++;
                     startedTasks.put(recordId, task == null ? 0 : num(task, "id", 0));
                     // 104 browses a page for visitTime seconds, 111 shares a link, 115-119 open jumpUrl
@@ -720,6 +781,7 @@ public final class ServerStandIn {
                     user.gold -= spent;
                     user.goldLog.add(0, obj("createTime", System.currentTimeMillis(), "title", "Converted to cash", "type", 1, "goldBean", spent));
                     user.balance = user.balance.add(yuan);
+                    user.incomes.add(0, obj("title", "金币兑换", "amount", "+" + yuan.toPlainString(), "createTime", System.currentTimeMillis()));
                     user.convertLog.merge(today(), yuan, BigDecimal::add);
                     return ok(yuan.toPlainString());
                 }
@@ -758,10 +820,20 @@ public final class ServerStandIn {
                     return ok(obj("shareTitle", "FunLife", "shareDesc", "Shop and get money back",
                             "sharePic", "", "shareLinkUrl", base + "/h5/share"));
                 // spike
+                // booking a seckill gives it a success rate; each video watched after raises it up to the most
                 case "spike/appoint":
                 case "spike/upRate": {
+                    if (user == null) return needLogin();
                     int id = num(q, "seckillId", 0);
-                    return ok(obj("id", id, "seckillId", id, "rate", "50%"));
+                    if (seckill(id) == null) return fail(404, "no such seckill");
+                    JsonObject rates = data.getAsJsonObject("spikeRate");
+                    int rate = user.spikeRates.getOrDefault(id, num(rates, "appointed", 0));
+                    if (p.equals("spike/upRate")) {
+                        if (!takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                        rate = Math.min(num(rates, "max", 100), rate + num(rates, "perVideo", 0));
+                    }
+                    user.spikeRates.put(id, rate);
+                    return ok(obj("id", id, "seckillId", id, "rate", rate + "%"));
                 }
                 case "spike/token": {
                     if (user == null) return needLogin();
@@ -812,8 +884,9 @@ public final class ServerStandIn {
                         JsonObject c = e.getAsJsonObject().deepCopy();
                         for (JsonElement i : c.getAsJsonArray("items")) {
                             JsonObject item = i.getAsJsonObject();
-                            if (item.has("jumpUrl")) item.addProperty("jumpUrl", base + "/h5/" + str(item, "jumpUrl"));
-                            if (item.has("linkUrl")) item.addProperty("linkUrl", base + "/h5/" + str(item, "linkUrl"));
+                            if (item.has("jumpUrl")) item.addProperty("jumpUrl", address(str(item, "jumpUrl"), ""));
+                            if (item.has("linkUrl") && num(item, "linkType", 0) != 1) item.addProperty("linkUrl", address(str(item, "linkUrl"), ""));
+                            item.addProperty("coverPic", address(str(item, "coverPic"), "img/equity-" + str(item, "spuId") + ".png"));
                         }
                         list.add(c);
                     }
@@ -841,7 +914,7 @@ public final class ServerStandIn {
         JsonObject login(String phone) {
             User user = users.get(phone);
             if (user == null) {
-                user = new User(phone, new BigDecimal(data.get("newUserBalance").getAsString()));
+                user = new User(phone, new BigDecimal(data.get("newUserBalance").getAsString()), nextId++);
                 users.put(phone, user);
             }
             String token = UUID.randomUUID().toString();
@@ -869,11 +942,34 @@ public final class ServerStandIn {
         }
 
         JsonObject userInfo(User u) {
-            JsonObject account = obj("balance", u.balance.toPlainString(), "goldBean", u.gold,
+            BigDecimal received = u.balance.add(withdrawn(u));
+            JsonObject account = obj("id", u.id, "userId", u.id, "balance", u.balance.toPlainString(), "goldBean", u.gold,
                     "withdrawAmount", u.balance.toPlainString(), "accountNo", u.accountNo, "realName", u.realName,
-                    "waitAmount", "0", "receiveAmount", u.balance.add(withdrawn(u)).toPlainString());
-            return obj("account", account, "todayGoldBean", u.todayGold, "bindWithdrawAccount", u.accountNo.isEmpty() ? 0 : 1,
-                    "user", obj("mobileNo", u.phone, "nickName", u.phone.substring(7), "vipLevel", 0));
+                    "waitAmount", "0", "freezeAmount", "0", "receiveAmount", received.toPlainString(),
+                    "enterAmount", received.doubleValue(), "totalWithdrawAmount", withdrawn(u).toPlainString(),
+                    "economizeAmount", rebates(u, "normalAmount").toPlainString(), "createTime", u.registerTime, "deleted", 0);
+            JsonObject info = obj("id", u.id, "mobileNo", u.phone, "nickName", u.phone.substring(7), "realName", u.realName,
+                    "avatarUrl", "", "channelCode", "local", "createTime", u.registerTime, "registerTime", u.registerTime,
+                    "activateTime", u.registerTime, "lastLoginTime", System.currentTimeMillis(), "deleted", 0,
+                    "isVip", 0, "vipLevel", 0, "vipTime", 0);
+            // what the user's orders would have paid back more at the VIP rebate
+            String reduce = rebates(u, "zunJueAmount").subtract(rebates(u, "normalAmount")).setScale(2, java.math.RoundingMode.DOWN).toPlainString();
+            return obj("account", account, "reducePrice", reduce, "todayGoldBean", u.todayGold,
+                    "bindWithdrawAccount", u.accountNo.isEmpty() ? 0 : 1, "user", info);
+        }
+
+        /** The sum of one amount field over the orders this user found. */
+        BigDecimal rebates(User u, String field) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (String orderNo : u.foundOrders.keySet()) sum = sum.add(new BigDecimal(str(order(orderNo), field)));
+            return sum;
+        }
+
+        JsonObject order(String orderNo) {
+            for (JsonElement e : data.getAsJsonArray("orders")) {
+                if (str(e.getAsJsonObject(), "orderNo").equals(orderNo)) return e.getAsJsonObject();
+            }
+            return null;
         }
 
         /** The seven sign-in days of the current round; amount and type are those of today's day. */
@@ -957,6 +1053,12 @@ public final class ServerStandIn {
 
         JsonObject home() {
             return data.getAsJsonObject("home");
+        }
+
+        /** Whether the goods is one of the zero-price (free) goods. */
+        boolean isZero(long itemId) {
+            for (JsonElement id : home().getAsJsonArray("zeroItemIds")) if (id.getAsLong() == itemId) return true;
+            return false;
         }
 
         /** The search words of this user (newest first), or of the guests. */
@@ -1052,8 +1154,10 @@ public final class ServerStandIn {
                     "returnAmount", str(g, "rebatePrice"), "activityFlag", 0, "goodSign", "s" + id, "goodsFrom", 0,
                     "details", new JsonArray(), "h5TaobaoDescUrl", "", "h5TaobaoBaseUrl", "",
                     "shopInfo", obj("shopTitle", str(g, "shopTitle")), "couponInfo", obj("amount", num(g, "coupon", 0)),
-                    "vipPrice", obj("finalPrice", str(g, "finalPrice"), "rebatePrice", str(g, "rebatePrice")));
+                    "vipPrice", obj("finalPrice", str(g, "finalPrice"), "rebatePrice", str(g, "vipRebatePrice")));
             o.addProperty("categoryId", num(g, "categoryId", 0));
+            // goods on seckill carry it as their activity
+            if (g.has("seckillId")) o.add("activity", obj("id", num(g, "seckillId", 0)));
             return o;
         }
 
@@ -1062,7 +1166,7 @@ public final class ServerStandIn {
                     "shopType", 0, "goodsName", str(g, "goodsTitle"), "mainImage", str(g, "coverPic"),
                     "originalPrice", Double.parseDouble(str(g, "originalPrice")),
                     "finalPrice", Double.parseDouble(g.getAsJsonObject("vipPrice").get("finalPrice").getAsString()),
-                    "rebatePrice", Double.parseDouble(g.getAsJsonObject("vipPrice").get("rebatePrice").getAsString()),
+                    "rebatePrice", Double.parseDouble(str(g, "returnAmount")),
                     "couponPrice", g.getAsJsonObject("couponInfo").get("amount").getAsInt());
         }
 
@@ -1071,10 +1175,21 @@ public final class ServerStandIn {
             for (JsonElement e : data.getAsJsonArray("banners")) {
                 JsonObject b = e.getAsJsonObject().deepCopy();
                 if (!code.isEmpty() && !code.equals(str(b, "code"))) continue;
-                b.addProperty("linkUrl", base + "/h5/" + str(b, "linkUrl"));
+                // in-app keywords (type 1) and "ele" (type 3) stay as they are; other links are pages of the stand-in
+                int type = num(b, "linkType", 0);
+                if (type != 1 && type != 3) b.addProperty("linkUrl", address(str(b, "linkUrl"), ""));
+                b.addProperty("coverPic", address(str(b, "coverPic"), "img/banner-" + num(b, "id", 0) + ".png"));
+                if (!b.has("subTitle")) b.addProperty("subTitle", "");
                 list.add(b);
             }
             return list;
+        }
+
+        /** A path of the data as an address of the stand-in (web pages under /h5/); empty gives the fallback path. */
+        String address(String path, String fallback) {
+            if (path.isEmpty()) path = fallback;
+            if (path.isEmpty() || path.startsWith("http")) return path;
+            return base + (path.startsWith("img/") ? "/" : "/h5/") + path;
         }
 
         BigDecimal speedQuota() {
@@ -1125,6 +1240,22 @@ public final class ServerStandIn {
         JsonObject adCode(String seat) {
             return obj("codeSeatNum", seat, "codeSeatName", seat, "provider", "topon", "advProvider", 1, "scene", 0, "adId", 3);
         }
+    }
+
+    /** A small solid PNG, its colour taken from the path, for the art the data names. */
+    private static MockResponse image(String path) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xC0C0C0 | (path.hashCode() & 0x3F3F3F)));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        okio.Buffer png = new okio.Buffer();
+        try {
+            javax.imageio.ImageIO.write(img, "png", png.outputStream());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
     }
 
     private static MockResponse ok(Object data) {
