@@ -742,6 +742,10 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
         // ViewPager2 rejects a limit of 0, so at least 1 is used even with no tabs. With 3 tabs
         // the limit is 3, which keeps every page alive.
         binding.vp2Task.offscreenPageLimit = 1.coerceAtLeast(title.size)
+        // New pages may be taller than the page shown before (a group gone, a task added): the
+        // pager measures them again rather than keeping the height a page selection gave it.
+        binding.vp2Task.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        binding.vp2Task.requestLayout()
     }
     private fun taskListFailed() { bindTaskList(getCacheData("task_list", TaskListDataBean::class.java)) }
 
