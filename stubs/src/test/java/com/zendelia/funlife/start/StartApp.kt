@@ -147,7 +147,7 @@ class StartApp {
         val c = Robolectric.buildActivity(Class.forName(cls) as Class<out Activity>, intent)
         stack.add(Page(c))
         c.create().start().postCreate(null) // no visible(): it idles the main looper without bound
-        noteLoads()
+        webViews().forEach(::noteLoad)
         sync()
     }
 
@@ -209,11 +209,16 @@ class StartApp {
         }
     }
 
+    /** Runs what is due now, at most [TASKS] tasks of the main looper (a screen that keeps
+     * re-posting work, such as a menu invalidating itself, must not hang the start). */
     private fun runDue() {
+        var budget = TASKS
         var quiet = 0
         var rounds = 0
         while (quiet < 2 && rounds++ < 20) {
-            if (runMainLooper() or hostWork()) quiet = 0 else { quiet++; Thread.sleep(5) }
+            val n = runMainLooper(budget)
+            budget -= n
+            if (hostWork() || n > 0 && budget > 0) quiet = 0 else { quiet++; Thread.sleep(5) }
         }
     }
 
@@ -222,13 +227,12 @@ class StartApp {
         trace.any { it.className.startsWith("okhttp3.internal.connection.RealCall") || it.className.startsWith("retrofit2.") }
     }
 
-    /** Runs what the main looper has due, at most a bounded number of tasks (a screen that keeps
-     * re-posting work, such as a menu invalidating itself, must not hang the start). */
-    private fun runMainLooper(): Boolean {
+    private fun runMainLooper(budget: Int): Int {
         val looper = shadowOf(Looper.getMainLooper())
+        val webViews = webViews()
         var n = 0
-        while (!looper.isIdle && n < 2000) { looper.runOneTask(); noteLoads(); n++ }
-        return n > 0
+        while (!looper.isIdle && n < budget) { looper.runOneTask(); webViews.forEach(::noteLoad); n++ }
+        return n
     }
 
     /** The host's part between tasks: started pages, finished pages, page loads of web views. */
@@ -240,12 +244,15 @@ class StartApp {
             if (next.component != null && next.component!!.packageName == app.packageName) {
                 runCatching { open(next!!) }.onFailure { println("! cannot open ${next!!.component}: $it") }
             } else if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") { // that one the screen shows
-                println("(the app asked the system for: ${describe(next)})")
+                // another app's page comes on top: the app's page stops until the user returns
+                println("(the app asked the system for: ${describe(next)}; `return` comes back)")
+                away = true
+                sync()
             }
             next = shadowOf(app).nextStartedActivity
         }
         if (stack.any { it.a.isFinishing || it.a.isDestroyed }) { sync(); any = true }
-        noteLoads()
+        webViews().forEach(::noteLoad)
         val loads = ArrayList(loading).also { loading.clear() }
         for ((w, url) in loads) {
             any = true
@@ -260,14 +267,14 @@ class StartApp {
         return any
     }
 
-    /** Notes the pages web views were told to load (a later "javascript:" call must not hide them). */
-    private fun noteLoads() {
-        for (p in stack) for (w in views(p.a.window.decorView, all = true).filterIsInstance<WebView>()) {
-            val url = shadowOf(w).lastLoadedUrl ?: continue
-            if (url.startsWith("javascript:") || loaded[w] == url) continue
-            loaded[w] = url
-            loading += w to url
-        }
+    private fun webViews(): List<WebView> = stack.flatMap { views(it.a.window.decorView, all = true).filterIsInstance<WebView>() }
+
+    /** Notes the page a web view was told to load (a later "javascript:" call must not hide it). */
+    private fun noteLoad(w: WebView) {
+        val url = shadowOf(w).lastLoadedUrl ?: return
+        if (url.startsWith("javascript:") || loaded[w] == url) return
+        loaded[w] = url
+        loading += w to url
     }
 
     private fun describe(i: Intent): String = listOfNotNull(i.action, i.dataString, i.type, i.`package`, i.component?.flattenToShortString(),
@@ -447,7 +454,7 @@ class StartApp {
             result = runCatching { m.invoke(bridge, *args.toTypedArray()) }.getOrElse { "! ${it.cause ?: it}" }
         }, "JavaBridge")
         thread.start()
-        while (thread.isAlive) { runMainLooper(); thread.join(10) }
+        while (thread.isAlive) { runMainLooper(TASKS); thread.join(10) }
         if (result != null && result != Unit) println("(js $name returned: $result)")
     }
 
@@ -475,6 +482,7 @@ class StartApp {
     companion object {
         /** The clock a command moves on by (`wait` moves it further). */
         const val STEP_MS = 500L
+        const val TASKS = 1000
         const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, back, pull <id>, scroll <id>, " +
             "wait <seconds>, allow, deny, js <name> [args], clip <text>, open <uri>, push <extras json>, leave, return, " +
             "relaunch, screen, quit"
