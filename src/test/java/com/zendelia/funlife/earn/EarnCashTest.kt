@@ -91,7 +91,7 @@ class EarnCashTest {
     @Test
     fun aWatchedVideoTaskGrantsItsGoldOnce() {
         val main = earnTab()
-        taskRow(main, "Watch a video").performClick()
+        taskRow(main, "看视频").performClick()
         // the TopOn stand-in plays the video to the end; closing it (10032) checks task 113
         waitFor("the reward") { main.findViewById<TextView>(R.id.tv_gold_nub)!!.text.toString() == "60" }
         Thread.sleep(300)
@@ -103,7 +103,7 @@ class EarnCashTest {
     fun goOnTheBrowseTaskOpensTheServersPageForItsTime() {
         val main = earnTab()
         while (shadowOf(app).nextStartedActivity != null) Unit
-        taskRow(main, "Browse goods").performClick()
+        taskRow(main, "逛商品").performClick()
         lateinit var page: Intent
         waitFor("the page") { shadowOf(app).nextStartedActivity?.also { page = it } != null }
         assertEquals(WebContentActivity::class.java.name, page.component!!.className)
@@ -131,7 +131,7 @@ class EarnCashTest {
         assertEquals(10, model.goldBean.value!!.goldBean)
         val again = runBlocking { RequestAgent.getRetrofit().create(TaskService::class.java).sign() }
         assertNotEquals(0, again.code)
-        assertEquals("already signed in today", again.message)
+        assertEquals("今天已签到", again.message)
     }
 
     @Test

@@ -52,7 +52,7 @@ class EquityOffersTest {
         val titles = { activity.findViewById<RecyclerView>(R.id.rv_equity_title)!!.adapter as EquityTitleAdapter }
 
         waitFor("the categories") { titles().data.size == 2 }
-        assertEquals(listOf("Video", "Food"), titles().data.map { it.title })
+        assertEquals(listOf("影音", "食品"), titles().data.map { it.title })
     }
 
     @Test

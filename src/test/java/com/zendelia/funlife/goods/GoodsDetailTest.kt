@@ -85,7 +85,7 @@ class GoodsDetailTest {
     @Test
     fun itemShowsPriceAndRebateAndBuysThroughTheRebateLink() {
         val detail = open(1001)
-        assertEquals("Cotton T-shirt", detail.text(R.id.tv_goods_name))
+        assertEquals("纯棉T恤", detail.text(R.id.tv_goods_name))
         assertTrue(detail.text(R.id.tv_price), detail.text(R.id.tv_price).contains("39.00"))
         assertTrue(detail.text(R.id.tv_coupon), detail.text(R.id.tv_coupon).contains("20"))
         assertTrue(detail.text(R.id.tv_rebate), detail.text(R.id.tv_rebate).contains("2.10"))
@@ -110,7 +110,7 @@ class GoodsDetailTest {
         val detail = open(1001)
         detail.findViewById<View>(R.id.btn_share)!!.performClick()
         val share = Robolectric.buildActivity(GoodsShareTextActivity::class.java, detail.started("the share text")).setup().get()
-        waitFor("the share text") { share.text(R.id.tv_goods_name) == "Cotton T-shirt" }
+        waitFor("the share text") { share.text(R.id.tv_goods_name) == "纯棉T恤" }
         assertEquals("¥ 39.00", share.text(R.id.tv_share_money))
         assertEquals("再返2.10元", share.text(R.id.tv_order_price))
 
@@ -118,7 +118,7 @@ class GoodsDetailTest {
         waitFor("the copy dialog") { share.dialog<ShareCopyDialog>() != null }
         share.dialog<ShareCopyDialog>()!!.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
         val copied = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
-        assertEquals("Cotton T-shirt\n【原价】59.00元\n【劵后价】39.00元\nFL1001", copied)
+        assertEquals("纯棉T恤\n【原价】59.00元\n【劵后价】39.00元\nFL1001", copied)
         assertEquals("com.tencent.mm", share.started("WeChat").component?.packageName)
 
         share.findViewById<View>(R.id.tv_share_img)!!.performClick()
@@ -140,9 +140,9 @@ class GoodsDetailTest {
         val (detail, dialog) = soldOut()
         assertEquals(dialog, detail.noSpikeDialog)
         waitFor("the winners") { dialog.requireView().findViewById<TextView>(R.id.tv_phone) != null }
-        assertEquals("138****2046 抢到了 Cotton T-shirt", dialog.requireView().findViewById<TextView>(R.id.tv_phone)!!.text.toString())
+        assertEquals("138****2046 抢到了 纯棉T恤", dialog.requireView().findViewById<TextView>(R.id.tv_phone)!!.text.toString())
         // the next round on offer
-        assertEquals("Green tea 500g", dialog.requireView().findViewById<TextView>(R.id.tv_goods_name)!!.text.toString())
+        assertEquals("绿茶500g", dialog.requireView().findViewById<TextView>(R.id.tv_goods_name)!!.text.toString())
     }
 
     @Test

@@ -93,7 +93,7 @@ class HomeTabTest {
         tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         tabs.layout(0, 0, 1080, 200)
-        assertEquals("Nearby", tabs.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_tab_title)!!.text)
+        assertEquals("附近", tabs.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_tab_title)!!.text)
         // a tap on a tab turns the goods pager to it
         tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(1, home.find<ViewPager>(R.id.view_pager_home).currentItem)

@@ -118,7 +118,7 @@ class LoginTest {
     @Test
     fun aWrongCodeIsRefusedWithTheServersMessage() {
         val page = enterCode(askForCode("13800138001")) { right -> "%04d".format((right.toInt() + 1) % 10000) }
-        waitFor("the server's answer") { lastToast() == "wrong login code" }
+        waitFor("the server's answer") { lastToast() == "验证码错误" }
         assertFalse(page.isFinishing)
         assertEquals("", ConfigUtils.getUserToken(app) ?: "")
     }

@@ -101,7 +101,7 @@ class MallTest {
         row(MallAdapter.TYPE_GOODS).performClick()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(GoodsDetailActivity::class.java.name, detail.component?.className)
-        assertEquals("Green tea 500g", (detail.getSerializableExtra(JumpUtils.GOODS_BEAN) as GoodsDataBean).goodsTitle)
+        assertEquals("绿茶500g", (detail.getSerializableExtra(JumpUtils.GOODS_BEAN) as GoodsDataBean).goodsTitle)
 
         // a category opens the mall's category lists
         val categories = root.requireViewById<RecyclerView>(R.id.rv_mall_category)
@@ -132,13 +132,13 @@ class MallTest {
             waitFor("the goods") { view.goods != null }
             return view.goods!!.map { it.goodsTitle }
         }
-        assertEquals(listOf("Cotton T-shirt", "Denim jacket"), titles(4, 1))
-        assertEquals(listOf("Denim jacket", "Cotton T-shirt"), titles(3, 1))
+        assertEquals(listOf("纯棉T恤", "纯棉牛仔夹克"), titles(4, 1))
+        assertEquals(listOf("纯棉牛仔夹克", "纯棉T恤"), titles(3, 1))
         presenter.getSubCategory(1, 1001)
         waitFor("the sub-categories") { view.shown != null }
-        val jackets = view.shown!!.children.first { it.title == "Jackets" }
-        assertEquals(listOf("Denim jacket"), titles(0, jackets.categoryItemId))
-        assertTrue(titles(0, 3).all { it == "USB-C charger" })
+        val jackets = view.shown!!.children.first { it.title == "夹克" }
+        assertEquals(listOf("纯棉牛仔夹克"), titles(0, jackets.categoryItemId))
+        assertTrue(titles(0, 3).all { it == "USB-C充电器" })
     }
 
     /** The next screen an activity started, itself or through ActivityUtils. */
@@ -154,7 +154,7 @@ class MallTest {
             .requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         val brandAdapter = brands.adapter as BrandListAdapter
         waitFor("the brands") { brandAdapter.data.isNotEmpty() }
-        assertEquals(listOf("Sunny Wear"), brandAdapter.data.map { it?.tbBrandName })
+        assertEquals(listOf("阳光衣橱"), brandAdapter.data.map { it?.tbBrandName })
         assertEquals(2, brandAdapter.data[0]?.specialGoods?.size)
 
         waitFor("the brand row") { brands.findViewHolderForAdapterPosition(1) != null }
@@ -165,7 +165,7 @@ class MallTest {
         val goods = detail.requireViewById<RecyclerView>(R.id.recyclerView)
         // the brand's goods show once the detail has answered (the loading page hides them until then)
         waitFor("the brand's goods") { goods.visibility == View.VISIBLE && (goods.adapter as BrandGoodsAdapter).data.size == 2 }
-        assertEquals("Sunny Wear", detail.requireViewById<TextView>(R.id.tv_brand_title).text.toString())
+        assertEquals("阳光衣橱", detail.requireViewById<TextView>(R.id.tv_brand_title).text.toString())
 
         waitFor("a goods row") { goods.findViewHolderForAdapterPosition(1) != null }
         goods.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -130,7 +130,7 @@ class MineWithdrawTest {
             .postWithdrawApply(mapOf("withdrawAmount" to "0.3", "withdrawType" to "alipay")).execute()
         tapAmount(grid, 1)
         page.findViewById<View>(R.id.btn_withdrawal)!!.performClick()
-        waitFor("the refusal") { lastToast() == "balance too low" }
+        waitFor("the refusal") { lastToast() == "余额不足" }
         assertEquals("0.70", balance())
     }
 

@@ -77,7 +77,7 @@ class CallbackTest {
 
     @Test
     fun aRefusalGivesTheServersMessage() {
-        assertEquals(listOf("fail 200 wrong phone number", "fail 200 wrong phone number"), heard("123"))
+        assertEquals(listOf("fail 200 手机号有误", "fail 200 手机号有误"), heard("123"))
     }
 
     @Test
@@ -101,6 +101,6 @@ class CallbackTest {
     @Test
     fun preProcessDataRefusalIsToasted() {
         LoginViewModel().getCode("123")
-        waitFor("the toast") { lastToast() == "wrong phone number" }
+        waitFor("the toast") { lastToast() == "手机号有误" }
     }
 }

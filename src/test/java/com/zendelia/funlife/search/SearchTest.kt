@@ -60,16 +60,16 @@ class SearchTest {
 
     @Test
     fun typingShowsSuggestionsAndSearchOpensTheResults() {
-        val search = typeAndSearch("tea")
+        val search = typeAndSearch("茶")
         val match = search.requireViewById<RecyclerView>(R.id.rv_match)
         waitFor("suggestions") { match.visibility == View.VISIBLE }
         @Suppress("UNCHECKED_CAST")
         val words = (match.adapter as BaseQuickAdapter<String, *>).data
-        assertEquals(listOf("Green tea 500g", "Ceramic tea cups"), words)
+        assertEquals(listOf("绿茶500g", "陶瓷茶杯"), words)
 
         val intent = shadowOf(search).nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, intent.component?.className)
-        assertEquals("tea", intent.getStringExtra("search"))
+        assertEquals("茶", intent.getStringExtra("search"))
         assertEquals(1001, intent.getIntExtra("mallId", 0))
     }
 
@@ -88,10 +88,10 @@ class SearchTest {
 
     @Test
     fun aTypedKeywordShowsTheMatchingGoods() {
-        val tab = results(typeAndSearch("tea"))
+        val tab = results(typeAndSearch("茶"))
         waitFor("results") { tab.goods().data.isNotEmpty() }
-        // Taobao goods with "tea" in the title; the JD "Green tea 500g" is in the JD tab
-        assertEquals(listOf("Ceramic tea cups"), tab.goods().data.map { it.goodsTitle })
+        // Taobao goods with "茶" in the title; the JD "绿茶500g" is in the JD tab
+        assertEquals(listOf("陶瓷茶杯"), tab.goods().data.map { it.goodsTitle })
     }
 
     @Test
@@ -104,15 +104,15 @@ class SearchTest {
 
     @Test
     fun priceSortOrdersTheList() {
-        val tab = results(typeAndSearch("c"))
-        waitFor("results") { tab.goods().data.size == 4 }
+        val tab = results(typeAndSearch("纯棉"))
+        waitFor("results") { tab.goods().data.size == 2 }
         val price = tab.requireView().requireViewById<View>(R.id.sort).requireViewById<View>(R.id.tv_price)
         fun prices() = tab.goods().data.map { it.vipPrice.finalPrice.toDouble() }
 
         price.performClick()
-        waitFor("price up") { prices() == listOf(35.0, 39.0, 69.0, 159.0) }
+        waitFor("price up") { prices() == listOf(39.0, 159.0) }
         price.performClick()
-        waitFor("price down") { prices() == listOf(159.0, 69.0, 39.0, 35.0) }
+        waitFor("price down") { prices() == listOf(159.0, 39.0) }
     }
 
     @Test
@@ -121,7 +121,7 @@ class SearchTest {
         DialogManager.getInstance().clear() // no dialog left showing by an earlier test
         DialogManager.getInstance().setCanShowDialog(true)
         val cm = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        cm.setPrimaryClip(ClipData.newPlainText("", "Denim jacket"))
+        cm.setPrimaryClip(ClipData.newPlainText("", "牛仔夹克"))
         Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         waitFor("search dialog") { ShadowDialog.getLatestDialog() is SearchDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -82,7 +82,7 @@ class SettingsTest {
         val adapter = faq.requireViewById<RecyclerView>(R.id.rv_questions).adapter as QuestionsAdapter
         waitFor("the questions") { adapter.data.isNotEmpty() }
         assertEquals(
-            listOf("How do I earn a rebate?", "When can I withdraw?", "Why is my order missing?"),
+            listOf("怎么拿返利？", "什么时候可以提现？", "为什么找不到我的订单？"),
             adapter.data.map { it.title })
         assertTrue(adapter.data.all { it.isFold })
     }

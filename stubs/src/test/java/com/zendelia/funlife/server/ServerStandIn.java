@@ -92,7 +92,7 @@ public final class ServerStandIn {
 
     /** Gives gold to this phone's user as a finished task would. */
     public static synchronized void giveGold(String phone, int gold) {
-        state.addGold(state.users.get(phone), gold, "Task");
+        state.addGold(state.users.get(phone), gold, "任务奖励");
     }
 
     private static JsonObject loadData() throws Exception {
@@ -164,6 +164,8 @@ public final class ServerStandIn {
         final Map<Integer, JsonObject> seckills = new HashMap<>();
         final Map<String, Integer> pvPages = new HashMap<>();
         final List<String> guestHistory = new ArrayList<>();
+        /** Pop-ups given out: phone (empty for guests), pop-up id and day. */
+        final java.util.Set<String> shownPopups = new java.util.HashSet<>();
         final SecureRandom random = new SecureRandom();
         int nextId = 1;
         String base;
@@ -189,7 +191,7 @@ public final class ServerStandIn {
             try {
                 return route(path.substring(api + 5), body, user);
             } catch (RuntimeException e) {
-                return fail(400, "bad request: " + e.getMessage());
+                return fail(400, "请求有误: " + e.getMessage());
             }
         }
 
@@ -198,7 +200,7 @@ public final class ServerStandIn {
                 // login
                 case "login/code": {
                     String phone = str(q, "mobileNo");
-                    if (!phone.matches("1\\d{10}")) return fail(1001, "wrong phone number");
+                    if (!phone.matches("1\\d{10}")) return fail(1001, "手机号有误");
                     String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
                     codes.put(phone, code);
                     System.out.println("[server stand-in] SMS login code for " + phone + ": " + code);
@@ -207,14 +209,14 @@ public final class ServerStandIn {
                 case "login": {
                     String phone = str(q, "mobileNo");
                     String code = codes.get(phone);
-                    if (code == null || !code.equals(str(q, "smsCode"))) return fail(1002, "wrong login code");
+                    if (code == null || !code.equals(str(q, "smsCode"))) return fail(1002, "验证码错误");
                     codes.remove(phone);
                     return ok(login(phone));
                 }
                 case "login/oneKey":
                 case "login/oneKeyWeb": {
                     String token = str(q, "validToken");
-                    if (!token.matches("shanyan:1\\d{10}")) return fail(1003, "one-key login refused");
+                    if (!token.matches("shanyan:1\\d{10}")) return fail(1003, "一键登录失败");
                     return ok(login(token.substring(8)));
                 }
                 // app
@@ -232,7 +234,7 @@ public final class ServerStandIn {
                     // an update only for an app older than the latest version
                     String latest = str(data, "latestVersion");
                     if (latest.equals(str(q, "version"))) return ok(null);
-                    return ok(obj("setUpdate", 0, "version", latest, "description", "Faster pages, fixes", "linkUrl", base + "/h5/app.apk"));
+                    return ok(obj("setUpdate", 0, "version", latest, "description", "页面更快，问题修复", "linkUrl", base + "/h5/app.apk"));
                 }
                 case "app/oaidH5":
                 case "app/ocpa":
@@ -251,12 +253,13 @@ public final class ServerStandIn {
                 case "home/banner":
                     return ok(banners(str(q, "code")));
                 case "home/dialog": {
-                    // the page's pop-ups after the last one it showed (its positionSort)
+                    // the page's pop-ups after the last one it showed (its positionSort), each once a day to a user (or the guests)
                     JsonArray popups = new JsonArray();
                     for (JsonElement e : data.getAsJsonArray("popups")) {
                         JsonObject v = e.getAsJsonObject();
+                        String shown = (user == null ? "" : user.phone) + "/" + num(v, "id", 0) + "/" + today();
                         if (str(v, "positionCode").equals(str(q, "positionCode"))
-                                && num(v, "positionSort", 0) > num(q, "positionSort", 0)) {
+                                && num(v, "positionSort", 0) > num(q, "positionSort", 0) && shownPopups.add(shown)) {
                             JsonObject popup = v.deepCopy();
                             popup.addProperty("imgUrl", address(str(v, "imgUrl"), "img/popup-" + num(v, "id", 0) + ".png"));
                             popups.add(popup);
@@ -303,7 +306,7 @@ public final class ServerStandIn {
                 case "home/intercept":
                     return ok(obj("surPlusTime", 0));
                 case "meituan/list": {
-                    if (num(q, "lat", 0) == 0 && num(q, "lng", 0) == 0) return fail(1, "no position");
+                    if (num(q, "lat", 0) == 0 && num(q, "lng", 0) == 0) return fail(1, "未获取到位置");
                     String pv = str(q, "pagePvId");
                     int page = pv.isEmpty() ? 1 : pvPages.getOrDefault(pv, 0) + 1;
                     if (pv.isEmpty()) pv = "pv" + nextId++;
@@ -367,7 +370,7 @@ public final class ServerStandIn {
                 case "goods/detail":
                 case "goods/temp": {
                     JsonObject g = findGoods(num(q, "itemId", 0));
-                    if (g == null) return fail(404, "no such goods");
+                    if (g == null) return fail(404, "商品不存在");
                     JsonObject bean = goodsBean(g);
                     if (num(q, "activityFlag", 0) == 1 && isZero(num(g, "itemId", 0))) bean.addProperty("activityFlag", 1);
                     return ok(bean);
@@ -393,13 +396,13 @@ public final class ServerStandIn {
                         return ok(bean);
                     }
                     JsonArray found = filter(obj("keyword", str(q, "content").trim()));
-                    if (found.size() == 0) return fail(404, "nothing found");
+                    if (found.size() == 0) return fail(404, "未找到商品");
                     found.get(0).getAsJsonObject().addProperty("searchBehavior", 1);
                     return ok(found.get(0));
                 }
                 case "goods/shareText": {
                     JsonObject g = findGoods(num(q, "itemId", 0));
-                    if (g == null) return fail(404, "no such goods");
+                    if (g == null) return fail(404, "商品不存在");
                     JsonArray pics = new JsonArray();
                     pics.add(str(g, "coverPic"));
                     JsonObject o = obj("goodsTitle", str(g, "goodsTitle"), "banners", pics, "goodsSource", num(g, "goodsSource", 0),
@@ -426,9 +429,9 @@ public final class ServerStandIn {
                                 : str(o, "orderNo").equals(str(q, "orderNo"));
                         if (match) order = o;
                     }
-                    if (order == null) return fail(1, "order not found");
+                    if (order == null) return fail(1, "未找到订单");
                     String orderNo = str(order, "orderNo");
-                    if (user.openedOrders.contains(orderNo)) return fail(2, "red packet already opened");
+                    if (user.openedOrders.contains(orderNo)) return fail(2, "红包已领取");
                     if (!p.equals("order/find")) {
                         return ok(obj("orderId", orderNo, "normalAmount", str(order, "normalAmount"),
                                 "zunJueAmount", str(order, "zunJueAmount"), "isZero", num(order, "isZero", 0)));
@@ -457,9 +460,9 @@ public final class ServerStandIn {
                 // malls
                 case "mall/list": {
                     JsonArray list = new JsonArray();
-                    String[] names = {"Taobao", "JD", "Pinduoduo"};
+                    String[] names = {"淘宝", "京东", "拼多多"};
                     for (int i = 0; i < names.length; i++) {
-                        list.add(obj("id", 1001 + i, "title", names[i], "description", names[i] + " goods", "status", 1, "isSelected", i == 0));
+                        list.add(obj("id", 1001 + i, "title", names[i], "description", names[i] + "好货", "status", 1, "isSelected", i == 0));
                     }
                     return ok(list);
                 }
@@ -472,7 +475,7 @@ public final class ServerStandIn {
                     for (JsonElement e : data.getAsJsonArray("categories")) {
                         channels.add(obj("id", num(e.getAsJsonObject(), "id", 0), "title", str(e.getAsJsonObject(), "title")));
                     }
-                    JsonObject many = obj("id", 1, "title", "Topics", "linkUrl", "topic", "linkType", 1, "entryBackground", "",
+                    JsonObject many = obj("id", 1, "title", "专题", "linkUrl", "topic", "linkType", 1, "entryBackground", "",
                             "entryBackgroundColor", "#FFFFFF", "specialChannel", channels);
                     return ok(obj("banners", banners("mall_top"), "advs", banners("mall_adv"), "brands", brands, "many", many));
                 }
@@ -490,7 +493,7 @@ public final class ServerStandIn {
                         if (c.has("children")) for (JsonElement ch : c.getAsJsonArray("children")) children.add(category(ch.getAsJsonObject(), "2"));
                         return ok(obj("id", num(c, "id", 0), "title", str(c, "title"), "children", children));
                     }
-                    return fail(404, "no such category");
+                    return fail(404, "分类不存在");
                 }
                 // brands: categories are the goods categories; a brand belongs to those of its goods
                 case "brand/category": {
@@ -514,7 +517,7 @@ public final class ServerStandIn {
                     for (JsonElement e : data.getAsJsonArray("brands")) {
                         if (num(e.getAsJsonObject(), "bid", -1) == num(q, "bid", 0)) return ok(brand(e.getAsJsonObject(), q));
                     }
-                    return fail(404, "no such brand");
+                    return fail(404, "品牌不存在");
                 }
                 case "mall/jumpLink":
                     return ok(obj("appUrl", "", "h5Url", base + "/h5/mall/" + str(q, "mallId")));
@@ -537,13 +540,13 @@ public final class ServerStandIn {
                     for (JsonElement e : data.getAsJsonArray("phoneBills")) {
                         if (num(e.getAsJsonObject(), "couponId", -1) == num(q, "couponId", 0)) card = e.getAsJsonObject();
                     }
-                    if (card == null) return fail(404, "no such card");
+                    if (card == null) return fail(404, "返现卡不存在");
                     if (num(card, "couponStatus", 0) != 0 || user.usedCoupons.contains(num(card, "couponId", 0))) {
-                        return fail(1, "card used or expired");
+                        return fail(1, "返现卡已使用或已过期");
                     }
                     if (p.equals("phoneBill/link")) {
                         JsonObject g = findGoods(num(q, "itemId", 0));
-                        if (g == null) return fail(404, "no such goods");
+                        if (g == null) return fail(404, "商品不存在");
                         user.usedCoupons.add(num(card, "couponId", 0));
                         return ok(base + "/h5/item/" + num(g, "itemId", 0));
                     }
@@ -564,25 +567,25 @@ public final class ServerStandIn {
                         BigDecimal amount = new BigDecimal(e.getAsString());
                         boolean can = user != null && user.balance.compareTo(amount) >= 0;
                         list.add(obj("amount", e.getAsString(), "isCanCheck", can, "isChecked", false,
-                                "desc", "Withdraw " + e.getAsString() + " yuan", "withdrawRate", "0"));
+                                "desc", "提现" + e.getAsString() + "元", "withdrawRate", "0"));
                     }
                     return ok(list);
                 }
                 case "withdraw/desc":
-                    return ok(obj("desc", "Withdrawals arrive within 1-3 days.", "withdrawRate", "0"));
+                    return ok(obj("desc", "提现1-3天内到账", "withdrawRate", "0"));
                 case "withdraw/apply": {
                     if (user == null) return needLogin();
                     BigDecimal amount = new BigDecimal(str(q, "withdrawAmount"));
-                    if (amount.signum() <= 0) return fail(1, "wrong amount");
-                    if (user.accountNo.isEmpty()) return fail(1, "please bind an Alipay account");
+                    if (amount.signum() <= 0) return fail(1, "金额有误");
+                    if (user.accountNo.isEmpty()) return fail(1, "请先绑定支付宝账号");
                     boolean speed = "speed".equals(str(q, "withdrawType"));
                     if (speed) {
                         // speed withdrawing takes all of today's speed cash once it reaches the quota
                         if (todaysSpeedCash(user).compareTo(speedQuota()) < 0
-                                || user.speedCash.compareTo(amount) != 0) return fail(1, "speed cash below the quota");
+                                || user.speedCash.compareTo(amount) != 0) return fail(1, "未达到极速提现额度");
                         user.speedCash = BigDecimal.ZERO;
                     } else {
-                        if (user.balance.compareTo(amount) < 0) return fail(1, "balance too low");
+                        if (user.balance.compareTo(amount) < 0) return fail(1, "余额不足");
                         user.balance = user.balance.subtract(amount);
                         user.incomes.add(0, obj("title", "提现", "amount", "-" + amount.toPlainString(), "createTime", System.currentTimeMillis()));
                     }
@@ -608,7 +611,7 @@ public final class ServerStandIn {
                                 "withdrawStatus", "in-approval", "withdrawProcessList", steps,
                                 "withdrawMoney", obj("withdrawAmount", amount, "withdrawFee", "0", "actualAmount", amount)));
                     }
-                    return fail(404, "no such withdrawal");
+                    return fail(404, "提现记录不存在");
                 }
                 // speed withdrawing: each video adds the reward to today's speed cash up to the quota
                 case "withdraw/speed":
@@ -616,7 +619,7 @@ public final class ServerStandIn {
                     return ok(speedCash(user, BigDecimal.ZERO));
                 case "withdraw/speedReward": {
                     if (user == null) return needLogin();
-                    if (!takeAdTicket(user)) return fail(1, "no video watched");
+                    if (!takeAdTicket(user)) return fail(1, "请先看完视频");
                     BigDecimal total = todaysSpeedCash(user);
                     // a video adds its reward, but never past the quota
                     BigDecimal add = new BigDecimal(str(data.getAsJsonObject("speedCash"), "reward")).min(speedQuota().subtract(total).max(BigDecimal.ZERO));
@@ -627,7 +630,7 @@ public final class ServerStandIn {
                     return ok(obj("isNeedPopup", false));
                 case "user/bindAccount": {
                     if (user == null) return needLogin();
-                    if (str(q, "accountNo").isEmpty() || str(q, "realName").isEmpty()) return fail(1, "account and name needed");
+                    if (str(q, "accountNo").isEmpty() || str(q, "realName").isEmpty()) return fail(1, "请填写账号和姓名");
                     user.accountNo = str(q, "accountNo");
                     user.realName = str(q, "realName");
                     return ok("");
@@ -689,23 +692,23 @@ public final class ServerStandIn {
                     Integer taskId;
                     if (q.has("recordId")) {
                         taskId = startedTasks.remove(num(q, "recordId", 0));
-                        if (taskId == null) return fail(1, "task not started");
+                        if (taskId == null) return fail(1, "任务未开始");
                     } else {
                         // tasks finished in the app itself (notifications, a watched video)
                         JsonObject t = findTask(-1, ruleId);
-                        if (t == null) return fail(1, "task not started");
+                        if (t == null) return fail(1, "任务未开始");
                         taskId = num(t, "id", 0);
-                        if (ruleId == 113 && !takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                        if (ruleId == 113 && !takeAdTicket(user)) return fail(1, "请先看完视频");
                     }
                     JsonObject task = findTask(taskId, -1);
                     int reward = task == null ? 10 : num(task, "goldBeanAmount", 10);
                     if (task != null) {
                         int done = user.taskTimes.getOrDefault(taskId, 0);
-                        if (done >= num(task, "totalTimes", 1)) return fail(1, "task already finished");
+                        if (done >= num(task, "totalTimes", 1)) return fail(1, "任务已完成");
                         user.taskTimes.put(taskId, done + 1);
                     }
-                    addGold(user, reward, task == null ? "Task" : str(task, "title"));
-                    return ok(obj("title", task == null ? "Task" : str(task, "title"), "rewardType", 1, "amount", String.valueOf(reward)));
+                    addGold(user, reward, task == null ? "任务奖励" : str(task, "title"));
+                    return ok(obj("title", task == null ? "任务奖励" : str(task, "title"), "rewardType", 1, "amount", String.valueOf(reward)));
                 }
                 case "gold/account":
                     if (user == null) return needLogin();
@@ -713,9 +716,9 @@ public final class ServerStandIn {
                 case "gold/sign": {
                     if (user == null) return needLogin();
                     String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-                    if (today.equals(user.lastSignDay)) return fail(1, "already signed in today");
+                    if (today.equals(user.lastSignDay)) return fail(1, "今天已签到");
                     JsonArray rewards = data.getAsJsonArray("signRewards");
-                    addGold(user, rewards.get(user.signDays % rewards.size()).getAsInt(), "Sign-in");
+                    addGold(user, rewards.get(user.signDays % rewards.size()).getAsInt(), "签到");
                     user.signDays++;
                     user.lastSignDay = today;
                     return ok(goldAccount(user));
@@ -723,12 +726,12 @@ public final class ServerStandIn {
                 case "gold/doubleSign": {
                     if (user == null) return needLogin();
                     String today = today();
-                    if (!today.equals(user.lastSignDay)) return fail(1, "sign in first");
-                    if (today.equals(user.lastDoubleDay)) return fail(1, "already doubled today");
-                    if (!takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                    if (!today.equals(user.lastSignDay)) return fail(1, "请先签到");
+                    if (today.equals(user.lastDoubleDay)) return fail(1, "今天已翻倍");
+                    if (!takeAdTicket(user)) return fail(1, "请先看完视频");
                     JsonArray rewards = data.getAsJsonArray("signRewards");
                     int reward = rewards.get((user.signDays - 1) % rewards.size()).getAsInt();
-                    addGold(user, reward, "Sign-in doubled");
+                    addGold(user, reward, "签到翻倍");
                     user.lastDoubleDay = today;
                     return ok(String.valueOf(reward));
                 }
@@ -775,11 +778,11 @@ public final class ServerStandIn {
                 case "gold/convert": {
                     if (user == null) return needLogin();
                     int rate = data.get("goldPerYuan").getAsInt();
-                    if (user.gold < rate) return fail(1, "not enough gold");
+                    if (user.gold < rate) return fail(1, "金币不足");
                     BigDecimal yuan = new BigDecimal(user.gold).divide(new BigDecimal(rate), 2, java.math.RoundingMode.DOWN);
                     int spent = yuan.multiply(new BigDecimal(rate)).intValue();
                     user.gold -= spent;
-                    user.goldLog.add(0, obj("createTime", System.currentTimeMillis(), "title", "Converted to cash", "type", 1, "goldBean", spent));
+                    user.goldLog.add(0, obj("createTime", System.currentTimeMillis(), "title", "兑换现金", "type", 1, "goldBean", spent));
                     user.balance = user.balance.add(yuan);
                     user.incomes.add(0, obj("title", "金币兑换", "amount", "+" + yuan.toPlainString(), "createTime", System.currentTimeMillis()));
                     user.convertLog.merge(today(), yuan, BigDecimal::add);
@@ -800,7 +803,7 @@ public final class ServerStandIn {
                         JsonObject pk = e.getAsJsonObject();
                         if (num(pk, "id", 0) == packetId && num(pk, "status", 0) == 1) {
                             user.openedPackets.add(packetId);
-                            addGold(user, data.get("packetGold").getAsInt(), "Red packet");
+                            addGold(user, data.get("packetGold").getAsInt(), "红包");
                             return ok(String.valueOf(data.get("packetGold").getAsInt()));
                         }
                     }
@@ -817,7 +820,7 @@ public final class ServerStandIn {
                 case "lottery/adDialog":
                     return ok(obj("id", nextId++, "appCodeSeat", adCode("lottery")));
                 case "share/config":
-                    return ok(obj("shareTitle", "FunLife", "shareDesc", "Shop and get money back",
+                    return ok(obj("shareTitle", "好物分享", "shareDesc", "购物省钱还返现",
                             "sharePic", "", "shareLinkUrl", base + "/h5/share"));
                 // spike
                 // booking a seckill gives it a success rate; each video watched after raises it up to the most
@@ -825,11 +828,11 @@ public final class ServerStandIn {
                 case "spike/upRate": {
                     if (user == null) return needLogin();
                     int id = num(q, "seckillId", 0);
-                    if (seckill(id) == null) return fail(404, "no such seckill");
+                    if (seckill(id) == null) return fail(404, "秒杀不存在");
                     JsonObject rates = data.getAsJsonObject("spikeRate");
                     int rate = user.spikeRates.getOrDefault(id, num(rates, "appointed", 0));
                     if (p.equals("spike/upRate")) {
-                        if (!takeAdTicket(user)) return fail(1, "watch the video to the end first");
+                        if (!takeAdTicket(user)) return fail(1, "请先看完视频");
                         rate = Math.min(num(rates, "max", 100), rate + num(rates, "perVideo", 0));
                     }
                     user.spikeRates.put(id, rate);
@@ -838,7 +841,7 @@ public final class ServerStandIn {
                 case "spike/token": {
                     if (user == null) return needLogin();
                     JsonObject k = seckill(num(q, "seckillId", 0));
-                    if (k == null) return fail(404, "no such seckill");
+                    if (k == null) return fail(404, "秒杀不存在");
                     if (k.get("stock").getAsInt() <= 0) return fail(700, "已抢光");
                     return ok("grab-" + num(k, "id", 0) + "-" + user.phone);
                 }
@@ -846,9 +849,9 @@ public final class ServerStandIn {
                     if (user == null) return needLogin();
                     int id = num(q, "seckillId", 0);
                     JsonObject k = seckill(id);
-                    if (k == null) return fail(404, "no such seckill");
-                    if (!("grab-" + id + "-" + user.phone).equals(str(q, "token"))) return fail(1, "wrong grab token");
-                    if (user.grabbed.contains(id)) return fail(1, "already grabbed");
+                    if (k == null) return fail(404, "秒杀不存在");
+                    if (!("grab-" + id + "-" + user.phone).equals(str(q, "token"))) return fail(1, "抢购凭证有误");
+                    if (user.grabbed.contains(id)) return fail(1, "您已抢到过");
                     int stock = k.get("stock").getAsInt();
                     if (stock <= 0) return fail(700, "已抢光");
                     k.addProperty("stock", stock - 1);
@@ -1269,7 +1272,7 @@ public final class ServerStandIn {
     }
 
     private static MockResponse needLogin() {
-        return fail(401, "please log in");
+        return fail(401, "请先登录");
     }
 
     private static MockResponse json(JsonObject o) {
