@@ -164,7 +164,7 @@ public final class ServerStandIn {
         final Map<Integer, JsonObject> seckills = new HashMap<>();
         final Map<String, Integer> pvPages = new HashMap<>();
         final List<String> guestHistory = new ArrayList<>();
-        /** Pop-ups given out: phone (empty for guests), pop-up id and day. */
+        /** Pop-ups given to users: phone, pop-up id and day. */
         final java.util.Set<String> shownPopups = new java.util.HashSet<>();
         final SecureRandom random = new SecureRandom();
         int nextId = 1;
@@ -253,13 +253,13 @@ public final class ServerStandIn {
                 case "home/banner":
                     return ok(banners(str(q, "code")));
                 case "home/dialog": {
-                    // the page's pop-ups after the last one it showed (its positionSort), each once a day to a user (or the guests)
+                    // the page's pop-ups after the last one it showed (its positionSort), each once a day to a user (a guest is not known)
                     JsonArray popups = new JsonArray();
                     for (JsonElement e : data.getAsJsonArray("popups")) {
                         JsonObject v = e.getAsJsonObject();
-                        String shown = (user == null ? "" : user.phone) + "/" + num(v, "id", 0) + "/" + today();
+                        String shown = user == null ? null : user.phone + "/" + num(v, "id", 0) + "/" + today();
                         if (str(v, "positionCode").equals(str(q, "positionCode"))
-                                && num(v, "positionSort", 0) > num(q, "positionSort", 0) && shownPopups.add(shown)) {
+                                && num(v, "positionSort", 0) > num(q, "positionSort", 0) && (shown == null || shownPopups.add(shown))) {
                             JsonObject popup = v.deepCopy();
                             popup.addProperty("imgUrl", address(str(v, "imgUrl"), "img/popup-" + num(v, "id", 0) + ".png"));
                             popups.add(popup);
