@@ -2,9 +2,8 @@ package com.zendelia.funlife.ui.fragment
 
 import android.app.Dialog
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.zendelia.funlife.R
 import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.bean.home.PopupNewVo
@@ -39,14 +38,11 @@ object AppDialogUtils {
     }
 
     private fun popupDialog(activity: BaseActivity, popup: PopupNewVo): Dialog {
-        val dialog = Dialog(activity)
-        val image = ImageView(activity)
-        val close = TextView(activity).apply { text = "×" }
-        dialog.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(image)
-            addView(close)
-        })
+        // The operation pop-up's layout: the picture and the close icon with room.
+        val dialog = Dialog(activity, R.style.wechat_dialog)
+        dialog.setContentView(R.layout.dialog_operate)
+        val image = dialog.requireViewById<ImageView>(R.id.iv_img)
+        val close = dialog.requireViewById<ImageView>(R.id.iv_close)
         image.contentDescription = popup.name
         ImageLoader.load(Glide.with(activity), popup.imgUrl, image)
         image.setOnClickListener {
