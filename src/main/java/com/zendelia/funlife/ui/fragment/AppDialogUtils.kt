@@ -1,6 +1,7 @@
 package com.zendelia.funlife.ui.fragment
 
 import android.app.Dialog
+import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -42,10 +43,13 @@ object AppDialogUtils {
         val dialog = Dialog(activity)
         val image = ImageView(activity)
         val close = TextView(activity).apply { text = "×" }
+        // The image and the close word get a size of their own: the window wraps its content.
+        val dp = activity.resources.displayMetrics.density
+        close.gravity = Gravity.CENTER
         dialog.setContentView(LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
-            addView(image)
-            addView(close)
+            addView(image, LinearLayout.LayoutParams((280 * dp).toInt(), (320 * dp).toInt()))
+            addView(close, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (40 * dp).toInt()))
         })
         image.contentDescription = popup.name
         ImageLoader.load(Glide.with(activity), popup.imgUrl, image)
