@@ -38,10 +38,14 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector
 import java.io.BufferedReader
 import java.time.Duration
 import java.io.InputStreamReader
+import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.WeakHashMap
@@ -71,6 +75,7 @@ class StartApp {
     private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
     private val loaded = WeakHashMap<WebView, String>()
     private val loading = ArrayList<Pair<WebView, String>>()
+    private val engines = WeakHashMap<WebView, Any>()
 
     @Test
     fun start() {
@@ -268,6 +273,33 @@ class StartApp {
     }
 
     private fun webViews(): List<WebView> = stack.flatMap { views(it.a.window.decorView, all = true).filterIsInstance<WebView>() }
+        .onEach(::frame)
+
+    /** View's own setFrame, which WebView hands to its engine. */
+    @ForType(View::class)
+    private interface ViewFrame {
+        @Direct fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean
+    }
+
+    /** Robolectric's engine of a web view (a do-nothing proxy) drops the frame its parent lays out,
+     * so the page stays 0x0: the engine takes the frame as a real one does. */
+    private fun frame(w: WebView) {
+        val provider = ReflectionHelpers.getField<Any>(w, "mProvider") ?: return
+        if (engines[w] === provider) return
+        val type = Class.forName("android.webkit.WebViewProvider")
+        val delegateType = Class.forName("android.webkit.WebViewProvider\$ViewDelegate")
+        val delegate = type.getMethod("getViewDelegate").invoke(provider)
+        val views = Proxy.newProxyInstance(delegateType.classLoader, arrayOf(delegateType)) { _, m, args ->
+            if (m.name == "setFrame") Reflector.reflector(ViewFrame::class.java, w).setFrame(args[0] as Int, args[1] as Int, args[2] as Int, args[3] as Int)
+            else m.invoke(delegate, *(args ?: emptyArray()))
+        }
+        val engine = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args ->
+            if (m.name == "getViewDelegate") views else m.invoke(provider, *(args ?: emptyArray()))
+        }
+        ReflectionHelpers.setField(w, "mProvider", engine)
+        engines[w] = engine
+        w.requestLayout()
+    }
 
     /** Notes the page a web view was told to load (a later "javascript:" call must not hide it). */
     private fun noteLoad(w: WebView) {
