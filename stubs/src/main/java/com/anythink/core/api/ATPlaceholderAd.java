@@ -23,6 +23,9 @@ public final class ATPlaceholderAd {
         view.setTextColor(Color.DKGRAY);
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(0xFFFFCC80);
+        float dp = context.getResources().getDisplayMetrics().density;
+        view.setMinimumWidth((int) (240 * dp)); // shows with room where its container wraps it
+        view.setMinimumHeight((int) (80 * dp));
         return view;
     }
 
@@ -33,6 +36,7 @@ public final class ATPlaceholderAd {
         close.setTextSize(18);
         close.setTextColor(Color.DKGRAY);
         close.setPadding(16, 0, 16, 0);
+        close.setMinimumHeight((int) (32 * context.getResources().getDisplayMetrics().density));
         return close;
     }
 
