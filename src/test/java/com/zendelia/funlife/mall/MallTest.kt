@@ -90,7 +90,8 @@ class MallTest {
         assertEquals(listOf(MallAdapter.TYPE_BANNER_TOP, MallAdapter.TYPE_ADV, MallAdapter.TYPE_ADV, MallAdapter.TYPE_BRAND,
             MallAdapter.TYPE_MULTI_TOPIC, MallAdapter.TYPE_GOODS_TITLE, MallAdapter.TYPE_GOODS, MallAdapter.TYPE_GOODS),
             (0 until adapter.itemCount).map { adapter.getItemType(it) })
-        assertEquals(2, row(MallAdapter.TYPE_BRAND).requireViewById<Banner<*, *>>(R.id.banner_brand).realCount)
+        // the one brand with JD goods
+        assertEquals(1, row(MallAdapter.TYPE_BRAND).requireViewById<Banner<*, *>>(R.id.banner_brand).realCount)
         row(MallAdapter.TYPE_MULTI_TOPIC)
         waitFor("a topic's goods") {
             main.supportFragmentManager.fragments.filterIsInstance<MultiTopicFragment>()

@@ -144,6 +144,11 @@ public final class ServerStandIn {
         final Map<Integer, Integer> spikeRates = new HashMap<>();
         /** Free goods (activity ZERO) taken. */
         final List<Long> freeGoods = new ArrayList<>();
+        /** The rebate link last opened: goods id, or "eleme"; and the order made through it. */
+        String lastLink = "";
+        JsonObject linkOrder;
+        /** Orders the user made through goods links. */
+        final List<JsonObject> orders = new ArrayList<>();
         final int id;
         final long registerTime = System.currentTimeMillis();
 
@@ -261,7 +266,7 @@ public final class ServerStandIn {
                         if (str(v, "positionCode").equals(str(q, "positionCode"))
                                 && num(v, "positionSort", 0) > num(q, "positionSort", 0) && (shown == null || shownPopups.add(shown))) {
                             JsonObject popup = v.deepCopy();
-                            popup.addProperty("imgUrl", address(str(v, "imgUrl"), "img/popup-" + num(v, "id", 0) + ".png"));
+                            popup.addProperty("imgUrl", address(str(v, "imgUrl"), "img/popup-" + num(v, "id", 0) + "-600x800.png"));
                             popups.add(popup);
                         }
                     }
@@ -277,7 +282,8 @@ public final class ServerStandIn {
                     return ok(obj("specialGoods", special));
                 }
                 case "home/top":
-                    return ok(obj("color", str(home(), "color"), "topBanner", first(banners("home_top"))));
+                    return ok(obj("color", str(home(), "color"), "topBanner", first(banners("home_top")),
+                            "secondFloorBanner", first(banners("home_second_floor"))));
                 case "home/topAdv":
                     return ok(home().getAsJsonArray("advTabs"));
                 case "home/operation":
@@ -311,14 +317,23 @@ public final class ServerStandIn {
                     int page = pv.isEmpty() ? 1 : pvPages.getOrDefault(pv, 0) + 1;
                     if (pv.isEmpty()) pv = "pv" + nextId++;
                     pvPages.put(pv, page);
-                    JsonArray shops = new JsonArray();
+                    // the shops nearest to the position first, each with its distance from it
+                    double lat = Double.parseDouble(str(q, "lat"));
+                    double lng = Double.parseDouble(str(q, "lng"));
+                    List<JsonObject> near = new ArrayList<>();
                     JsonArray all = home().getAsJsonArray("meituanShops");
                     for (int i = 0; i < all.size(); i++) {
                         JsonObject shop = all.get(i).getAsJsonObject().deepCopy();
+                        long m = Math.round(metres(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble()));
+                        shop.addProperty("distance", m);
+                        shop.addProperty("dealDesc", str(shop, "dealDesc") + " · " + (m < 1000 ? m + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000.0)));
                         shop.add("actionUrl", obj("clickMonitorUrl", base + "/h5/mt/show/" + i + "?t=${timestamp}",
                                 "impMonitorUrl", base + "/h5/mt/open/" + i + "?t=${timestamp}", "wxAppOrgid", "gh_meituan", "wxPath", "pages/shop?id=" + i));
-                        shops.add(shop);
+                        near.add(shop);
                     }
+                    near.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
+                    JsonArray shops = new JsonArray();
+                    near.forEach(shops::add);
                     return ok(obj("poiList", page(shops, obj("pageNumber", page)), "pagePvId", pv));
                 }
                 // search: goods of a mall matching the keyword, sorted (1 sales, 3 price down, 4 price up)
@@ -365,7 +380,8 @@ public final class ServerStandIn {
                 case "mall/goods/tb":
                 case "mall/goods/jd":
                 case "mall/goods/pdd":
-                    return ok(page(mallGoods(p.substring(11), q), q));
+                    // mall/goods/home is the home's Taobao list
+                    return ok(page(mallGoods(p.equals("mall/goods/home") ? "tb" : p.substring(11), q), q));
                 // goods
                 case "goods/detail":
                 case "goods/temp": {
@@ -376,6 +392,10 @@ public final class ServerStandIn {
                     return ok(bean);
                 }
                 case "goods/link":
+                    if (user != null) {
+                        user.lastLink = String.valueOf(num(q, "itemId", 0));
+                        user.linkOrder = null;
+                    }
                     return ok(base + "/h5/item/" + num(q, "itemId", 0));
                 case "goods/similar": {
                     JsonObject g = findGoods(num(q, "itemId", 0));
@@ -417,19 +437,15 @@ public final class ServerStandIn {
                     return ok(obj("mid", "", "taoBaoOpenId", ""));
                 case "goods/pddAuth":
                     return ok(obj("url", base + "/h5/pddAuth"));
-                // orders: a seed order's red packet, opened once per user
+                // orders: the red packet of an order by its number, or of the order made through the
+                // rebate link the user opened last; opened once per user
                 case "order/rebatePocket":
                 case "order/rebateMoney":
                 case "order/find": {
                     if (user == null) return needLogin();
-                    JsonObject order = null;
-                    for (JsonElement e : data.getAsJsonArray("orders")) {
-                        JsonObject o = e.getAsJsonObject();
-                        boolean match = p.equals("order/rebateMoney") ? str(o, "platform").equals("eleme") && !user.openedOrders.contains(str(o, "orderNo"))
-                                : str(o, "orderNo").equals(str(q, "orderNo"));
-                        if (match) order = o;
-                    }
-                    if (order == null) return fail(1, "未找到订单");
+                    boolean linked = p.equals("order/rebateMoney");
+                    JsonObject order = linked ? linkedOrder(user) : order(user, str(q, "orderNo"));
+                    if (order == null || linked && user.openedOrders.contains(str(order, "orderNo"))) return fail(1, "未找到订单");
                     String orderNo = str(order, "orderNo");
                     if (user.openedOrders.contains(orderNo)) return fail(2, "红包已领取");
                     if (!p.equals("order/find")) {
@@ -456,7 +472,12 @@ public final class ServerStandIn {
                     return ok(obj("status", 0));
                 case "link/address":
                 case "link/taobao":
-                    return ok("eleme".equals(str(q, "linkUrl")) ? base + "/h5/eleme" : str(q, "linkUrl"));
+                    if (!"eleme".equals(str(q, "linkUrl"))) return ok(str(q, "linkUrl"));
+                    if (user != null) {
+                        user.lastLink = "eleme";
+                        user.linkOrder = null;
+                    }
+                    return ok(base + "/h5/eleme");
                 // malls
                 case "mall/list": {
                     JsonArray list = new JsonArray();
@@ -469,8 +490,12 @@ public final class ServerStandIn {
                 case "mall/category":
                     return ok(data.getAsJsonArray("categories"));
                 case "mall/page": {
+                    // the brands with goods in the mall asked for (1000: every mall), with those goods
                     JsonArray brands = new JsonArray();
-                    for (JsonElement e : data.getAsJsonArray("brands")) brands.add(brand(e.getAsJsonObject(), obj("pageSize", 3)));
+                    for (JsonElement e : data.getAsJsonArray("brands")) {
+                        JsonObject b = brand(e.getAsJsonObject(), obj("pageSize", 3, "mallId", num(q, "mallId", 0)));
+                        if (b.getAsJsonArray("specialGoods").size() > 0) brands.add(b);
+                    }
                     JsonArray channels = new JsonArray();
                     for (JsonElement e : data.getAsJsonArray("categories")) {
                         channels.add(obj("id", num(e.getAsJsonObject(), "id", 0), "title", str(e.getAsJsonObject(), "title")));
@@ -641,7 +666,7 @@ public final class ServerStandIn {
                     return ok(obj("totalIncoming", user.balance.add(out).toPlainString(), "waitAmount", "0",
                             "enterAmount", user.balance.add(out).toPlainString()));
                 }
-                // the orders the user found are paid (type 2, received); none is pending (1) or invalid (3)
+                // the orders the user found are listed under 0 (all) and 1, the type the app opens after a claim
                 case "user/rebateOrders": {
                     if (user == null) return needLogin();
                     int type = num(q, "rebateType", 0);
@@ -649,11 +674,11 @@ public final class ServerStandIn {
                     List<String> found = new ArrayList<>(user.foundOrders.keySet());
                     java.util.Collections.reverse(found);
                     for (String orderNo : found) {
-                        if (type != 0 && type != 2) continue;
-                        JsonObject o = order(orderNo);
+                        if (type != 0 && type != 1) continue;
+                        JsonObject o = order(user, orderNo);
                         JsonObject g = findGoods(num(o, "itemId", 0));
                         list.add(obj("orderId", orderNo, "goodsTitle", g == null ? "" : str(g, "goodsTitle"), "coverPic", "",
-                                "payAmount", str(o, "payAmount"), "rebateAmount", str(o, "normalAmount"), "orderStatus", 2,
+                                "payAmount", str(o, "payAmount"), "rebateAmount", str(o, "normalAmount"), "orderStatus", 1,
                                 "createTime", user.foundOrders.get(orderNo)));
                     }
                     return ok(page(list, obj("pageNumber", num(q, "page", 1))));
@@ -842,6 +867,7 @@ public final class ServerStandIn {
                     if (user == null) return needLogin();
                     JsonObject k = seckill(num(q, "seckillId", 0));
                     if (k == null) return fail(404, "秒杀不存在");
+                    if (k.get("start").getAsLong() > System.currentTimeMillis()) return fail(1, "秒杀未开始");
                     if (k.get("stock").getAsInt() <= 0) return fail(700, "已抢光");
                     return ok("grab-" + num(k, "id", 0) + "-" + user.phone);
                 }
@@ -851,6 +877,7 @@ public final class ServerStandIn {
                     JsonObject k = seckill(id);
                     if (k == null) return fail(404, "秒杀不存在");
                     if (!("grab-" + id + "-" + user.phone).equals(str(q, "token"))) return fail(1, "抢购凭证有误");
+                    if (k.get("start").getAsLong() > System.currentTimeMillis()) return fail(1, "秒杀未开始");
                     if (user.grabbed.contains(id)) return fail(1, "您已抢到过");
                     int stock = k.get("stock").getAsInt();
                     if (stock <= 0) return fail(700, "已抢光");
@@ -889,7 +916,7 @@ public final class ServerStandIn {
                             JsonObject item = i.getAsJsonObject();
                             if (item.has("jumpUrl")) item.addProperty("jumpUrl", address(str(item, "jumpUrl"), ""));
                             if (item.has("linkUrl") && num(item, "linkType", 0) != 1) item.addProperty("linkUrl", address(str(item, "linkUrl"), ""));
-                            item.addProperty("coverPic", address(str(item, "coverPic"), "img/equity-" + str(item, "spuId") + ".png"));
+                            item.addProperty("coverPic", address(str(item, "coverPic"), "img/equity-" + str(item, "spuId") + "-200x200.png"));
                         }
                         list.add(c);
                     }
@@ -964,15 +991,37 @@ public final class ServerStandIn {
         /** The sum of one amount field over the orders this user found. */
         BigDecimal rebates(User u, String field) {
             BigDecimal sum = BigDecimal.ZERO;
-            for (String orderNo : u.foundOrders.keySet()) sum = sum.add(new BigDecimal(str(order(orderNo), field)));
+            for (String orderNo : u.foundOrders.keySet()) sum = sum.add(new BigDecimal(str(order(u, orderNo), field)));
             return sum;
         }
 
-        JsonObject order(String orderNo) {
+        /** A seed order, or one the user made, by its number. */
+        JsonObject order(User u, String orderNo) {
             for (JsonElement e : data.getAsJsonArray("orders")) {
                 if (str(e.getAsJsonObject(), "orderNo").equals(orderNo)) return e.getAsJsonObject();
             }
+            for (JsonObject o : u.orders) if (str(o, "orderNo").equals(orderNo)) return o;
             return null;
+        }
+
+        /**
+         * The order made through the rebate link the user opened last: the Ele.me order after the
+         * Ele.me link, else the user's order of the goods (made once per link opened).
+         */
+        JsonObject linkedOrder(User u) {
+            if (u.lastLink.equals("eleme")) {
+                for (JsonElement e : data.getAsJsonArray("orders")) if (str(e.getAsJsonObject(), "platform").equals("eleme")) return e.getAsJsonObject();
+            }
+            JsonObject g = u.lastLink.matches("\\d+") ? findGoods(Long.parseLong(u.lastLink)) : null;
+            if (g == null) return null;
+            if (u.linkOrder == null) {
+                long itemId = g.get("itemId").getAsLong();
+                u.linkOrder = obj("orderNo", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + String.format(Locale.ROOT, "%05d", nextId++),
+                        "itemId", itemId, "payAmount", str(g, "finalPrice"), "normalAmount", str(g, "rebatePrice"),
+                        "zunJueAmount", str(g, "vipRebatePrice"), "isZero", u.freeGoods.contains(itemId) ? 1 : 0);
+                u.orders.add(u.linkOrder);
+            }
+            return u.linkOrder;
         }
 
         /** The seven sign-in days of the current round; amount and type are those of today's day. */
@@ -1131,10 +1180,13 @@ public final class ServerStandIn {
             return obj("id", num(c, "id", 0), "categoryItemId", num(c, "id", 0), "title", str(c, "title"), "level", level, "logoUrl", "");
         }
 
-        /** A brand (Brand and BrandGoodsListBean) with one page of its goods. */
+        /** A brand (Brand and BrandGoodsListBean) with one page of its goods (of one mall if q has a mallId over 1000). */
         JsonObject brand(JsonObject b, JsonObject q) {
+            int mall = num(q, "mallId", 0);
+            JsonArray all = new JsonArray();
+            for (JsonElement g : filter(obj("bid", num(b, "bid", 0)))) if (mall <= 1000 || mallId(g.getAsJsonObject()) == mall) all.add(g);
             JsonArray goods = new JsonArray();
-            for (JsonElement g : page(filter(obj("bid", num(b, "bid", 0))), q)) goods.add(special(g.getAsJsonObject()));
+            for (JsonElement g : page(all, q)) goods.add(special(g.getAsJsonObject()));
             JsonObject o = b.deepCopy();
             o.addProperty("id", num(b, "bid", 0));
             o.add("specialGoods", goods);
@@ -1181,7 +1233,7 @@ public final class ServerStandIn {
                 // in-app keywords (type 1) and "ele" (type 3) stay as they are; other links are pages of the stand-in
                 int type = num(b, "linkType", 0);
                 if (type != 1 && type != 3) b.addProperty("linkUrl", address(str(b, "linkUrl"), ""));
-                b.addProperty("coverPic", address(str(b, "coverPic"), "img/banner-" + num(b, "id", 0) + ".png"));
+                b.addProperty("coverPic", address(str(b, "coverPic"), "img/banner-" + num(b, "id", 0) + "-750x300.png"));
                 if (!b.has("subTitle")) b.addProperty("subTitle", "");
                 list.add(b);
             }
@@ -1245,12 +1297,25 @@ public final class ServerStandIn {
         }
     }
 
-    /** A small solid PNG, its colour taken from the path, for the art the data names. */
+    /** Metres between two positions on the earth. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** A solid PNG, its colour taken from the path, of the size the path ends with ("-750x300.png"; else 120x120). */
     private static MockResponse image(String path) {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.regex.Matcher size = java.util.regex.Pattern.compile("(\\d+)x(\\d+)\\.\\w+$").matcher(path);
+        boolean sized = size.find();
+        int width = sized ? Integer.parseInt(size.group(1)) : 120;
+        int height = sized ? Integer.parseInt(size.group(2)) : 120;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(new java.awt.Color(0xC0C0C0 | (path.hashCode() & 0x3F3F3F)));
-        g.fillRect(0, 0, 120, 120);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         okio.Buffer png = new okio.Buffer();
         try {
