@@ -16,7 +16,7 @@ public class UMImage {
     private UMImage thumb;
 
     public UMImage(Context context, int resId) {
-        source = resId;
+        source = context.getResources().getResourceName(resId);
     }
 
     public UMImage(Context context, String url) {
@@ -29,5 +29,11 @@ public class UMImage {
 
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
+    }
+
+    /** What the image is: a resource name, an address or a file path. */
+    @Override
+    public String toString() {
+        return String.valueOf(source);
     }
 }
