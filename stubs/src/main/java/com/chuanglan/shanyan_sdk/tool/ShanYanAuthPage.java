@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Shows the masked number, the login button, the privacy line with its checkbox and the app's
+ * Shows the masked number, the login button, the privacy check box with the terms' words and the app's
  * custom views. The login button answers only with the privacy box checked; back cancels.
  */
 public class ShanYanAuthPage extends Dialog {
@@ -81,10 +81,17 @@ public class ShanYanAuthPage extends Dialog {
         LinearLayout privacy = new LinearLayout(activity);
         privacy.setGravity(Gravity.CENTER_VERTICAL);
         privacy.setPadding(dp(16), 0, dp(16), 0);
-        if (!c.checkBoxHidden) privacy.addView(check);
         String[] t = c.privacyText;
         String name = c.privacyOneName != null ? "《" + c.privacyOneName + "》" : "";
-        privacy.addView(text(t[0] + "《认证服务条款》" + t[1] + name + t[4], c.privacyTextColor, c.privacyTextSize));
+        String terms = t[0] + "《认证服务条款》" + t[1] + name + t[4];
+        if (c.checkBoxHidden) privacy.addView(text(terms, c.privacyTextColor, c.privacyTextSize));
+        else {
+            // the terms' words are the check box's own text, so tapping them ticks it
+            check.setText(terms);
+            check.setTextColor(c.privacyTextColor);
+            check.setTextSize(c.privacyTextSize);
+            privacy.addView(check);
+        }
         RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
