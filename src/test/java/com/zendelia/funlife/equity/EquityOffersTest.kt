@@ -121,8 +121,8 @@ class EquityOffersTest {
         val controller = Robolectric.buildActivity(EleMeActivity::class.java).setup()
         val activity = controller.get()
         activity.findViewById<View>(R.id.red_bag_tv)!!.performClick()
-        waitFor("the Ele.me page") {
-            shadowOf(activity).peekNextStartedActivity().getStringExtra("URL") == ServerStandIn.start() + "/h5/eleme"
+        waitFor("the Ele.me link, opened outside the app") {
+            shadowOf(activity).peekNextStartedActivity()?.dataString == ServerStandIn.start() + "/h5/eleme"
         }
 
         controller.pause().resume()

@@ -11,6 +11,7 @@ import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.contract.EleMeContract
 import com.zendelia.funlife.utils.MyCallBack
 import com.zendelia.funlife.utils.ToastUtils
+import com.zendelia.funlife.utils.alibc.AlibcFlagshipUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,7 +34,7 @@ class EleMePresenter(private val activity: BaseActivity) : BasePresenter<EleMeCo
             })
     }
 
-    /** The red-packet link from the server, opened in the web page; the return checks for a packet. */
+    /** The red-packet link from the server, opened outside the app; the return checks for a packet. */
     fun requestLinkAddress() {
         RequestAgent.getRetrofit().create(UrlPath.HomePage::class.java).getLinkAddress("eleme")
             .enqueue(object : Callback<NoUseDataBean> {
@@ -41,7 +42,7 @@ class EleMePresenter(private val activity: BaseActivity) : BasePresenter<EleMeCo
                     val bean = response.body()
                     if (bean != null && bean.code == 0 && !bean.data.isNullOrEmpty()) {
                         BaseApplication.getInstance().isOpenAliOrKepler = true
-                        activity.jumpToWebContentActivity("饿了么", bean.data)
+                        AlibcFlagshipUtils.getInstance().openAlibcByUrl(activity, bean.data)
                     } else {
                         ToastUtils.shortToast(bean?.message)
                     }
