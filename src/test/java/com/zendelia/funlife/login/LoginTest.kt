@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
@@ -18,11 +19,14 @@ import com.zendelia.funlife.R
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.lastToast
 import com.zendelia.funlife.server.ServerStandIn
+import com.zendelia.funlife.started
 import com.zendelia.funlife.ui.activity.MainActivity
 import com.zendelia.funlife.ui.activity.login.GetVerifyCodeActivity
 import com.zendelia.funlife.ui.activity.login.LoginActivity
 import com.zendelia.funlife.ui.activity.user.LogoutActivity
 import com.zendelia.funlife.ui.activity.user.SettingActivity
+import com.zendelia.funlife.ui.activity.web.BaseWebActivity
+import com.zendelia.funlife.ui.activity.web.WebContentActivity
 import com.zendelia.funlife.ui.widget.view.VerificationCodeInputView
 import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.waitFor
@@ -130,6 +134,14 @@ class LoginTest {
         settings.requireViewById<View>(R.id.btn_logout).performClick()
         assertEquals("", ConfigUtils.getUserToken(app) ?: "")
         assertTrue(settings.isFinishing)
+
+        // a web page's logOut closes the page and lands on the login
+        ConfigUtils.setUserToken(app, "t-2")
+        val web = Robolectric.buildActivity(WebContentActivity::class.java).setup().get()
+        (shadowOf(web.requireViewById<WebView>(R.id.web_view)).getJavascriptInterface("android") as BaseWebActivity.JsIntegration).logOut()
+        assertEquals("", ConfigUtils.getUserToken(app) ?: "")
+        assertTrue(web.isFinishing)
+        assertEquals(LoginActivity::class.java.name, web.started("the login").component?.className)
     }
 
     @Test

@@ -926,7 +926,6 @@ open class BaseWebActivity : BaseActivity() {
         @JavascriptInterface
         fun logOut() {
             ConfigUtils.logout(mContext)
-            ActivityUtils.finishAllActivities()
             runOnUiThread { showLoginActivity() }
             finish()
         }
