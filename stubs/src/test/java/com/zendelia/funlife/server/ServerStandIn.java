@@ -186,7 +186,7 @@ public final class ServerStandIn {
             if (path.startsWith("/img/")) return image(path);
             if (api < 0) {
                 return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                        .setBody("<html><body><h1>FunLife</h1><p>" + path + "</p></body></html>");
+                        .setBody("<html><head><title>FunLife</title></head><body><h1>FunLife</h1><p>" + path + "</p></body></html>");
             }
             try {
                 return route(path.substring(api + 5), body, user);

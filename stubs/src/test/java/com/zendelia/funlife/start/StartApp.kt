@@ -2,20 +2,27 @@ package com.zendelia.funlife.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.EditText
@@ -27,17 +34,24 @@ import cn.jpush.android.service.JPushMessageReceiver
 import com.scwang.smart.refresh.header.TwoLevelHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zendelia.funlife.server.ServerStandIn
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ActivityReflector
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -49,6 +63,7 @@ import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.WeakHashMap
+import java.util.concurrent.TimeUnit
 
 /**
  * The start: boots the real app under Robolectric (the host of this build) and lets a person walk
@@ -61,13 +76,23 @@ import java.util.WeakHashMap
  * toasts, permission requests, web pages, deep links, pushes and the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)
+// The app's classes that read System.currentTimeMillis, instrumented so that it answers the start's
+// clock (Robolectric's SystemClock), as `wait` and each command move it.
+@Config(instrumentedPackages = ["com.zendelia.funlife.ui.activity.MainActivity", "com.zendelia.funlife.ui.fragment.home.HomeFragment",
+    "com.zendelia.funlife.ui.fragment.home.MeituanFragment", "com.zendelia.funlife.receiver.ScreenListener",
+    "com.zendelia.funlife.receiver.ApplicationListener", "com.zendelia.funlife.utils.AntiShakeUtils", "com.zendelia.funlife.utils.ImgDownloadUtils"])
 class StartApp {
     private enum class State { STOPPED, PAUSED, RESUMED }
 
     /** A page of the stack and the lifecycle state the host has given it. */
     private class Page(val c: ActivityController<out Activity>, var state: State = State.PAUSED, var shown: Boolean = false) {
         val a: Activity get() = c.get()
+        var opener: Page? = null // the page that started it for a result, with the intent it used
+        var request: Intent? = null
     }
+
+    /** A result on its way to the page that asked for it. */
+    private class Result(val to: Page, val request: Intent, val code: Int, val data: Intent?)
 
     private val stack = ArrayList<Page>()
     private var away = false // the user left the app (`leave`)
@@ -76,10 +101,15 @@ class StartApp {
     private val loaded = WeakHashMap<WebView, String>()
     private val loading = ArrayList<Pair<WebView, String>>()
     private val engines = WeakHashMap<WebView, Any>()
+    private val results = ArrayList<Result>()
+    private val outside = ArrayList<Result>() // asked of other apps' pages: cancelled when the user returns
+    private var system: Intent? = null // the other app's or the system's page the user is on
+    private val rxClock = TestScheduler() // the app's Rx timers (computation scheduler) on the start's clock
 
     @Test
     fun start() {
         println("server stand-in: " + ServerStandIn.startFor(app))
+        phone()
         launch()
         step(STEP_MS)
         printScreen()
@@ -92,7 +122,7 @@ class StartApp {
             val arg = line.substringAfter(' ', "").trim()
             var ms = STEP_MS
             try {
-                if (away && cmd in setOf("tap", "hold", "type", "back", "pull", "scroll", "js", "allow", "deny")) {
+                if (away && cmd in setOf("tap", "hold", "type", "enter", "back", "pull", "scroll", "js") || away && cmd in setOf("allow", "deny") && !inSettings()) {
                     println("! the app is in the background: return first")
                 } else when (cmd) {
                     "quit", "exit" -> return
@@ -104,14 +134,16 @@ class StartApp {
                     "pull" -> pull(arg)
                     "scroll" -> scroll(arg)
                     "wait" -> ms = (arg.toDoubleOrNull() ?: 1.0).times(1000).toLong()
-                    "allow", "deny" -> answer(cmd == "allow")
+                    "allow", "deny" -> if (away) settings(cmd == "allow", arg) else answer(cmd == "allow")
+                    "enter" -> enter(arg)
+                    "notifications" -> notifications(arg != "off")
                     "js" -> js(arg.substringBefore(' '), arg.substringAfter(' ', "").trim())
                     "clip" -> (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText("text", arg))
                     "open" -> deepLink(arg)
                     "push" -> push(arg)
                     "leave" -> { away = true; stack.lastOrNull()?.c?.userLeaving(); sync() }
-                    "return" -> { away = false; sync() }
+                    "return" -> { away = false; system = null; results += outside; outside.clear(); sync() }
                     "relaunch" -> { stack.forEach { it.a.finish() }; away = false; sync(); launch() }
                     else -> println(HELP)
                 }
@@ -131,10 +163,18 @@ class StartApp {
     }
 
     /** Opens a page as the system would: the flags' clearing, the page below pausing first. */
-    private fun open(intent: Intent) {
+    private fun open(intent: Intent, code: Int = -1) {
         away = false
         val cls = intent.component!!.className
-        val flags = intent.flags
+        val opener = stack.lastOrNull()
+        // the manifest's launch mode, as the system applies it: singleTop as FLAG_ACTIVITY_SINGLE_TOP,
+        // singleTask / singleInstance bring the page forward, closing those above it (one task here)
+        val mode = runCatching { app.packageManager.getActivityInfo(intent.component!!, 0).launchMode }.getOrDefault(ActivityInfo.LAUNCH_MULTIPLE)
+        val flags = intent.flags or when (mode) {
+            ActivityInfo.LAUNCH_SINGLE_TOP -> Intent.FLAG_ACTIVITY_SINGLE_TOP
+            ActivityInfo.LAUNCH_SINGLE_TASK, ActivityInfo.LAUNCH_SINGLE_INSTANCE -> Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            else -> 0
+        }
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.a.finish() }
         val same = stack.lastOrNull { it.a.javaClass.name == cls && !it.a.isFinishing }
         if (same != null && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || same === stack.last() && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) {
@@ -150,7 +190,7 @@ class StartApp {
         pauseTop()
         @Suppress("UNCHECKED_CAST")
         val c = Robolectric.buildActivity(Class.forName(cls) as Class<out Activity>, intent)
-        stack.add(Page(c))
+        stack.add(Page(c).also { if (code >= 0 && opener != null) { it.opener = opener; it.request = intent } })
         c.create().start().postCreate(null) // no visible(): it idles the main looper without bound
         webViews().forEach(::noteLoad)
         sync()
@@ -165,6 +205,7 @@ class StartApp {
     private fun sync() {
         val gone = stack.filter { it.a.isFinishing || it.a.isDestroyed }
         stack.removeAll(gone)
+        for (p in gone) p.opener?.takeIf { it in stack }?.let { results += Result(it, p.request!!, shadowOf(p.a).resultCode, shadowOf(p.a).resultIntent) }
         val want = IdentityHashMap<Page, State>()
         var covered = away
         for (p in stack.asReversed()) {
@@ -176,6 +217,7 @@ class StartApp {
         }
         for (p in stack) {
             if (p.state == State.STOPPED && want[p] != State.STOPPED) { p.c.restart(); p.state = State.PAUSED }
+            if (p.state != State.STOPPED) deliver(p)
             if (p.state == State.PAUSED && want[p] == State.RESUMED) {
                 p.c.resume(); p.state = State.RESUMED
                 if (!p.shown) { p.shown = true; show(p.a) }
@@ -211,6 +253,7 @@ class StartApp {
             val slice = minOf(left, 50L)
             left -= slice
             ShadowSystemClock.advanceBy(Duration.ofMillis(slice))
+            rxClock.advanceTimeBy(slice, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -221,6 +264,7 @@ class StartApp {
         var quiet = 0
         var rounds = 0
         while (quiet < 2 && rounds++ < 20) {
+            rxClock.triggerActions()
             val n = runMainLooper(budget)
             budget -= n
             if (hostWork() || n > 0 && budget > 0) quiet = 0 else { quiet++; Thread.sleep(5) }
@@ -246,11 +290,14 @@ class StartApp {
         var next = shadowOf(app).nextStartedActivity
         while (next != null) {
             any = true
+            val code = requestCode(next)
             if (next.component != null && next.component!!.packageName == app.packageName) {
-                runCatching { open(next!!) }.onFailure { println("! cannot open ${next!!.component}: $it") }
+                runCatching { open(next!!, code) }.onFailure { println("! cannot open ${next!!.component}: $it") }
             } else if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") { // that one the screen shows
                 // another app's page comes on top: the app's page stops until the user returns
                 println("(the app asked the system for: ${describe(next)}; `return` comes back)")
+                if (code >= 0) stack.lastOrNull()?.let { outside += Result(it, next!!, Activity.RESULT_CANCELED, null) }
+                system = next
                 away = true
                 sync()
             }
@@ -266,6 +313,7 @@ class StartApp {
             val client = shadowOf(w).webViewClient
             val chrome = shadowOf(w).webChromeClient
             client?.onPageStarted(w, url, null)
+            titleOf(url)?.let { chrome?.onReceivedTitle(w, it) }
             chrome?.onProgressChanged(w, 100)
             client?.onPageFinished(w, url)
         }
@@ -303,8 +351,16 @@ class StartApp {
 
     /** Notes the page a web view was told to load (a later "javascript:" call must not hide it). */
     private fun noteLoad(w: WebView) {
-        val url = shadowOf(w).lastLoadedUrl ?: return
-        if (url.startsWith("javascript:") || loaded[w] == url) return
+        val shadow = shadowOf(w)
+        shadow.lastEvaluatedJavascript?.let { println("(the page runs: $it)"); ReflectionHelpers.setField(shadow, "lastEvaluatedJavascript", null) }
+        val url = shadow.lastLoadedUrl ?: return
+        if (url.startsWith("javascript:")) { // the page runs it and stays where it is
+            println("(the page runs: ${url.removePrefix("javascript:")})")
+            ReflectionHelpers.setField(shadow, "lastUrl", loaded[w])
+            ReflectionHelpers.setField(shadow, "originalUrl", loaded[w])
+            return
+        }
+        if (loaded[w] == url) return
         loaded[w] = url
         loading += w to url
     }
@@ -460,8 +516,8 @@ class StartApp {
     /** Calls window.android.<name>(args) of the shown web page, as its script would (on the
      * bridge's own thread). A method of one parameter takes the whole rest as its argument. */
     private fun js(name: String, rest: String) {
-        val web = topRoot()?.let { views(it, all = true) }?.filterIsInstance<WebView>()?.firstOrNull()
-            ?: return println("! no web page shows")
+        val web = listOfNotNull(topRoot(), top()?.window?.decorView).flatMap { views(it, all = true) }.filterIsInstance<WebView>().firstOrNull()
+            ?: return println("! no web page shows") // a dialog over the page does not stop its script
         val bridge = shadowOf(web).getJavascriptInterface("android") ?: return println("! the page has no window.android")
         val given = if (rest.isEmpty()) emptyList() else rest.split(Regex("\\s+"))
         val m = bridge.javaClass.methods.filter { it.name == name && it.isAnnotationPresent(JavascriptInterface::class.java) }
@@ -501,6 +557,7 @@ class StartApp {
     /** A push notification with [extras] arrives and the user opens it: the push service's
      * broadcasts to the app's JPush receiver. */
     private fun push(extras: String) {
+        if (extras.startsWith("vendor ")) return vendorPush(extras.substringAfter(' ').trim())
         val receiver = app.packageManager.queryBroadcastReceivers(
             Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.packageName), 0).firstOrNull()?.activityInfo
             ?: return println("! the app has no push receiver")
@@ -511,12 +568,115 @@ class StartApp {
         }
     }
 
+    /** A push opened through a vendor's channel (the phone maker's push): the notification opens
+     * the app's launcher page with the message's JSON as its data, the extras under n_extras. */
+    private fun vendorPush(extras: String) {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+            ?: return println("! the app has no launcher page")
+        val message = JSONObject().put("msg_id", System.currentTimeMillis().toString()).put("rom_type", 1)
+            .put("n_extras", runCatching { JSONObject(extras) }.getOrDefault(extras))
+        open(Intent().setComponent(launcher).setData(Uri.parse(message.toString())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The phone around the app: a browser, the home screen, the system's settings, permission
+     * dialog, contacts, gallery, camera, installer and chooser take their intents, and an intent no app takes fails as on a phone
+     * (ActivityNotFoundException: the shop, chat and pay apps are not installed); a calendar
+     * provider; the app's Rx timers on the start's clock. */
+    private fun phone() {
+        val pm = shadowOf(app.packageManager)
+        fun take(component: String, action: String, vararg data: String, setup: IntentFilter.() -> Unit = {}) {
+            val name = ComponentName.unflattenFromString(component)!!
+            pm.addActivityIfNotPresent(name)
+            pm.addIntentFilterForActivity(name, IntentFilter(action).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                data.forEach { addDataScheme(it) }
+                setup()
+            })
+        }
+        take("com.android.browser/.BrowserActivity", Intent.ACTION_VIEW, "http", "https") { addCategory(Intent.CATEGORY_BROWSABLE) }
+        take("com.android.settings/.applications.InstalledAppDetails", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package")
+        take("com.android.settings/.notification.AppNotificationSettings", Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+        take("com.android.settings/.location.LocationSettings", Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+        take("com.android.contacts/.activities.ContactSelectionActivity", Intent.ACTION_PICK, "content") { addDataAuthority("com.android.contacts", null) }
+        take("com.android.gallery3d/.app.PickActivity", Intent.ACTION_PICK, "content") { addDataAuthority("media", null) }
+        take("com.android.documentsui/.picker.PickActivity", Intent.ACTION_GET_CONTENT) { addCategory(Intent.CATEGORY_OPENABLE); addDataType("image/*") }
+        take("com.android.camera2/.CaptureActivity", MediaStore.ACTION_IMAGE_CAPTURE)
+        take("com.android.packageinstaller/.InstallStart", Intent.ACTION_VIEW, "content", "file") { addDataType("application/vnd.android.package-archive") }
+        take("android/com.android.internal.app.ChooserActivity", Intent.ACTION_CHOOSER)
+        take("com.android.launcher3/.Launcher", Intent.ACTION_MAIN) { addCategory(Intent.CATEGORY_HOME) }
+        take("org.robolectric.permissioncontroller/.GrantPermissionsActivity", "android.content.pm.action.REQUEST_PERMISSIONS")
+        shadowOf(app).checkActivities(true)
+        Robolectric.setupContentProvider(PhoneCalendar::class.java, "com.android.calendar")
+        RxJavaPlugins.setComputationSchedulerHandler { rxClock }
+    }
+
+    /** The request code an intent was started with (-1: not for a result). */
+    private fun requestCode(i: Intent): Int {
+        val instrumentation = Shadow.extract<ShadowInstrumentation>((RuntimeEnvironment.getActivityThread() as android.app.ActivityThread).instrumentation)
+        val started = ReflectionHelpers.callInstanceMethod<ShadowActivity.IntentForResult?>(instrumentation, "getNextStartedActivityForResult")
+        return if (started?.intent === i) started.requestCode else -1
+    }
+
+    /** Hands [p] the results of the pages it started for one that closed, as the system does
+     * before the page resumes (an activity's or, by the request code, its fragment's). */
+    private fun deliver(p: Page) {
+        for (r in results.filter { it.to === p }) {
+            results.remove(r)
+            shadowOf(p.a).receiveResult(r.request, r.code, r.data)
+        }
+    }
+
+    private fun inSettings() = system?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+
+    /** On the app's details page in the system's settings: [allow] grants (or takes back) the
+     * permission named, or those the app asked for and has not got. */
+    private fun settings(allow: Boolean, name: String) {
+        val perms = if (name.isNotEmpty()) listOf(if ('.' in name) name else "android.permission.$name")
+            else answered.flatMap { it.requestedPermissions.toList() }.distinct()
+                .filter { (app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) != allow }
+        if (perms.isEmpty()) return println("! no permission to ${if (allow) "allow" else "deny"} here")
+        if (allow) shadowOf(app).grantPermissions(*perms.toTypedArray()) else shadowOf(app).denyPermissions(*perms.toTypedArray())
+        println("(settings: ${perms.joinToString()} ${if (allow) "allowed" else "denied"})")
+    }
+
+    /** The keyboard's action key on a text box: its editor-action listener takes the action, else
+     * the key comes as Enter, as keyboards send it. */
+    private fun enter(key: String) {
+        val v = find(key)
+        val box = v as? EditText ?: v?.let { views(it).filterIsInstance<EditText>().firstOrNull() }
+            ?: return println("! no text box \"$key\"")
+        box.requestFocus()
+        val action = (box.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED } ?: EditorInfo.IME_ACTION_DONE
+        val listener = ReflectionHelpers.getField<Any?>(box, "mEditor")?.let { ReflectionHelpers.getField<Any?>(it, "mInputContentType") }
+            ?.let { ReflectionHelpers.getField<TextView.OnEditorActionListener?>(it, "onEditorActionListener") }
+        if (listener?.onEditorAction(box, action, null) == true) return
+        for (a in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val e = KeyEvent(0, 0, a, KeyEvent.KEYCODE_ENTER, 0, 0, -1, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_EDITOR_ACTION)
+            activityOf(box.context)?.dispatchKeyEvent(e) ?: box.dispatchKeyEvent(e)
+        }
+    }
+
+    /** The app's notifications switched in the system's settings. */
+    private fun notifications(on: Boolean) {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(on)
+        println("(notifications of the app: ${if (on) "on" else "off"})")
+    }
+
+    /** The title of a page, as the engine reads it from the page (none where it does not load). */
+    private fun titleOf(url: String): String? = runCatching {
+        val c = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        c.connectTimeout = 2000
+        c.readTimeout = 2000
+        val page = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        Regex("<title>(.*?)</title>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)).find(page)?.groupValues?.get(1)?.trim()
+    }.getOrNull()
+
     companion object {
         /** The clock a command moves on by (`wait` moves it further). */
         const val STEP_MS = 500L
         const val TASKS = 1000
-        const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, back, pull <id>, scroll <id>, " +
-            "wait <seconds>, allow, deny, js <name> [args], clip <text>, open <uri>, push <extras json>, leave, return, " +
-            "relaunch, screen, quit"
+        const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, enter <id>, back, pull <id>, scroll <id>, " +
+            "wait <seconds>, allow, deny, js <name> [args], clip <text>, open <uri>, push [vendor] <extras json>, " +
+            "notifications on|off, leave, return, relaunch, screen, quit"
     }
 }
