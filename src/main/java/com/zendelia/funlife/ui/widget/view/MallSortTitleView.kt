@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * The goods list's sort bar: 综合 (0), 销量 (1) and 价格, which toggles between high-to-low (4)
- * and low-to-high (3). A tap reports the new sort type to the click listener.
+ * The goods list's sort bar: 综合 (0), 销量 (1) and 价格, which toggles between low-to-high (4)
+ * and high-to-low (3). A tap reports the new sort type to the click listener.
  */
 class MallSortTitleView @JvmOverloads constructor(
     context: Context,
@@ -49,8 +49,8 @@ class MallSortTitleView @JvmOverloads constructor(
         tvSales.isSelected = sortType == 1
         tvPrice.isSelected = sortType == 3 || sortType == 4
         tvPrice.text = when (sortType) {
-            4 -> "价格↓"
-            3 -> "价格↑"
+            4 -> "价格↑"
+            3 -> "价格↓"
             else -> "价格"
         }
         listOf(tvCompre, tvSales, tvPrice).forEach {
