@@ -18,6 +18,7 @@ import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.bean.OrderDetailVo
 import com.zendelia.funlife.ui.contract.MyEarningsContract
 import com.zendelia.funlife.ui.presenter.MyEarningsPresenter
+import com.zendelia.funlife.utils.DateUtil
 import com.zendelia.funlife.utils.ImageLoader
 import com.zendelia.funlife.utils.ToastUtils
 import java.util.ArrayList
@@ -34,7 +35,7 @@ class MyEarningsActivity : BaseActivity(), MyEarningsContract.MyRebateView {
         override fun convert(helper: BaseViewHolder, item: OrderDetailVo?) {
             helper.setText(R.id.tv_type, item?.goodsTitle)
                 .setText(R.id.tv_rebate_money, item?.rebateAmount)
-                .setText(R.id.tv_time, item?.payAmount)
+                .setText(R.id.tv_time, DateUtil.getDateTime(item?.createTime ?: 0))
         }
     }
 
