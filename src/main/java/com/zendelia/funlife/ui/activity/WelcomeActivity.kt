@@ -372,8 +372,8 @@ class WelcomeActivity : BaseActivity() {
                         emit(i)
                         delay(50)
                     }
-                }.onCompletion {
-                    firstGoApp()
+                }.onCompletion { cause ->
+                    if (cause == null) firstGoApp()
                 }.collect {
                     binding.progressBar.progress = it
                 }
