@@ -113,9 +113,8 @@ class StartTest {
         while (nextStarted() != null) Unit
         main.findViewById<View>(R.id.ll_mine)!!.performClick()
         // no carrier number here, so one-key login falls back to the login page
-        var next: Intent? = null
-        waitFor("the login page") { nextStarted()?.also { next = it } != null }
-        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+        // other pages (a permission request) may start first, at a time that depends on load
+        waitFor("the login page") { nextStarted()?.component?.className == LoginActivity::class.java.name }
     }
 
     @Test
