@@ -8,17 +8,24 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import android.widget.AbsListView
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.service.JPushMessageReceiver
 import com.scwang.smart.refresh.header.TwoLevelHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zendelia.funlife.server.ServerStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -206,6 +214,7 @@ class StartApp {
         var left = ms
         while (true) {
             runDue()
+            computeScrolls()
             while (networkBusy() && System.currentTimeMillis() < until) { Thread.sleep(10); runDue() }
             if (left <= 0) return
             val slice = minOf(left, 50L)
@@ -213,6 +222,10 @@ class StartApp {
             ShadowSystemClock.advanceBy(Duration.ofMillis(slice))
         }
     }
+
+    /** What a drawn frame does for the shown views (none is drawn here): those that scroll by
+     * themselves, such as a pager settling on its page, move on. */
+    private fun computeScrolls() = windows().forEach { root -> views(root).forEach(View::computeScroll) }
 
     /** Runs what is due now, at most [TASKS] tasks of the main looper (a screen that keeps
      * re-posting work, such as a menu invalidating itself, must not hang the start). */
@@ -326,43 +339,79 @@ class StartApp {
     private fun printScreen() {
         if (away) return println("== (the app is in the background: `return` brings it back)")
         val activity = top()
+        val popups = popups()
         println("== ${activity?.javaClass?.simpleName ?: "(no activity)"}" +
-            (topDialog()?.let { " + dialog ${it.javaClass.simpleName}" } ?: ""))
-        ShadowToast.getLatestToast()?.let { t -> // a plain toast's text, or the text in a toast's own view
-            val text = ShadowToast.getTextOfLatestToast() ?: t.view?.let { v -> views(v, all = true).firstNotNullOfOrNull { (it as? TextView)?.text } }
+            (topDialog()?.let { " + dialog ${it.javaClass.simpleName.ifEmpty { it.javaClass.superclass.simpleName }}" } ?: "") + popups.joinToString("") { " + popup " + popupName(it) })
+        for (t in shadowOf(app).shownToasts) { // a plain toast's text, or the text in a toast's own view
+            val text = ReflectionHelpers.getField<String?>(shadowOf(t), "text") ?: t.view?.let { v -> views(v, all = true).firstNotNullOfOrNull { (it as? TextView)?.text } }
             println("toast: $text")
-            ShadowToast.reset()
         }
-        topRoot()?.let { dump(it, 1) }
+        ShadowToast.reset()
+        val names = unnamed()
+        topRoot()?.let { dump(it, 1, names) }
+        for (p in popups) { println("  popup ${popupName(p)}:"); dump(p, 2, names) }
         asked()?.let { println("the app asks for permission: ${it.requestedPermissions.joinToString()} (allow / deny)") }
     }
 
     private fun idName(v: View): String? =
         if (v.id != View.NO_ID && v.id ushr 24 != 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    private fun dump(v: View, depth: Int) {
-        if (v.visibility != View.VISIBLE) return
+    private fun dump(v: View, depth: Int, names: Map<View, String>) {
+        if (v.visibility != View.VISIBLE || !onScreen(v)) return
         val id = idName(v)
         val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
-        if (id != null || text != null) {
-            println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
-                (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: "") + if (v.isClickable) " [tap]" else "")
+        if (id != null || text != null || v in names) {
+            println("  ".repeat(depth) + (names[v] ?: v.javaClass.simpleName) + (id?.let { " #$it" } ?: "") +
+                (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: "") +
+                ((v as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" } ?: "") + if (v.isClickable) " [tap]" else "")
         }
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, names)
     }
 
-    /** The views under [root] in drawing order: the shown ones, or [all]. */
+    /** Some of [v] is inside its window, not scrolled or paged out of sight (one of no size counts, so that a tap says so). */
+    private fun onScreen(v: View): Boolean = v.width == 0 || v.height == 0 || v.getGlobalVisibleRect(Rect())
+
+    /** The shown pop-up windows (PopupWindow) of the top page, lowest first: their views in the window manager. */
+    private fun popups(): List<View> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ArrayList(ReflectionHelpers.getField<List<View>>(global, "mViews")).filter {
+            it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" && it.isAttachedToWindow &&
+                it.visibility == View.VISIBLE && activityOf(it.context) === top()
+        }
+    }
+
+    private fun popupName(p: View): String = runCatching { ReflectionHelpers.getField<Any>(p, "this\$0").javaClass.simpleName }.getOrDefault("PopupWindow")
+
+    /** The windows on screen in printing order: the page or its dialog, then the pop-ups over it. */
+    private fun windows(): List<View> = listOfNotNull(topRoot()) + popups()
+
+    /** Names of the shown clickable views that have neither id nor text, nor any inside them: class and number. */
+    private fun unnamed(): Map<View, String> {
+        val names = IdentityHashMap<View, String>()
+        val counts = HashMap<String, Int>()
+        for (v in windows().flatMap { views(it) }) {
+            if (!v.isClickable || views(v).any { idName(it) != null || !(it as? TextView)?.text.isNullOrBlank() }) continue
+            val c = v.javaClass.simpleName.ifEmpty { v.javaClass.superclass.simpleName }
+            counts[c] = (counts[c] ?: 0) + 1
+            names[v] = "$c ${counts[c]}"
+        }
+        return names
+    }
+
+    /** The views under [root] in drawing order: the shown ones (on screen), or [all]. */
     private fun views(root: View, all: Boolean = false): List<View> {
-        if (!all && root.visibility != View.VISIBLE) return emptyList()
+        if (!all && (root.visibility != View.VISIBLE || !onScreen(root))) return emptyList()
         val out = arrayListOf(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) out += views(root.getChildAt(i), all)
         return out
     }
 
-    /** The view a key names: an id or a shown text, "<key> <n>" for the n-th of several. */
+    /** The view a key names: an id, a shown text or the name of a view with neither, "<key> <n>" for
+     * the n-th of several; the topmost window first. */
     private fun find(key: String): View? {
-        val shown = views(topRoot() ?: return null)
-        fun matching(k: String) = shown.filter { idName(it) == k || (it as? TextView)?.text?.toString()?.trim() == k }
+        val names = unnamed()
+        val shown = windows().asReversed().flatMap { views(it) }
+        fun matching(k: String) = shown.filter { idName(it) == k || (it as? TextView)?.text?.toString()?.trim() == k || names[it] == k }
         matching(key).firstOrNull()?.let { return it }
         val n = key.substringAfterLast(' ', "").toIntOrNull() ?: return null
         return matching(key.substringBeforeLast(' ').trim()).getOrNull(n - 1)
@@ -370,7 +419,7 @@ class StartApp {
 
     /** A link inside a shown text (a ClickableSpan), by the text it covers. */
     private fun link(key: String): Pair<TextView, ClickableSpan>? {
-        for (v in views(topRoot() ?: return null).filterIsInstance<TextView>()) {
+        for (v in windows().asReversed().flatMap { views(it) }.filterIsInstance<TextView>()) {
             val s = v.text as? Spanned ?: continue
             for (span in s.getSpans(0, s.length, ClickableSpan::class.java)) {
                 val covered = s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().trim()
@@ -390,9 +439,46 @@ class StartApp {
         return v
     }
 
+    /** A finger's tap on the view, or on the link whose words are [key] (also one covering a whole text). */
     private fun tap(key: String) {
-        if (find(key) == null) link(key)?.let { (v, span) -> return span.onClick(v) }
-        target(key) { it.isClickable }?.performClick()
+        val found = find(key)
+        link(key)?.takeIf { found == null || found === it.first }?.let { (v, span) -> return touchLink(v, span) }
+        target(key) { it.isClickable } ?: return
+        val seen = Rect().also { found!!.getGlobalVisibleRect(it) }
+        touch(found!!, seen.exactCenterX(), seen.exactCenterY())
+    }
+
+    /** A down and an up at ([x], [y]) of the window that shows [v], handed to that window as the system
+     * hands a finger's touch on: the page's (the activity's dispatchTouchEvent), its dialog's or a pop-up's. */
+    private fun touch(v: View, x: Float, y: Float) {
+        val root = v.rootView
+        val dialog = topDialog()
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(time, time, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            when {
+                root === top()?.window?.decorView -> top()!!.dispatchTouchEvent(e)
+                root === dialog?.window?.decorView -> dialog!!.dispatchTouchEvent(e)
+                else -> root.dispatchTouchEvent(e)
+            }
+            e.recycle()
+        }
+    }
+
+    /** A touch on the middle of a link's words (their first line) in its text view. Where the host's
+     * text measure would not find these words under that point, the link is clicked directly. */
+    private fun touchLink(v: TextView, span: ClickableSpan) {
+        val s = v.text as Spanned
+        val layout = v.layout ?: return println("! the link is not laid out")
+        val start = s.getSpanStart(span)
+        val line = layout.getLineForOffset(start)
+        val mid = (start + minOf(s.getSpanEnd(span), layout.getLineEnd(line))) / 2
+        val x = layout.getPrimaryHorizontal(mid)
+        val off = layout.getOffsetForHorizontal(line, x)
+        if (span !in s.getSpans(off, off, ClickableSpan::class.java)) return span.onClick(v)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        touch(v, at[0] + v.totalPaddingLeft - v.scrollX + x,
+            at[1] + v.totalPaddingTop - v.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f)
     }
 
     private fun hold(key: String) {
@@ -424,23 +510,31 @@ class StartApp {
             ?: views(v).filterIsInstance<SmartRefreshLayout>().firstOrNull()
     }
 
-    /** Pulls a list down: it refreshes, or opens a second floor where the header has one. */
-    private fun pull(key: String) {
+    /** Pulls a list down: it refreshes; pulled `far`, it opens a second floor where the header has one. */
+    private fun pull(arg: String) {
+        val far = arg.endsWith(" far")
+        val key = arg.removeSuffix(" far").trim()
         val layout = refreshLayout(key) ?: return println("! nothing pulls down at \"$key\"")
         val header = layout.refreshHeader
-        if (header is TwoLevelHeader) header.openTwoLevel(true)
+        if (far && header is TwoLevelHeader) header.openTwoLevel(true)
         else if (!layout.autoRefresh()) println("! \"$key\" does not refresh")
     }
 
-    /** Scrolls a list to its end, where it loads its next page. */
+    /** Scrolls the list there (or the one holding it) on by what of it shows; at its end it loads its next page. */
     private fun scroll(key: String) {
         val v = find(key) ?: return println("! nothing shows \"$key\"")
-        val inside = views(v)
-        inside.filterIsInstance<RecyclerView>().forEach { rv -> rv.adapter?.let { if (it.itemCount > 0) rv.scrollToPosition(it.itemCount - 1) } }
-        inside.filterIsInstance<NestedScrollView>().forEach { it.fullScroll(View.FOCUS_DOWN) }
+        val lists = (views(v) + generateSequence(v.parent as? View) { it.parent as? View })
+            .filter { it is RecyclerView || it is NestedScrollView || it is ScrollView || it is AbsListView }
+        val list = lists.firstOrNull { it.canScrollVertically(1) }
+        if (list != null) {
+            val by = Rect().also { list.getGlobalVisibleRect(it) }.height()
+            if (list is AbsListView) list.scrollListBy(by) else list.scrollBy(0, by)
+            if (list.canScrollVertically(1)) return
+        }
         val layout = refreshLayout(key)
-        if (layout != null) { if (!layout.autoLoadMore()) println("(\"$key\" loads no more)") }
-        else if (inside.none { it is RecyclerView || it is NestedScrollView }) println("! nothing scrolls at \"$key\"")
+        if (layout != null) { if (layout.state == RefreshState.None && !layout.autoLoadMore()) println("(\"$key\" loads no more)") }
+        else if (lists.isEmpty()) println("! nothing scrolls at \"$key\"")
+        else println("(\"$key\" is at its end)")
     }
 
     /** The permission request of the top page that the user has not answered yet. */
@@ -515,7 +609,7 @@ class StartApp {
         /** The clock a command moves on by (`wait` moves it further). */
         const val STEP_MS = 500L
         const val TASKS = 1000
-        const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, back, pull <id>, scroll <id>, " +
+        const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, back, pull <id> [far], scroll <id>, " +
             "wait <seconds>, allow, deny, js <name> [args], clip <text>, open <uri>, push <extras json>, leave, return, " +
             "relaunch, screen, quit"
     }
