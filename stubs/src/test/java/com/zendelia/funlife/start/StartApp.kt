@@ -34,10 +34,12 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.service.JPushMessageReceiver
+import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.header.TwoLevelHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -85,8 +87,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 // The app's classes that read System.currentTimeMillis, instrumented so that it answers the start's
-// clock (Robolectric's SystemClock), as `wait` and each command move it.
-@Config(instrumentedPackages = ["com.zendelia.funlife.ui.activity.MainActivity", "com.zendelia.funlife.ui.fragment.home.HomeFragment",
+// clock (Robolectric's SystemClock), as `wait` and each command move it. The screen is a phone's.
+@Config(qualifiers = "w360dp-h780dp", instrumentedPackages = ["com.zendelia.funlife.ui.activity.MainActivity", "com.zendelia.funlife.ui.fragment.home.HomeFragment",
     "com.zendelia.funlife.ui.fragment.home.MeituanFragment", "com.zendelia.funlife.receiver.ScreenListener",
     "com.zendelia.funlife.receiver.ApplicationListener", "com.zendelia.funlife.utils.AntiShakeUtils", "com.zendelia.funlife.utils.ImgDownloadUtils"])
 class StartApp {
@@ -579,6 +581,9 @@ class StartApp {
     /** Scrolls the list there (or the one holding it) on by what of it shows; at its end it loads its next page. */
     private fun scroll(key: String) {
         val v = find(key) ?: return println("! nothing shows \"$key\"")
+        // a finger's drag up first folds the app bar of the page part it is on, where it folds
+        val part = generateSequence(v) { it.parent as? View }.firstOrNull { it is CoordinatorLayout } ?: v
+        views(part).filterIsInstance<AppBarLayout>().firstOrNull { it.top > -it.totalScrollRange }?.let { return it.setExpanded(false, false) }
         val lists = (views(v) + generateSequence(v.parent as? View) { it.parent as? View })
             .filter { it is RecyclerView || it is NestedScrollView || it is ScrollView || it is AbsListView }
         val list = lists.firstOrNull { it.canScrollVertically(1) }

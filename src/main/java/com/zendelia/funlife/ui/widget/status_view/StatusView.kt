@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import com.zendelia.funlife.R
 
 /**
  * A frame that shows either its own children (the content) or one status page: loading, empty,
@@ -77,7 +78,8 @@ class StatusView @JvmOverloads constructor(
         content().forEach { it.visibility = View.GONE }
         removeStatus()
         if (retry && onRetry != null) {
-            view.setOnClickListener { onRetry() }
+            // a page's own retry button where it has one (a scrolling page takes no click itself)
+            (view.findViewById<View>(R.id.tv_retry) ?: view).setOnClickListener { onRetry() }
         }
         statusView = view
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
