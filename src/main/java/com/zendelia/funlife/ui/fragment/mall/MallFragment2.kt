@@ -103,7 +103,8 @@ class MallFragment2(private var mallId: Int = 1000) : BaseFragmentV2(), MallCate
             showMallWithId(malls[position].id)
         }
         categoryAdapter.setOnItemClickListener { _, _, position ->
-            MallGoodsListActivity.start(mallId, position)
+            // recommended (1000) has no category lists of its own: its goods are Taobao's (loadGoods)
+            MallGoodsListActivity.start(if (mallId == 1000) 1001 else mallId, position)
         }
     }
 
