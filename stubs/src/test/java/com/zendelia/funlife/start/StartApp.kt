@@ -141,7 +141,7 @@ class StartApp {
                     "hold" -> hold(arg)
                     "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
                     "back" -> back()
-                    "pull" -> pull(arg)
+                    "pull" -> { pull(arg); if (arg.endsWith(" far")) ms = 2000 } // the second floor opens when its animation ends
                     "scroll" -> scroll(arg)
                     "wait" -> ms = (arg.toDoubleOrNull() ?: 1.0).times(1000).toLong()
                     "allow", "deny" -> if (away) settings(cmd == "allow", arg) else answer(cmd == "allow")
