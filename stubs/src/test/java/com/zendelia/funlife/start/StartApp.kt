@@ -35,10 +35,12 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.service.JPushMessageReceiver
+import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.header.TwoLevelHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -53,6 +55,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ActivityReflector
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
@@ -88,7 +93,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 // The app's classes that read System.currentTimeMillis, instrumented so that it answers the start's
 // clock (Robolectric's SystemClock), as `wait` and each command move it. The screen is a phone's.
-@Config(qualifiers = "w360dp-h780dp", instrumentedPackages = ["com.zendelia.funlife.ui.activity.MainActivity", "com.zendelia.funlife.ui.fragment.home.HomeFragment",
+@Config(qualifiers = "w360dp-h780dp", shadows = [PageScripts::class, AppRestart::class], instrumentedPackages = ["com.zendelia.funlife.ui.activity.MainActivity", "com.zendelia.funlife.ui.fragment.home.HomeFragment",
     "com.zendelia.funlife.ui.fragment.home.MeituanFragment", "com.zendelia.funlife.receiver.ScreenListener",
     "com.zendelia.funlife.receiver.ApplicationListener", "com.zendelia.funlife.utils.AntiShakeUtils", "com.zendelia.funlife.utils.ImgDownloadUtils"])
 class StartApp {
@@ -154,7 +159,7 @@ class StartApp {
                     "push" -> push(arg)
                     "leave" -> { away = true; stack.lastOrNull()?.c?.userLeaving(); sync() }
                     "return" -> { away = false; system = null; results += outside; outside.clear(); sync() }
-                    "relaunch" -> { stack.forEach { it.a.finish() }; away = false; sync(); launch() }
+                    "relaunch" -> relaunch()
                     else -> println(HELP)
                 }
             } catch (e: Throwable) {
@@ -163,6 +168,14 @@ class StartApp {
             step(ms)
             printScreen()
         }
+    }
+
+    /** Every page closes and the app opens again, its data kept. */
+    private fun relaunch() {
+        stack.forEach { it.a.finish() }
+        away = false
+        sync()
+        launch()
     }
 
     private fun launch() {
@@ -301,7 +314,8 @@ class StartApp {
 
     /** The host's part between tasks: started pages, finished pages, page loads of web views. */
     private fun hostWork(): Boolean {
-        var any = false
+        var any = restarting
+        if (restarting) { restarting = false; println("(the app restarts)"); relaunch() }
         var next = shadowOf(app).nextStartedActivity
         while (next != null) {
             any = true
@@ -364,17 +378,11 @@ class StartApp {
         w.requestLayout()
     }
 
-    /** Notes the page a web view was told to load (a later "javascript:" call must not hide it). */
+    /** Notes the page a web view was told to load ("javascript:" addresses run on it: [PageScripts]). */
     private fun noteLoad(w: WebView) {
         val shadow = shadowOf(w)
         shadow.lastEvaluatedJavascript?.let { println("(the page runs: $it)"); ReflectionHelpers.setField(shadow, "lastEvaluatedJavascript", null) }
         val url = shadow.lastLoadedUrl ?: return
-        if (url.startsWith("javascript:")) { // the page runs it and stays where it is
-            println("(the page runs: ${url.removePrefix("javascript:")})")
-            ReflectionHelpers.setField(shadow, "lastUrl", loaded[w])
-            ReflectionHelpers.setField(shadow, "originalUrl", loaded[w])
-            return
-        }
         if (loaded[w] == url) return
         loaded[w] = url
         loading += w to url
@@ -414,16 +422,21 @@ class StartApp {
     private fun idName(v: View): String? =
         if (v.id != View.NO_ID && v.id ushr 24 != 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    private fun dump(v: View, depth: Int, names: Map<View, String>) {
+    /** Prints [v] and the views in it; a selected view is marked once, where its selection shows first
+     * ([marked]: a printed view holding it is; a list's own selection shows only out of a finger's touch
+     * mode), a disabled one as such. */
+    private fun dump(v: View, depth: Int, names: Map<View, String>, marked: Boolean = false) {
         if (v.visibility != View.VISIBLE || !onScreen(v)) return
         val id = idName(v)
         val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
-        if (id != null || text != null || v in names) {
+        val printed = id != null || text != null || v in names
+        if (printed) {
             println("  ".repeat(depth) + (names[v] ?: v.javaClass.simpleName) + (id?.let { " #$it" } ?: "") +
                 (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: "") +
-                ((v as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" } ?: "") + if (v.isClickable) " [tap]" else "")
+                ((v as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" } ?: "") + (if (v.isSelected && !marked && v.parent !is AbsListView) " [selected]" else "") +
+                if (!v.isEnabled) " [disabled]" else if (v.isClickable) " [tap]" else "")
         }
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, names)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, names, marked || printed && v.isSelected)
     }
 
     /** Some of [v] is inside its window, not scrolled or paged out of sight (one of no size counts, so that a tap says so). */
@@ -578,38 +591,57 @@ class StartApp {
         else if (!layout.autoRefresh()) println("! \"$key\" does not refresh")
     }
 
-    /** Scrolls the list there (or the one holding it) on by what of it shows; at its end it loads its next page. */
-    private fun scroll(key: String) {
+    /** Scrolls the list there (or the one holding it) on by what of it shows; at its end it loads its next
+     * page. `up` scrolls it back. */
+    private fun scroll(arg: String) {
+        val up = arg.endsWith(" up")
+        val key = arg.removeSuffix(" up").trim()
         val v = find(key) ?: return println("! nothing shows \"$key\"")
-        // a finger's drag up first folds the app bar of the page part it is on, where it folds
+        val dir = if (up) -1 else 1
+        // a finger's drag up first folds the app bar of the page part it is on, where it folds; a drag
+        // down unfolds it once the list is at its top; by about a screen
         val part = generateSequence(v) { it.parent as? View }.firstOrNull { it is CoordinatorLayout } ?: v
-        views(part).filterIsInstance<AppBarLayout>().firstOrNull { it.top > -it.totalScrollRange }?.let { return it.setExpanded(false, false) }
+        val bar = views(part).filterIsInstance<AppBarLayout>().firstOrNull { if (up) it.top < 0 else it.top > -it.totalScrollRange }
+        val screen = Rect().also { part.getGlobalVisibleRect(it) }.height()
+        if (!up && bar != null) return drag(bar, v, screen)
         val lists = (views(v) + generateSequence(v.parent as? View) { it.parent as? View })
             .filter { it is RecyclerView || it is NestedScrollView || it is ScrollView || it is AbsListView }
-        val list = lists.firstOrNull { it.canScrollVertically(1) }
+        val list = lists.firstOrNull { it.canScrollVertically(dir) }
         if (list != null) {
-            val by = Rect().also { list.getGlobalVisibleRect(it) }.height()
+            val by = dir * Rect().also { list.getGlobalVisibleRect(it) }.height()
             if (list is AbsListView) list.scrollListBy(by) else list.scrollBy(0, by)
-            if (list.canScrollVertically(1)) return
+            if (up || list.canScrollVertically(1)) return
         }
+        if (up) return if (bar != null) drag(bar, v, -screen) else println("(\"$key\" is at its top)")
         val layout = refreshLayout(key)
         if (layout != null) { if (layout.state == RefreshState.None && !layout.autoLoadMore()) println("(\"$key\" loads no more)") }
         else if (lists.isEmpty()) println("! nothing scrolls at \"$key\"")
         else println("(\"$key\" is at its end)")
     }
 
+    /** A finger's drag by [dy] (up: > 0) on [target], as its CoordinatorLayout hands it to the app bar: the bar folds or unfolds by as much. */
+    private fun drag(bar: AppBarLayout, target: View, dy: Int) {
+        val behavior = (bar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
+        val parent = bar.parent as CoordinatorLayout
+        if (dy > 0) behavior.onNestedPreScroll(parent, bar, target, 0, dy, IntArray(2), ViewCompat.TYPE_TOUCH)
+        else behavior.onNestedScroll(parent, bar, target, 0, 0, 0, dy, ViewCompat.TYPE_TOUCH, IntArray(2))
+    }
+
     /** The permission request of the top page that the user has not answered yet. */
     private fun asked(): ShadowActivity.PermissionsRequest? =
         top()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !in answered }
 
-    /** Answers a permission request as the system's dialog does. */
+    /** Answers a permission request as the system's dialog does: through the page's dispatch of the
+     * answer, which also ends the request, so that the page can ask again. */
     private fun answer(allow: Boolean) {
         val request = asked() ?: return println("! the app asks for no permission")
         answered += request
         val perms = request.requestedPermissions
         if (allow) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        top()!!.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { result })
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", perms)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(perms.size) { result })
+        shadowOf(top()!!).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
     }
 
     /** Calls window.android.<name>(args) of the shown web page, as its script would (on the
@@ -618,12 +650,13 @@ class StartApp {
         val web = listOfNotNull(topRoot(), top()?.window?.decorView).flatMap { views(it, all = true) }.filterIsInstance<WebView>().firstOrNull()
             ?: return println("! no web page shows") // a dialog over the page does not stop its script
         val bridge = shadowOf(web).getJavascriptInterface("android") ?: return println("! the page has no window.android")
-        val given = if (rest.isEmpty()) emptyList() else rest.split(Regex("\\s+"))
+        // arguments split at spaces; one in quotes ("..." or '...') is one, spaces and all, or empty
+        val given = Regex("\"([^\"]*)\"|'([^']*)'|\\S+").findAll(rest).map { it.groups[1]?.value ?: it.groups[2]?.value ?: it.value }.toList()
         val m = bridge.javaClass.methods.filter { it.name == name && it.isAnnotationPresent(JavascriptInterface::class.java) }
             .sortedBy { if (it.parameterCount == given.size) 0 else 1 }
             .firstOrNull { it.parameterCount >= given.size || it.parameterCount == 1 }
             ?: return println("! window.android has no $name")
-        val texts = if (m.parameterCount == 1 && rest.isNotEmpty()) listOf(rest) else given
+        val texts = if (m.parameterCount == 1 && given.size > 1) listOf(rest) else given
         val args = m.parameterTypes.mapIndexed<Class<*>, Any?> { i, t ->
             val s = texts.getOrNull(i) // a missing argument is undefined: the bridge passes a default
             when (t) {
@@ -774,8 +807,32 @@ class StartApp {
         /** The clock a command moves on by (`wait` moves it further). */
         const val STEP_MS = 500L
         const val TASKS = 1000
-        const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, enter <id>, back, pull <id> [far], scroll <id>, " +
+        const val HELP = "commands: tap <id or text> [n], hold <id or text> [n], type <id> <text>, enter <id>, back, pull <id> [far], scroll <id> [up], " +
             "wait <seconds>, allow, deny, js <name> [args], clip <text>, open <uri>, push [vendor] <extras json>, " +
             "notifications on|off, leave, return, relaunch, screen, quit"
+    }
+}
+
+/** The app asked to restart itself (AppUtils.relaunchApp): the start does it between tasks. */
+private var restarting = false
+
+/** AppUtils.relaunchApp: on a phone the app's process ends (System.exit, which would end the start)
+ * and the app starts again; here it opens again as `relaunch` does. */
+@Implements(AppUtils::class)
+class AppRestart {
+    companion object {
+        @JvmStatic @Implementation
+        fun relaunchApp(isKillProcess: Boolean) { restarting = true }
+    }
+}
+
+/** A web view's engine as the start has it: a "javascript:" address runs on the page shown, which
+ * stays; each prints as the page takes it. */
+@Implements(WebView::class)
+class PageScripts : ShadowWebView() {
+    @Implementation
+    override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
+        if (url?.startsWith("javascript:") == true) println("(the page runs: ${url.removePrefix("javascript:")})")
+        else super.loadUrl(url, additionalHttpHeaders)
     }
 }
