@@ -5,7 +5,9 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.ArrayAdapter
+import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.TextView
 
 /**
  * Lists the servers the app can talk to and stores the one picked. RequestAgent reads the stored
@@ -15,7 +17,6 @@ open class ServerSelectDialog(activity: Activity, private val urls: ArrayList<St
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle("Server: " + (getSelectedUrl(context) ?: "default"))
         val list = ListView(context)
         list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, urls)
         list.setOnItemClickListener { _, _, position, _ ->
@@ -23,7 +24,9 @@ open class ServerSelectDialog(activity: Activity, private val urls: ArrayList<St
             dismiss()
             onClickItem()
         }
-        setContentView(list)
+        // the current server heads the list (the app's theme gives dialogs no title bar)
+        val title = TextView(context).apply { text = "Server: " + (getSelectedUrl(context) ?: "default"); setPadding(40, 32, 40, 16) }
+        setContentView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(title); addView(list) })
     }
 
     /** Runs after a server was picked and stored. */

@@ -28,5 +28,7 @@ class WithdrawAmountListAdapter(private val activity: Activity?) :
         helper.setText(R.id.tv_amount, "${item?.amount}元")
             .setText(R.id.tv_desc, item?.desc)
         helper.getView<TextView>(R.id.tv_amount).setTextColor(ContextCompat.getColor(activity ?: mContext, color))
+        helper.itemView.isSelected = item?.isChecked == true
+        helper.itemView.isEnabled = item?.isCanCheck == true
     }
 }
