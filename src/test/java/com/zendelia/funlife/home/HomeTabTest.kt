@@ -68,17 +68,19 @@ class HomeTabTest {
 
         val feed = home.goodsTab(0) as HomeGoodsListFragment
         val list = feed.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("first page of goods") { list.adapter?.itemCount == 8 }
+        waitFor("first page of goods") { list.adapter?.itemCount == 10 }
 
-        // the next page is asked for: the stand-in has no more, so the footer says so and nothing repeats
+        // the second page adds the other 8 goods; after it the stand-in has no more, so the footer says so and nothing repeats
         val refresh = feed.requireView().requireViewById<SmartRefreshLayout>(R.id.refreshLayout)
         assertTrue(refresh.autoLoadMore(0))
+        waitFor("second page of goods") { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); list.adapter?.itemCount == 18 }
+        waitFor("the next load") { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); refresh.autoLoadMore(0) }
         val nothing = app.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
         waitFor("no more goods") {
             ShadowSystemClock.advanceBy(Duration.ofMillis(500))
             (refresh.refreshFooter!!.view as ViewGroup).findViewById<TextView>(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title)!!.text == nothing
         }
-        assertEquals(8, list.adapter?.itemCount)
+        assertEquals(18, list.adapter?.itemCount)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.youth.banner.Banner
 import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.BrandListAdapter
+import com.zendelia.funlife.adapter.HomeTopicGoodsAdapter
 import com.zendelia.funlife.adapter.goods.BrandGoodsAdapter
 import com.zendelia.funlife.adapter.mall.MallAdapter
 import com.zendelia.funlife.bean.CategoryDataBean
@@ -93,9 +94,11 @@ class MallTest {
         // the one brand with JD goods
         assertEquals(1, row(MallAdapter.TYPE_BRAND).requireViewById<Banner<*, *>>(R.id.banner_brand).realCount)
         row(MallAdapter.TYPE_MULTI_TOPIC)
+        // the first channel with JD goods, food, shows JD's food
         waitFor("a topic's goods") {
-            main.supportFragmentManager.fragments.filterIsInstance<MultiTopicFragment>()
-                .any { it.requireView().requireViewById<RecyclerView>(R.id.rv_multi_goods).adapter?.itemCount == 6 }
+            main.supportFragmentManager.fragments.filterIsInstance<MultiTopicFragment>().any {
+                (it.requireView().requireViewById<RecyclerView>(R.id.rv_multi_goods).adapter as HomeTopicGoodsAdapter).data.map { g -> g.goodsName } == listOf("绿茶500g")
+            }
         }
 
         while (shadowOf(main).nextStartedActivity != null) Unit

@@ -59,7 +59,7 @@ class MyEarningsPresenter(context: BaseActivity) : MyEarningsContract.AbstractMy
             })
     }
 
-    /** Rebate orders of one type (0 all, 1 pending, 2 received, 3 invalid), paged here. */
+    /** Earnings of one type (0 all, 1 order rebates, 2 gold exchanges), paged here. */
     override fun requestRebateList(rebateType: Int, isLoadMore: Boolean) {
         val next = if (isLoadMore) rebatePage + 1 else 1
         RequestAgent.getRetrofit().create(EarningsService::class.java).getRebateOrders(rebateType, next)

@@ -190,8 +190,9 @@ public final class ServerStandIn {
             int api = path.indexOf("/api/");
             if (path.startsWith("/img/")) return image(path);
             if (api < 0) {
+                String title = pageTitle(path.replaceFirst("^/h5/", ""));
                 return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                        .setBody("<html><head><title>FunLife</title></head><body><h1>FunLife</h1><p>" + path + "</p></body></html>");
+                        .setBody("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + path + "</p></body></html>");
             }
             try {
                 return route(path.substring(api + 5), body, user);
@@ -276,9 +277,10 @@ public final class ServerStandIn {
                     return ok("home".equals(str(q, "type")) ? 5 : 60);
                 case "home/backIntercept":
                     return ok(obj("userType", user == null ? 0 : 1, "backType", 0));
+                // a channel's goods: its category's, of the mall whose page holds it (said, the mall id)
                 case "home/topicGoods": {
                     JsonArray special = new JsonArray();
-                    for (JsonElement g : page(filter(q), q)) special.add(special(g.getAsJsonObject()));
+                    for (JsonElement g : page(channelGoods(num(q, "said", 0), num(q, "specialChannelId", -1)), q)) special.add(special(g.getAsJsonObject()));
                     return ok(obj("specialGoods", special));
                 }
                 case "home/top":
@@ -490,7 +492,7 @@ public final class ServerStandIn {
                 case "mall/category":
                     return ok(data.getAsJsonArray("categories"));
                 case "mall/page": {
-                    // the brands with goods in the mall asked for (1000: every mall), with those goods
+                    // the brands and the channels (categories) with goods in the mall asked for (1000: every mall), with those goods
                     JsonArray brands = new JsonArray();
                     for (JsonElement e : data.getAsJsonArray("brands")) {
                         JsonObject b = brand(e.getAsJsonObject(), obj("pageSize", 3, "mallId", num(q, "mallId", 0)));
@@ -498,9 +500,10 @@ public final class ServerStandIn {
                     }
                     JsonArray channels = new JsonArray();
                     for (JsonElement e : data.getAsJsonArray("categories")) {
-                        channels.add(obj("id", num(e.getAsJsonObject(), "id", 0), "title", str(e.getAsJsonObject(), "title")));
+                        int id = num(e.getAsJsonObject(), "id", 0);
+                        if (channelGoods(num(q, "mallId", 0), id).size() > 0) channels.add(obj("id", id, "title", str(e.getAsJsonObject(), "title")));
                     }
-                    JsonObject many = obj("id", 1, "title", "专题", "linkUrl", "topic", "linkType", 1, "entryBackground", "",
+                    JsonObject many = obj("id", num(q, "mallId", 0), "title", "专题", "linkUrl", "topic", "linkType", 1, "entryBackground", "",
                             "entryBackgroundColor", "#FFFFFF", "specialChannel", channels);
                     return ok(obj("banners", banners("mall_top"), "advs", banners("mall_adv"), "brands", brands, "many", many));
                 }
@@ -578,7 +581,8 @@ public final class ServerStandIn {
                     JsonArray goods = new JsonArray();
                     for (JsonElement e : data.getAsJsonArray("goods")) {
                         JsonObject g = e.getAsJsonObject();
-                        if (new BigDecimal(str(g, "originalPrice")).compareTo(new BigDecimal(str(card, "couponLimitAmount"))) < 0) continue;
+                        // the card's page opens goods through Taobao: Taobao's goods only
+                        if (mallId(g) != 1001 || new BigDecimal(str(g, "originalPrice")).compareTo(new BigDecimal(str(card, "couponLimitAmount"))) < 0) continue;
                         goods.add(obj("itemId", g.get("itemId").getAsLong(), "couponId", num(card, "couponId", 0),
                                 "goodsTitle", str(g, "goodsTitle"), "coverPic", str(g, "coverPic"), "originalPrice", str(g, "originalPrice"),
                                 "couponLimitAmount", str(card, "couponLimitAmount"), "couponAmount", str(card, "couponAmount")));
@@ -666,21 +670,27 @@ public final class ServerStandIn {
                     return ok(obj("totalIncoming", user.balance.add(out).toPlainString(), "waitAmount", "0",
                             "enterAmount", user.balance.add(out).toPlainString()));
                 }
-                // the orders the user found are listed under 0 (all) and 1, the type the app opens after a claim
+                // the orders the user found under 1 (opened after a claim), gold exchanges under 2
+                // (opened after one), both under 0; newest first, each at its own time
                 case "user/rebateOrders": {
                     if (user == null) return needLogin();
                     int type = num(q, "rebateType", 0);
-                    JsonArray list = new JsonArray();
-                    List<String> found = new ArrayList<>(user.foundOrders.keySet());
-                    java.util.Collections.reverse(found);
-                    for (String orderNo : found) {
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (String orderNo : user.foundOrders.keySet()) {
                         if (type != 0 && type != 1) continue;
                         JsonObject o = order(user, orderNo);
                         JsonObject g = findGoods(num(o, "itemId", 0));
-                        list.add(obj("orderId", orderNo, "goodsTitle", g == null ? "" : str(g, "goodsTitle"), "coverPic", "",
-                                "payAmount", str(o, "payAmount"), "rebateAmount", str(o, "normalAmount"), "orderStatus", 1,
-                                "createTime", user.foundOrders.get(orderNo)));
+                        rows.add(obj("orderId", orderNo, "goodsTitle", o.has("goodsTitle") || g == null ? str(o, "goodsTitle") : str(g, "goodsTitle"),
+                                "coverPic", "", "payAmount", str(o, "payAmount"), "rebateAmount", str(o, "normalAmount"), "orderStatus", 1,
+                                "createTime", time(str(o, "createTime"))));
                     }
+                    for (JsonObject i : user.incomes) {
+                        if ((type == 0 || type == 2) && str(i, "title").equals("金币兑换")) rows.add(obj("orderId", "", "goodsTitle", "金币兑换", "coverPic", "", "payAmount", "",
+                                "rebateAmount", str(i, "amount").substring(1), "orderStatus", 1, "createTime", i.get("createTime").getAsLong()));
+                    }
+                    rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+                    JsonArray list = new JsonArray();
+                    rows.forEach(list::add);
                     return ok(page(list, obj("pageNumber", num(q, "page", 1))));
                 }
                 case "user/earningsDetail": {
@@ -1018,7 +1028,8 @@ public final class ServerStandIn {
                 long itemId = g.get("itemId").getAsLong();
                 u.linkOrder = obj("orderNo", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + String.format(Locale.ROOT, "%05d", nextId++),
                         "itemId", itemId, "payAmount", str(g, "finalPrice"), "normalAmount", str(g, "rebatePrice"),
-                        "zunJueAmount", str(g, "vipRebatePrice"), "isZero", u.freeGoods.contains(itemId) ? 1 : 0);
+                        "zunJueAmount", str(g, "vipRebatePrice"), "isZero", u.freeGoods.contains(itemId) ? 1 : 0,
+                        "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
                 u.orders.add(u.linkOrder);
             }
             return u.linkOrder;
@@ -1193,6 +1204,40 @@ public final class ServerStandIn {
             return o;
         }
 
+        /** A channel's goods: those of its category, of one mall if the mall id is over 1000. */
+        JsonArray channelGoods(int mall, int category) {
+            JsonArray list = new JsonArray();
+            if (category <= 0) return list;
+            for (JsonElement g : filter(obj("categoryId", category))) if (mall <= 1000 || mallId(g.getAsJsonObject()) == mall) list.add(g);
+            return list;
+        }
+
+        /** A web page's own title: a named page's (agreements), a goods', a banner's or an offer's; else the site's (its pages after "#" are not sent). */
+        String pageTitle(String page) {
+            JsonObject pages = data.getAsJsonObject("pages");
+            if (pages.has(page)) return str(pages, page);
+            JsonObject g = page.matches("item/\\d+") ? findGoods(Long.parseLong(page.substring(5))) : null;
+            if (g != null) return str(g, "goodsTitle");
+            for (JsonElement e : data.getAsJsonArray("banners")) {
+                if (num(e.getAsJsonObject(), "linkType", 0) == 2 && str(e.getAsJsonObject(), "linkUrl").equals(page)) return str(e.getAsJsonObject(), "title");
+            }
+            for (JsonElement c : data.getAsJsonArray("equity")) {
+                for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
+                    if (page.equals(str(i.getAsJsonObject(), "jumpUrl")) || page.equals(str(i.getAsJsonObject(), "linkUrl"))) return str(i.getAsJsonObject(), "title");
+                }
+            }
+            return str(pages, "");
+        }
+
+        /** A time of the data ("2026-12-17 10:26:05") in milliseconds. */
+        long time(String text) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(text).getTime();
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         JsonArray page(JsonArray all, JsonObject q) {
             int page = Math.max(1, num(q, "pageNumber", 1));
             int size = Math.max(1, num(q, "pageSize", 10));
@@ -1221,7 +1266,7 @@ public final class ServerStandIn {
                     "shopType", 0, "goodsName", str(g, "goodsTitle"), "mainImage", str(g, "coverPic"),
                     "originalPrice", Double.parseDouble(str(g, "originalPrice")),
                     "finalPrice", Double.parseDouble(g.getAsJsonObject("vipPrice").get("finalPrice").getAsString()),
-                    "rebatePrice", Double.parseDouble(str(g, "returnAmount")),
+                    "rebatePrice", Double.parseDouble(g.getAsJsonObject("vipPrice").get("rebatePrice").getAsString()),
                     "couponPrice", g.getAsJsonObject("couponInfo").get("amount").getAsInt());
         }
 
