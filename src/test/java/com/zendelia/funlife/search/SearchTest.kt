@@ -10,8 +10,11 @@ import com.zendelia.funlife.ui.widget.dialog.SearchDialog
 import com.zendelia.funlife.utils.DialogManager
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Searching goods on the server stand-in: results per mall, the guess-you-like list, sorting, the clipboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +77,26 @@ class SearchTest {
         assertEquals(1001, intent.getIntExtra("mallId", 0))
     }
 
+    /** The keyboard's search key on the page's search box, as the editor sends it. */
+    private fun Activity.searchKey(text: String) = requireViewById<EditText>(R.id.edt_search).run {
+        setText(text)
+        requestFocus()
+        onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theSearchKeySearchesOnce() {
+        // pages with the window's focus, as shown pages have: the editor's Enter key reaches them
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().windowFocusChanged(true).get()
+        search.searchKey("茶")
+        val intent = shadowOf(search).nextStartedActivity
+        assertNull(shadowOf(search).nextStartedActivity)
+        val result = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().windowFocusChanged(true).get()
+        result.searchKey(" ")
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
+
     /** The Taobao tab of the results that the search opened. */
     private fun results(search: SearchActivity): SearchResultFragment {
         val intent = shadowOf(search).nextStartedActivity
@@ -92,6 +116,11 @@ class SearchTest {
         waitFor("results") { tab.goods().data.isNotEmpty() }
         // Taobao goods with "茶" in the title; the JD "绿茶500g" is in the JD tab
         assertEquals(listOf("陶瓷茶杯"), tab.goods().data.map { it.goodsTitle })
+        // its VIP rebate, labelled as in the other goods lists
+        val list = tab.requireView().requireViewById<RecyclerView>(R.id.rv_goods)
+        waitFor("the row") { list.findViewHolderForAdapterPosition(0) != null }
+        val rebate = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.tv_rebate)
+        assertEquals("最高返3.60元", rebate.text.toString())
     }
 
     @Test

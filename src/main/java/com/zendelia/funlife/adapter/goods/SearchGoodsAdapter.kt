@@ -23,7 +23,7 @@ class SearchGoodsAdapter(private val activity: Activity, data: ArrayList<GoodsDa
             .setGone(R.id.tv_coupon, coupon > 0)
             .setText(R.id.tv_coupon, "${coupon}元券")
             .setGone(R.id.tv_rebate, !rebate.isNullOrEmpty())
-            .setText(R.id.tv_rebate, "返¥${rebate ?: ""}")
+            .setText(R.id.tv_rebate, "最高返${rebate ?: ""}元")
             .setText(R.id.tv_sales, if (item.volume > 0) "月销${item.volume}" else null)
         ImageLoader.load(Glide.with(activity), item.coverPic, helper.getView<ImageView>(R.id.iv_goods))
     }

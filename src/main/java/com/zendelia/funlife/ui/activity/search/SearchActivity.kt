@@ -155,9 +155,8 @@ class SearchActivity : BaseMvpActivity<SearchContract.SearchView, SearchPresente
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search()
             }
-            // Returning false leaves the action unconsumed, so the editor's default handling still
-            // runs after search().
-            return@setOnEditorActionListener false
+            // Consumed when it searched, so the editor sends no Enter key that would search again.
+            return@setOnEditorActionListener actionId == EditorInfo.IME_ACTION_SEARCH
         }
 
         //跳转攻略

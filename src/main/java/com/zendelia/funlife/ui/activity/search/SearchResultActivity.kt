@@ -190,9 +190,8 @@ class SearchResultActivity : BaseMvpActivity<SearchResultContract.SearchResultVi
                 //点击搜索按键后
                 search()
             }
-            // Returning false leaves the editor action to the IME's default handling, even after a
-            // search.
-            false
+            // Consumed when it searched, so the editor sends no Enter key that would search again.
+            actionId == EditorInfo.IME_ACTION_SEARCH
         }
 
         matchAdapter?.setOnItemClickListener { adapter, _, position ->
