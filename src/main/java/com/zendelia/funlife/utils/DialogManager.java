@@ -4,6 +4,8 @@ import android.app.Dialog;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,11 @@ public class DialogManager {
     }
 
     private void showNext() {
+        // A dialog whose page has gone (closed under it, without a dismiss) no longer holds the queue.
+        if (currentDialog != null && !ActivityUtils.isActivityAlive(currentDialog.getContext())) {
+            currentDialog = null;
+            updateCount();
+        }
         if (!canShowDialog || currentDialog != null || dialogs.isEmpty()) return;
         Dialog dialog = dialogs.remove(0);
         priorities.remove(0);

@@ -1,6 +1,8 @@
 package com.zendelia.funlife.earn
 
+import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -19,9 +21,11 @@ import com.zendelia.funlife.ui.activity.GoldConvertActivity
 import com.zendelia.funlife.ui.activity.MainActivity
 import com.zendelia.funlife.ui.fragment.earn.GoldConvertLogFragment
 import com.zendelia.funlife.ui.widget.dialog.GoldConvertDialog
+import com.zendelia.funlife.ui.widget.dialog.TaskFinishDialog
 import com.zendelia.funlife.ui.activity.web.WebContentActivity
 import com.zendelia.funlife.ui.fragment.viewmodel.TaskViewModel
 import com.zendelia.funlife.utils.ConfigUtils
+import com.zendelia.funlife.utils.DialogManager
 import com.zendelia.funlife.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The earn-cash tab against the server stand-in: sign-in, a task's video, a task's page and the gold exchange. */
@@ -91,9 +96,16 @@ class EarnCashTest {
     @Test
     fun aWatchedVideoTaskGrantsItsGoldOnce() {
         val main = earnTab()
+        // a dialog whose page closed under it holds no queue (the update dialog closed first)
+        DialogManager.getInstance().clear()
+        DialogManager.getInstance().reOpen()
+        val page = Robolectric.buildActivity(Activity::class.java).setup()
+        DialogManager.getInstance().addDialog(Dialog(page.get()), 0)
+        page.destroy()
         taskRow(main, "看视频").performClick()
         // the TopOn stand-in plays the video to the end; closing it (10032) checks task 113
         waitFor("the reward") { main.findViewById<TextView>(R.id.tv_gold_nub)!!.text.toString() == "60" }
+        waitFor("the reward dialog") { ShadowDialog.getLatestDialog() is TaskFinishDialog }
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(60, gold())

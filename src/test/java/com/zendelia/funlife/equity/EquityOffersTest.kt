@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.EquityTitleAdapter
+import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.lastToast
 import com.zendelia.funlife.logIn
 import com.zendelia.funlife.net.RequestAgent
@@ -23,6 +24,7 @@ import com.zendelia.funlife.ui.activity.user.FindOrderActivity
 import com.zendelia.funlife.ui.widget.dialog.RedPacketDialog
 import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.waitFor
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +72,8 @@ class EquityOffersTest {
         dialog.findViewById<View>(R.id.btn_open_red)!!.performClick()
         waitFor("the opened packet") { dialog.findViewById<View>(R.id.tv_open_amount)!!.visibility == View.VISIBLE }
         assertEquals("¥1.20", dialog.findViewById<TextView>(R.id.tv_open_amount)!!.text.toString())
+        // Mine reloads the amounts
+        assertEquals(10015, EventBus.getDefault().getStickyEvent(MessageEvent::class.java)?.mCode)
     }
 
     private fun cardList(activity: PhoneBillActivity, tab: Int): RecyclerView? =

@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.zendelia.funlife.R
 import com.zendelia.funlife.bean.GoodsDataBean
+import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.logIn
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
@@ -28,11 +29,13 @@ import com.zendelia.funlife.ui.activity.goods.GoodsShareActivity
 import com.zendelia.funlife.ui.activity.goods.GoodsShareTextActivity
 import com.zendelia.funlife.ui.widget.dialog.BuyTipsDialog
 import com.zendelia.funlife.ui.widget.dialog.ShareCopyDialog
+import com.zendelia.funlife.ui.widget.dialog.spike.AppointmentSuccessfulDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.RequestCalenderDialog
 import com.zendelia.funlife.ui.widget.dialog.spike.SpikeNoDialog
 import com.zendelia.funlife.utils.JumpUtils
 import com.zendelia.funlife.started
 import com.zendelia.funlife.waitFor
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -164,6 +167,10 @@ class GoodsDetailTest {
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(round.itemId, (next.getSerializableExtra(JumpUtils.GOODS_BEAN) as GoodsDataBean).itemId)
         assertTrue(next.getBooleanExtra(JumpUtils.RESERVATION, false))
+        // the booking's answer comes before that page; it shows it
+        waitFor("the booking") { EventBus.getDefault().getStickyEvent(MessageEvent::class.java)?.mCode == 10040 }
+        val page = Robolectric.buildActivity(GoodsDetailActivity::class.java, next).setup().get()
+        waitFor("the booking's success") { page.dialog<AppointmentSuccessfulDialog>() != null }
     }
 
     /** The system calendar: calendars, events and reminders kept as rows. */

@@ -135,13 +135,14 @@ class LoginTest {
         assertEquals("", ConfigUtils.getUserToken(app) ?: "")
         assertTrue(settings.isFinishing)
 
-        // a web page's logOut closes the page and lands on the login
+        // a web page's logOut (from the page's script thread) closes the page and lands on the login
         ConfigUtils.setUserToken(app, "t-2")
         val web = Robolectric.buildActivity(WebContentActivity::class.java).setup().get()
-        (shadowOf(web.requireViewById<WebView>(R.id.web_view)).getJavascriptInterface("android") as BaseWebActivity.JsIntegration).logOut()
+        val js = shadowOf(web.requireViewById<WebView>(R.id.web_view)).getJavascriptInterface("android") as BaseWebActivity.JsIntegration
+        Thread { js.logOut() }.apply { start() }.join()
         assertEquals("", ConfigUtils.getUserToken(app) ?: "")
-        assertTrue(web.isFinishing)
         assertEquals(LoginActivity::class.java.name, web.started("the login").component?.className)
+        assertTrue(web.isFinishing)
     }
 
     @Test

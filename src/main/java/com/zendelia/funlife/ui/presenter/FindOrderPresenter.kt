@@ -9,6 +9,7 @@ import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.contract.FindOrderContract
 import com.zendelia.funlife.utils.MyCallBack
 import com.zendelia.funlife.utils.ToastUtils
+import com.zendelia.funlife.utils.ext.sendMessage
 
 class FindOrderPresenter(context: BaseActivity) : BasePresenter<FindOrderContract.FindOrderView>(context) {
 
@@ -34,11 +35,12 @@ class FindOrderPresenter(context: BaseActivity) : BasePresenter<FindOrderContrac
     }
 
     companion object {
-        /** Shared with EleMePresenter: opens the packet, then fetches the dialog's banner. */
+        /** Shared with EleMePresenter: opens the packet (Mine reloads the amounts: 10015), then fetches the dialog's banner. */
         fun openRedPocket(orderId: String?, result: (String?, BannerDataBean.DataBean?) -> Unit) {
             RequestAgent.getRetrofit().create(UrlPath.Goods::class.java).findOrder(orderId)
                 .enqueue(object : MyCallBack<String?>() {
                     override fun onSuccess(response: String?) {
+                        sendMessage(10015)
                         RequestAgent.getRetrofit().create(UrlPath.HomePage::class.java)
                             .getBannerByCode("rebate_dialog")
                             .enqueue(object : MyCallBack<List<BannerDataBean.DataBean>>() {

@@ -333,11 +333,12 @@ class GoodsDetailActivity :
     /** The seckill of this page: from the detail, else from the starting bean (a booked round). */
     private fun seckillId(): Int = (detail?.activity ?: goodsBean?.activity)?.id ?: 0
 
-    @Subscribe
+    @Subscribe(sticky = true)
     fun onMessage(event: MessageEvent) {
         when (event.mCode) {
-            // booked: the next-round page shows it and offers to raise the rate
+            // booked (sticky: the answer may come before the page): the next-round page shows it once, offering to raise the rate
             10040 -> if (reservation) {
+                EventBus.getDefault().removeStickyEvent(event)
                 val bean = event.extraData as? SeckillBean
                 AppointmentSuccessfulDialog(bean?.rate?.trimEnd('%')?.toIntOrNull() ?: 0, 0) {
                     mPresenter.spikeVideoCode

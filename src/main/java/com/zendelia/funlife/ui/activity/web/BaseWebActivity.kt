@@ -926,8 +926,7 @@ open class BaseWebActivity : BaseActivity() {
         @JavascriptInterface
         fun logOut() {
             ConfigUtils.logout(mContext)
-            runOnUiThread { showLoginActivity() }
-            finish()
+            runOnUiThread { showLoginActivity(); finish() }
         }
 
         /**

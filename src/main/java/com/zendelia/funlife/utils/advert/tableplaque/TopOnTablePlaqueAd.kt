@@ -47,7 +47,6 @@ class TopOnTablePlaqueAd : BaseTablePlaqueManager() {
                 nativeAd.renderAdView(adView, Renderer())
                 nativeAd.prepare(adView, listOf<View>(adView), null)
                 AdConstant.showing = true
-                AdConstant.hasShow = true
                 Settings.AdConfiguration.tableShowCount++
                 dialog.show()
             }
