@@ -11,6 +11,8 @@ import com.zendelia.funlife.utils.DialogManager
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
+import com.zendelia.funlife.net.RequestAgent
+import okhttp3.OkHttpClient
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -139,7 +141,9 @@ class SearchTest {
         fun prices() = tab.goods().data.map { it.vipPrice.finalPrice.toDouble() }
 
         price.performClick()
-        waitFor("price up") { prices() == listOf(39.0, 159.0) }
+        // its answer in before the next tap (two sorts in flight may come back in either order)
+        val calls = (RequestAgent.getRetrofit().callFactory() as OkHttpClient).dispatcher
+        waitFor("price up") { calls.runningCallsCount() == 0 && prices() == listOf(39.0, 159.0) }
         price.performClick()
         waitFor("price down") { prices() == listOf(159.0, 39.0) }
     }

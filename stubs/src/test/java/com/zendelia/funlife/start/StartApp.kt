@@ -316,21 +316,22 @@ class StartApp {
     private fun hostWork(): Boolean {
         var any = restarting
         if (restarting) { restarting = false; println("(the app restarts)"); relaunch() }
-        var next = shadowOf(app).nextStartedActivity
-        while (next != null) {
-            any = true
-            val code = requestCode(next)
-            if (next.component != null && next.component!!.packageName == app.packageName) {
-                runCatching { open(next!!, code) }.onFailure { println("! cannot open ${next!!.component}: $it") }
-            } else if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") { // that one the screen shows
-                // another app's page comes on top: the app's page stops until the user returns
-                println("(the app asked the system for: ${describe(next)}; `return` comes back)")
-                if (code >= 0) stack.lastOrNull()?.let { outside += Result(it, next!!, Activity.RESULT_CANCELED, null) }
-                system = next
-                away = true
-                sync()
+        var started = startedInOrder()
+        while (started.isNotEmpty()) {
+            for ((next, code) in started) {
+                any = true
+                if (next.component != null && next.component!!.packageName == app.packageName) {
+                    runCatching { open(next, code) }.onFailure { println("! cannot open ${next.component}: $it") }
+                } else if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") { // that one the screen shows
+                    // another app's page comes on top: the app's page stops until the user returns
+                    println("(the app asked the system for: ${describe(next)}; `return` comes back)")
+                    if (code >= 0) stack.lastOrNull()?.let { outside += Result(it, next, Activity.RESULT_CANCELED, null) }
+                    system = next
+                    away = true
+                    sync()
+                }
             }
-            next = shadowOf(app).nextStartedActivity
+            started = startedInOrder()
         }
         if (stack.any { it.a.isFinishing || it.a.isDestroyed }) { sync(); any = true }
         webViews().forEach(::noteLoad)
@@ -741,6 +742,11 @@ class StartApp {
         Robolectric.setupContentProvider(PhoneCalendar::class.java, "com.android.calendar")
         RxJavaPlugins.setComputationSchedulerHandler { rxClock }
     }
+
+    /** The pages started since the last look, each with its request code, in the order they were
+     * started (Robolectric hands the latest first). */
+    private fun startedInOrder(): List<Pair<Intent, Int>> =
+        generateSequence { shadowOf(app).nextStartedActivity?.let { it to requestCode(it) } }.toList().asReversed()
 
     /** The request code an intent was started with (-1: not for a result). */
     private fun requestCode(i: Intent): Int {
