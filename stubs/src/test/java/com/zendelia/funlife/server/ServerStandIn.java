@@ -1193,11 +1193,8 @@ public final class ServerStandIn {
 
         /** A brand (Brand and BrandGoodsListBean) with one page of its goods (of one mall if q has a mallId over 1000). */
         JsonObject brand(JsonObject b, JsonObject q) {
-            int mall = num(q, "mallId", 0);
-            JsonArray all = new JsonArray();
-            for (JsonElement g : filter(obj("bid", num(b, "bid", 0)))) if (mall <= 1000 || mallId(g.getAsJsonObject()) == mall) all.add(g);
             JsonArray goods = new JsonArray();
-            for (JsonElement g : page(all, q)) goods.add(special(g.getAsJsonObject()));
+            for (JsonElement g : page(inMall(filter(obj("bid", num(b, "bid", 0))), num(q, "mallId", 0)), q)) goods.add(special(g.getAsJsonObject()));
             JsonObject o = b.deepCopy();
             o.addProperty("id", num(b, "bid", 0));
             o.add("specialGoods", goods);
@@ -1206,9 +1203,13 @@ public final class ServerStandIn {
 
         /** A channel's goods: those of its category, of one mall if the mall id is over 1000. */
         JsonArray channelGoods(int mall, int category) {
+            return category <= 0 ? new JsonArray() : inMall(filter(obj("categoryId", category)), mall);
+        }
+
+        /** The goods of one mall (a mall id over 1000), else all of them (1000: every mall). */
+        JsonArray inMall(JsonArray goods, int mall) {
             JsonArray list = new JsonArray();
-            if (category <= 0) return list;
-            for (JsonElement g : filter(obj("categoryId", category))) if (mall <= 1000 || mallId(g.getAsJsonObject()) == mall) list.add(g);
+            for (JsonElement g : goods) if (mall <= 1000 || mallId(g.getAsJsonObject()) == mall) list.add(g);
             return list;
         }
 
