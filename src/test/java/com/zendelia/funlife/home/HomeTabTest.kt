@@ -6,12 +6,12 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zendelia.funlife.R
+import com.zendelia.funlife.adapter.MyPageAdapter
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.MainActivity
 import com.zendelia.funlife.ui.activity.login.LoginActivity
@@ -22,6 +22,7 @@ import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.waitFor
 import com.zendelia.urlswitch.ServerSelectDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,12 +55,12 @@ class HomeTabTest {
     private fun <T : View> HomeFragment.find(id: Int): T = requireView().requireViewById<T>(id)
 
     private fun HomeFragment.goodsTab(index: Int) =
-        (find<ViewPager>(R.id.view_pager_home).adapter as FragmentPagerAdapter).getItem(index)
+        (find<ViewPager>(R.id.view_pager_home).adapter as MyPageAdapter).getItem(index)
 
     private fun HomeFragment.tabsShown() = find<ViewPager>(R.id.view_pager_home).adapter?.count == 3
 
     @Test
-    fun homeShowsTheServersBannersAndGoodsAndPagesTheFeed() {
+    fun homeShowsTheServersBannersAndGoodsPagesTheFeedAndAPullGivesItAfresh() {
         val (_, home) = openHome()
         val recommend = home.find<RecyclerView>(R.id.rv_recommend)
         // centre banner and the two recommended entries of the stand-in
@@ -81,6 +82,15 @@ class HomeTabTest {
             (refresh.refreshFooter!!.view as ViewGroup).findViewById<TextView>(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title)!!.text == nothing
         }
         assertEquals(18, list.adapter?.itemCount)
+
+        // a pull reloads the home: the pager shows the new goods pages from their first page, not the old ones
+        home.find<SmartRefreshLayout>(R.id.home_refresh_layout).autoRefresh(0)
+        waitFor("a fresh goods list") {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500))
+            val fresh = home.goodsTab(0)
+            fresh !== feed && fresh.isAdded && fresh.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 10
+        }
+        assertFalse(feed.isAdded)
     }
 
     @Test
