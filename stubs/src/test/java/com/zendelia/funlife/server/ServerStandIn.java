@@ -134,10 +134,9 @@ public final class ServerStandIn {
         String accountNo = "";
         String realName = "";
         final List<Integer> grabbed = new ArrayList<>();
+        /** Found orders (their red packets opened), in the order found. */
         final List<String> openedOrders = new ArrayList<>();
         final List<Integer> usedCoupons = new ArrayList<>();
-        /** Found orders: order number and the time it was found. */
-        final Map<String, Long> foundOrders = new java.util.LinkedHashMap<>();
         /** Money in and out of the balance (title, amount, createTime), newest first. */
         final List<JsonObject> incomes = new ArrayList<>();
         /** Seckills booked, with their success rate in percent. */
@@ -455,7 +454,6 @@ public final class ServerStandIn {
                                 "zunJueAmount", str(order, "zunJueAmount"), "isZero", num(order, "isZero", 0)));
                     }
                     user.openedOrders.add(orderNo);
-                    user.foundOrders.put(orderNo, System.currentTimeMillis());
                     user.balance = user.balance.add(new BigDecimal(str(order, "normalAmount")));
                     user.incomes.add(0, obj("title", "订单返利 " + orderNo, "amount", "+" + str(order, "normalAmount"), "createTime", System.currentTimeMillis()));
                     return ok(str(order, "normalAmount"));
@@ -676,7 +674,7 @@ public final class ServerStandIn {
                     if (user == null) return needLogin();
                     int type = num(q, "rebateType", 0);
                     List<JsonObject> rows = new ArrayList<>();
-                    for (String orderNo : user.foundOrders.keySet()) {
+                    for (String orderNo : user.openedOrders) {
                         if (type != 0 && type != 1) continue;
                         JsonObject o = order(user, orderNo);
                         JsonObject g = findGoods(num(o, "itemId", 0));
@@ -1001,7 +999,7 @@ public final class ServerStandIn {
         /** The sum of one amount field over the orders this user found. */
         BigDecimal rebates(User u, String field) {
             BigDecimal sum = BigDecimal.ZERO;
-            for (String orderNo : u.foundOrders.keySet()) sum = sum.add(new BigDecimal(str(order(u, orderNo), field)));
+            for (String orderNo : u.openedOrders) sum = sum.add(new BigDecimal(str(order(u, orderNo), field)));
             return sum;
         }
 
