@@ -34,6 +34,9 @@ class PhoneBillAdapter : BaseQuickAdapter<PhoneBillBean, BaseViewHolder>(R.layou
         val ivStatus = helper.getView<ImageView>(R.id.iv_status)
 
         // 图片旋转操作
+        ivDown.animate().cancel()
+        ivDown.rotation = 0f
+        tvDes.visibility = View.GONE
         ivDown.setOnClickListener {
             // The rotation target is read before the visibility flips: showing the description
             // turns the arrow to 180, and hiding it turns the arrow back to 0.
