@@ -25,6 +25,8 @@ class SearchMatchAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.lay
                     helper.setText(R.id.tv_match_content, Html.fromHtml(text))
                 }
 
+            } else {
+                helper.setText(R.id.tv_match_content, item)
             }
         } catch (e: Exception) {
         }
