@@ -33,6 +33,11 @@ abstract class BaseMultiTypeAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun getItemCount(): Int = mContent.size
 
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
+        mFactory.getDelegateAdapter(holder.itemViewType).onViewRecycled(holder)
+    }
+
     fun getItemType(position: Int) = mContent[position].type
 
     fun clear() {
