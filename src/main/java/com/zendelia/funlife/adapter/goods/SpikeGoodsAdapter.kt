@@ -24,7 +24,7 @@ class SpikeGoodsAdapter(private val activity: Activity, data: ArrayList<GoodsBea
         helper.setText(R.id.tv_goods_name, item.goodsName)
             .setText(R.id.tv_price, "¥${item.seckillPrice ?: ""}")
             .setText(R.id.tv_original_price, "¥${item.originalPrice ?: ""}")
-        helper.getView<TextView>(R.id.tv_original_price).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        helper.getView<TextView>(R.id.tv_original_price).run { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         val size = (if (uiOne) 110 else 90) * activity.resources.displayMetrics.density
         helper.getView<ImageView>(R.id.iv_goods).layoutParams.run {
             width = size.toInt()
