@@ -206,8 +206,12 @@ class MallAdapter(
                                     // The banner's autoplay is tied to the activity's lifecycle.
                                     // The selected indicator is 13dp wide, the others 6dp, and all
                                     // are 4dp high with a 2dp radius.
-                                    holder?.getView<Banner<Brand, HomeBrandBannerAdapter>>(R.id.banner_brand)
-                                        ?.addBannerLifecycleObserver(context)
+                                    val brandBanner = holder?.getView<Banner<Brand, HomeBrandBannerAdapter>>(R.id.banner_brand)
+                                    if (brandBanner != null && brandBanner.getTag(R.id.banner_brand) == null) {
+                                        brandBanner.addBannerLifecycleObserver(context)
+                                        brandBanner.setTag(R.id.banner_brand, true)
+                                    }
+                                    brandBanner
                                         ?.setAdapter(adapter)
                                         ?.setIndicator(RectangleIndicator(context))
                                         ?.setIndicatorSelectedWidth(BannerUtils.dp2px(13f))
@@ -334,11 +338,11 @@ class MallAdapter(
                                 magicIndicator?.navigator = commonNavigator
                                 // Swipe events are forwarded so the tab indicator follows the
                                 // pager.
-                                viewPagerMulti?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                                val pageCallback = object : ViewPager2.OnPageChangeCallback() {
                                     override fun onPageSelected(position: Int) {
                                         super.onPageSelected(position)
                                         magicIndicator?.onPageSelected(position)
-                                        viewPagerMulti.currentItem = position
+                                        viewPagerMulti?.currentItem = position
                                     }
 
                                     override fun onPageScrolled(
@@ -354,7 +358,12 @@ class MallAdapter(
                                         super.onPageScrollStateChanged(state)
                                         magicIndicator?.onPageScrollStateChanged(state)
                                     }
-                                })
+                                }
+                                (viewPagerMulti?.getTag(R.id.view_pager_multi) as? ViewPager2.OnPageChangeCallback)?.let {
+                                    viewPagerMulti?.unregisterOnPageChangeCallback(it)
+                                }
+                                viewPagerMulti?.registerOnPageChangeCallback(pageCallback)
+                                viewPagerMulti?.setTag(R.id.view_pager_multi, pageCallback)
 
                             }
                         }
