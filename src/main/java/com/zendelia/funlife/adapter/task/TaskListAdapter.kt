@@ -1,5 +1,6 @@
 package com.zendelia.funlife.adapter.task
 
+import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -61,7 +62,9 @@ class TaskListAdapter :
 				getBean.setDrawableStart(R.mipmap.ic_gold_new)
 				getBean.setTextColorc(R.color.white)
 			}
-		} catch (e: Exception) {}
+		} catch (e: Exception) {
+			Log.e("TaskListAdapter", "Failed to bind task row at position ${helper.adapterPosition}", e)
+		}
 
 	}
 
