@@ -31,6 +31,7 @@ public abstract class BaseMvpFragmentV2<V, P extends BasePresenter<V>> extends B
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detachView();
+            mPresenter = null;
         }
     }
 }
