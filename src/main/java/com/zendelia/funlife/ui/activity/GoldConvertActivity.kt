@@ -34,7 +34,7 @@ class GoldConvertActivity: BaseMvpActivity<GoldConvertContract.GoldConvertView, 
         findViewById<TextView>(R.id.tv_convert)?.setOnClickListener {
             // The balance is read back from the label filled by setGoldData(). A missing view or
             // null text counts as 0.
-            val nub = findViewById<TextView>(R.id.tv_gold_nub)?.text?.toString()?.toInt() ?: 0
+            val nub = findViewById<TextView>(R.id.tv_gold_nub)?.text?.toString()?.toIntOrNull() ?: 0
             // While proportion is 0 (not yet loaded, or not a number), any balance passes this
             // check.
             if ( nub< proportion){
