@@ -158,6 +158,9 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
             OneKeyLoginManager.getInstance().getPhoneInfo { code, result -> LogUtils.e("创蓝预取号： code==$code   result==$result") }
         }
         showEarnCashPoint()
+        viewModel.homeTime.removeObservers(this)
+        viewModel.validTime.removeObservers(this)
+        viewModel.userValid.removeObservers(this)
         viewModel.homeTime.observe(this){
             // The server values are in seconds; 5 becomes 5000 ms. Only a new home time restarts
             // the countdown, and a new valid time applies from the next start.
@@ -654,8 +657,8 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
         if (notEmpty) {
             var exit = true
             getInvalidPopup()?.let {
-                // Every item whose userType matches shows its own dialog. exit keeps the value set
-                // by the last item, so a non-matching last item still leads to exitToHome.
+                // Every item whose userType matches shows its own dialog. exitToHome runs only
+                // when no item matched.
                 it.forEach { item->
                     if (item.userType==getBackType()){
                         val popBean = OperateDataBean.DataBean.PopupBean()
@@ -667,8 +670,6 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
                         val dialog = BackInterceptDialog(this, popBean, isInvalidPopup())
                         dialog.show(supportFragmentManager, "")
                         exit=false
-                    }else{
-                        exit=true
                     }
                 }
             }
