@@ -111,7 +111,9 @@ class WelcomeActivity : BaseActivity() {
         Log.e(TAG, "onNewIntent: ${intent.data}")
     }
 
+    private var openClickStarted = false
     private fun handleOpenClick() {
+        openClickStarted = true
         var content: String? = null
         try {
             isFromJpuch = getBundleValueBoolean("isFromJpuch", false)
@@ -162,8 +164,8 @@ class WelcomeActivity : BaseActivity() {
             if (!StringUtils.isEmpty(extraKey)) {
                 val result = JSONObject(extraKey)
                 LogUtils.e(TAG, "result: $result")
-                val skipType = result.get("skipType") as String
-                val skipData = result.get("skipData") as String
+                val skipType = result.getString("skipType")
+                val skipData = result.getString("skipData")
                 val skipUrl = skipData.replace("\\", "").trim { it <= ' ' }
                 LogUtils.e(TAG, "message取值: $skipType----$skipUrl")
                 messageJump(skipType, skipUrl, result)
@@ -236,7 +238,7 @@ class WelcomeActivity : BaseActivity() {
                         bundle.putSerializable("goodsBean", dataBean as Serializable)
                         showActivity(GoodsDetailActivity::class.java, bundle)
                     }
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     LogUtils.e(TAG, "获取商品信息异常")
                     e.printStackTrace()
                 }
@@ -310,7 +312,12 @@ class WelcomeActivity : BaseActivity() {
                 handleOpenClick()
             }
         } catch (e: Exception) {
-            handleOpenClick()
+            if (!openClickStarted) {
+                handleOpenClick()
+            } else if (!isFinishing) {
+                LogUtils.e(TAG, "handle open click error")
+                requestSplash()
+            }
         }
     }
 
