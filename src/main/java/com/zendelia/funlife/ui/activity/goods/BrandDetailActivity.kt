@@ -32,6 +32,7 @@ import com.zendelia.funlife.utils.handleSuccessResult
 class BrandDetailActivity : BaseMvpActivity<BrandDetailContract.BrandDetailView, BrandDetailPresenter>(), BrandDetailContract.BrandDetailView {
 
     private var goodsAdapter: BrandGoodsAdapter? = null
+    private var brandBean: BrandGoodsListBean? = null
     /**
      * Pages start at 1. Refresh and error retry reset it to 1, and handleSuccessResult treats page
      * 1 as a full replace rather than an append.
@@ -91,7 +92,7 @@ class BrandDetailActivity : BaseMvpActivity<BrandDetailContract.BrandDetailView,
 
         /**
          * Held statically: start() stores it before launching, and the new screen reads it in
-         * initData. A later start() or a loaded response replaces it for every instance.
+         * initData. A later start() replaces it here; each screen keeps its own copy from initData.
          */
         private var brandBean: BrandGoodsListBean? = null
 
@@ -131,6 +132,7 @@ class BrandDetailActivity : BaseMvpActivity<BrandDetailContract.BrandDetailView,
 
         // Shows the bean passed to start() at once. With page still 1, its specialGoods also fill
         // the list until the request returns.
+        brandBean = Companion.brandBean
         setBrandDetailShow(brandBean)
         findViewById<StatusView>(R.id.multiView)?.showLoadingView()
         mPresenter?.requestBrandDetail(brandBean?.bid, page)
