@@ -163,12 +163,12 @@ class GoodsShareTextActivity : BaseActivity() {
                             ""
                         }
                         // Order of the copied text is title, price label, coupon line (empty
-                        // without a coupon) and then the code; a non-null passwordSimple is used
+                        // without a coupon) and then the code; a non-empty passwordSimple is used
                         // before linkUrl, and "" is used if both are null.
                         val text = shareData?.goodsTitle + "\n" +
                                 originPriceStr + "\n" +
                                 priceLayout + "\n" +
-                                (shareData?.passwordSimple ?: shareData?.linkUrl ?: "")
+                                (shareData?.passwordSimple?.takeIf { it.isNotEmpty() } ?: shareData?.linkUrl ?: "")
                         copyTextToWx(this@GoodsShareTextActivity, text)
                         ClickRecordUtil.shareRecord("OPEN_WECHAT", source)
                     }
