@@ -97,20 +97,23 @@ class SubCategoryGoodsListActivity : BaseActivity() {
     }
 
     private fun getMallData(request: Call<BaseResponse<List<GoodsDataBean>>>?) {
+        val requestPage = page
         request?.enqueue(object : MyCallBack<List<GoodsDataBean>>() {
             override fun onSuccess(response: List<GoodsDataBean>?) {
+                if (requestPage != page) return
                 loadingWindow?.dismiss()
                 setGoodsList(response ?: ArrayList())
             }
 
             override fun onFail(code: Int, message: String?, errorData: String?) {
+                if (requestPage != page) return
                 loadingWindow?.dismiss()
-                setEmptyView()
+                setEmptyView(message)
             }
         })
     }
 
-    private fun setEmptyView() {
+    private fun setEmptyView(failMessage: String?) {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMoreWithNoMoreData()
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         // Only a first-page failure replaces the screen with the error view, whose retry runs
@@ -118,7 +121,7 @@ class SubCategoryGoodsListActivity : BaseActivity() {
         if (page == 1) {
             findViewById<StatusView>(R.id.multiView)?.showErrorView()
         } else {
-            showToast("")
+            showToast(failMessage ?: "")
         }
     }
 
