@@ -35,6 +35,8 @@ class PhoneBillListActivity : BaseActivity() {
 
     private var jumpDialog2: DetailJumpDialog2? = null
 
+    private val handler = Handler(Looper.getMainLooper())
+
     private val binding: ActivityPhoneBillListBinding by ActivityViewBinding(ActivityPhoneBillListBinding::class.java, this)
     private val adapter: PhoneBillListAdapter by lazy { PhoneBillListAdapter() }
     override fun getLayoutId() = R.layout.activity_phone_bill_list
@@ -99,7 +101,7 @@ class PhoneBillListActivity : BaseActivity() {
             // The dialog opens first, and the link request is posted 1000 ms later on the main
             // looper. Data is captured at tap time.
             showCpsJumpDialog()
-            Handler(Looper.getMainLooper()).postDelayed({ requestCouponGoodsLink(data) }, 1000)
+            handler.postDelayed({ requestCouponGoodsLink(data) }, 1000)
         }
     }
 
@@ -115,6 +117,11 @@ class PhoneBillListActivity : BaseActivity() {
         jumpDialog2?.dismiss()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun requestCouponGoodsLink(data: PhoneBillGoodsBean?) {
         RequestAgent.getRetrofit().create(UrlPath.Mine::class.java)
             .getCouponGoodsLink(data?.itemId.toString(), data?.couponId.toString())
@@ -125,8 +132,9 @@ class PhoneBillListActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(response: String?) {
-                    // A null or empty link only shows a toast.
+                    // A null or empty link closes the dialog and shows a toast.
                     if (TextUtils.isEmpty(response)) {
+                        dismissCpsJumpDialog()
                         showToast("地址为空")
                     } else {
                         // The literal "no" is not treated as a URL: the dialog closes and
