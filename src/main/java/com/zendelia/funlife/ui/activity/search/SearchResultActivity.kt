@@ -282,7 +282,7 @@ class SearchResultActivity : BaseMvpActivity<SearchResultContract.SearchResultVi
                     strSearch = bundle.getString("search") ?: ""
                     binding.search.edtSearch.setText(strSearch)
                     binding.search.edtSearch.setSelection(strSearch.length)
-                    isFromFuzzyDialog = getBundleValueBoolean("isFromFuzzyDialog", false)
+                    isFromFuzzyDialog = bundle.getBoolean("isFromFuzzyDialog", false)
 
                     if (isLogged() && isFromFuzzyDialog) {
                         DoTaskUtils.requestCheckTask(
