@@ -128,6 +128,7 @@ class FindOrderActivity : BaseMvpActivity<FindOrderContract.FindOrderView, FindO
                     }
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
 
             }
         }
