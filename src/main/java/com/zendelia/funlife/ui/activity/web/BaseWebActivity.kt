@@ -1,6 +1,7 @@
 package com.zendelia.funlife.ui.activity.web
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Context
@@ -412,7 +413,12 @@ open class BaseWebActivity : BaseActivity() {
                 s: String?,
                 geolocationPermissionsCallback: GeolocationPermissions.Callback?
             ) {
-                geolocationPermissionsCallback?.invoke(s, true, true)
+                AlertDialog.Builder(this@BaseWebActivity)
+                    .setMessage("是否允许该网页获取您的位置信息？")
+                    .setPositiveButton("允许") { _, _ -> geolocationPermissionsCallback?.invoke(s, true, false) }
+                    .setNegativeButton("拒绝") { _, _ -> geolocationPermissionsCallback?.invoke(s, false, false) }
+                    .setCancelable(false)
+                    .show()
                 super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback)
             }
 
@@ -552,7 +558,9 @@ open class BaseWebActivity : BaseActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                isLoadError = true
+                if (request?.isForMainFrame == true) {
+                    isLoadError = true
+                }
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -870,7 +878,7 @@ open class BaseWebActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     val phoneNum = phoneNumber?.replace("-", " ")?.replace(" ", "")?.trim()
                     LogUtils.e("phoneNumber:$phoneNum")
-                    val functionName = String.format("javascript:getPhoneNumber(%s)", phoneNum)
+                    val functionName = String.format("javascript:getPhoneNumber(\"%s\")", phoneNum)
                     webView.loadUrl(functionName)
                 } else {
                     PermissionUtils.openSettingActivity(this, "熊猫有品需要访问您的通讯录，以便您正常通过通讯录拨打电话", 999)
@@ -889,20 +897,26 @@ open class BaseWebActivity : BaseActivity() {
             cursor = cr.query(uri, null, null, null, null)
         }
         if (cursor != null) {
-            cursor.moveToFirst()
-            val cId =
-                cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
-            val phone = contentResolver.query(
-                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + cId, null, null
-            ) //根据联系人id查电话
-            if (phone != null) {
-                phone.moveToFirst()
-                phoneNumber =
-                    phone.getString(phone.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DATA1))
+            try {
+                cursor.moveToFirst()
+                val cId =
+                    cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
+                val phone = contentResolver.query(
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + cId, null, null
+                ) //根据联系人id查电话
+                try {
+                    if (phone != null) {
+                        phone.moveToFirst()
+                        phoneNumber =
+                            phone.getString(phone.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DATA1))
+                    }
+                } finally {
+                    phone?.close()
+                }
+            } finally {
+                cursor.close()
             }
-            phone?.close()
-            cursor.close()
         }
         return phoneNumber
     }
@@ -1576,7 +1590,7 @@ open class BaseWebActivity : BaseActivity() {
                 }
             }
             10034 -> {
-                val function = String.format("javascript:showVideoAdCallBack(%s)", "failed")
+                val function = String.format("javascript:showVideoAdCallBack(\"%s\")", "failed")
                 webView.loadUrl(function)
             }
             10036 -> {
@@ -1748,6 +1762,7 @@ open class BaseWebActivity : BaseActivity() {
         LogUtils.e("onResume")
         receiver = DownloadCompleteReceiver()
         val intentFilter = IntentFilter()
+        intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         registerReceiver(receiver, intentFilter)
         if (BaseApplication.getInstance().isOpenAliOrKepler) {
             LogUtils.e("跳转淘宝回来")
