@@ -77,8 +77,8 @@ class EquityFragment : BaseMvpFragment<EquityContract.EquityView, EquityPresente
     private var isSinglePage = false
     private var loadSuccess = false
     /**
-     * With this constructor mContext stays null, so the back button, the strategy button and the
-     * status bar call all receive null.
+     * With this constructor mContext stays null, so the back button and the strategy button
+     * receive null.
      */
     constructor() : super()
 
@@ -429,9 +429,9 @@ class EquityFragment : BaseMvpFragment<EquityContract.EquityView, EquityPresente
 
     override fun onVisible() {
         super.onVisible()
-        StatusBarUtil.setLightMode(mContext as Activity?)
+        StatusBarUtil.setLightMode((mContext ?: mActivity) as Activity?)
         if (!isSinglePage) {
-            ClickRecordUtil.bottomGuideRecord(mContext, "privileges")
+            ClickRecordUtil.bottomGuideRecord(mContext ?: mActivity, "privileges")
         }
         // The operate dialog is requested once per fragment instance.
         if (isFirst) {
