@@ -61,6 +61,21 @@ class SearchResultFragment(
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this fragment without constructor arguments, so restore them.
+        if (savedInstanceState != null) {
+            mallId = savedInstanceState.getInt("mallId", mallId)
+            strSearch = savedInstanceState.getString("strSearch", strSearch)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("mallId", mallId)
+        outState.putString("strSearch", strSearch)
+    }
+
     /**
      * initData must run first, because it creates the adapters that initListener attaches click
      * listeners to.
