@@ -72,6 +72,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FrameLayout? {
+        if (mContext == null) mContext = activity as? MainActivity
         return binding.root
     }
 
@@ -210,7 +211,8 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
             }
 
             override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback) {
-                callback.invoke(origin, true, true)
+                val trusted = origin != null && Uri.parse(origin).host == Uri.parse(UrlPath.URL_MEMBER_CENTER).host
+                callback.invoke(origin, trusted, false)
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
         })
