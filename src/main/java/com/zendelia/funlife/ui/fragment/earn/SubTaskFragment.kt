@@ -1,6 +1,7 @@
 package com.zendelia.funlife.ui.fragment.earn
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -211,6 +212,7 @@ class SubTaskFragment(val data: List<TaskItemDataBean>?, private val taskType: I
                 }
             }
         } catch (e: Exception) {
+            Log.e("SubTaskFragment", "task item click failed", e)
         }
     }
 
