@@ -411,11 +411,11 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                             // fetching the dialog data again for packetDate.
                             if (1 == it?.status && it.countDownSecond <= 0) {
                                 ClickRecordUtil.taskPacketClickRecord()
-                                packetClickedIndex = position
                                 val codeBean = it.appCodeSeat ?: run {
                                     ToastUtils.shortToast("暂无法播放广告")
                                     return@setOnPacketItemClickListener
                                 }
+                                packetClickedIndex = position
                                 mActivity.loadAd(codeBean, 103, data[position]?.id.toString())
                             } else if (it?.status == 2) ToastUtils.shortToast("红包已拆开")
                             else ToastUtils.shortToast("未到拆红包的时间，休息下再来哦")
@@ -444,6 +444,8 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                 if (isVisible) taskPacketDialog?.show()
             }
         } catch (e: java.lang.Exception) {
+            packetClickedIndex = -1
+            LogUtils.e("拆红包弹窗展示异常:$e")
         }
 
     }
@@ -559,9 +561,13 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
     @Subscribe
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
-            10015 -> mPresenter.initData()
+            10015 -> {
+                pageIndex = 1
+                mPresenter.initData()
+            }
             10021 -> {
                 isFirst = true
+                pageIndex = 1
                 switchNetWork()
             }
             10032 -> advertFinished(event)
