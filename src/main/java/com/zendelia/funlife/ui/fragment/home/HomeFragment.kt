@@ -760,6 +760,7 @@ class HomeFragment : BaseFragment() {
         setSpikeViewData(rvSpikeGoods,rvSession)
         val spikesBean = spikesBeans[0]
         spikesBean.isSelected = true
+        currentPos = 0
         val curTime = System.currentTimeMillis()
         // countdown is in seconds. For example, 3600 gives an end time of now + 3,600,000 ms,
         // which the refresh runnable compares against the clock.
