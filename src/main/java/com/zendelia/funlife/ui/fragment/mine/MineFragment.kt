@@ -456,13 +456,16 @@ class MineFragment constructor(private var mContext: MainActivity?) :
                     if (mActivity.shouldLoginFirst()) return@setOnClickListener
                     mActivity.bannerJump(bannerBeans?.get(0))
                 }
-                // With a single entry, iv_two gets no new image or listener in this call.
+                // With a single entry, iv_two's image and listener are cleared.
                 if ((bannerBeans?.size ?: 0) > 1) {
                     ImageLoader.load(Glide.with(mActivity), bannerBeans?.get(1)?.coverPic, iv_two)
                     iv_two?.setOnClickListener {
                         if (mActivity.shouldLoginFirst()) return@setOnClickListener
                         mActivity.bannerJump(bannerBeans?.get(1))
                     }
+                } else {
+                    iv_two?.setImageDrawable(null)
+                    iv_two?.setOnClickListener(null)
                 }
             } else {
                 ll_banner?.visibility = View.GONE
@@ -506,9 +509,9 @@ class MineFragment constructor(private var mContext: MainActivity?) :
 
     override fun onVisible() {
         super.onVisible()
-        StatusBarUtil.setLightMode(mContext)
+        StatusBarUtil.setLightMode(mContext ?: mActivity)
         //点击打点
-        ClickRecordUtil.bottomGuideRecord(mContext, "userCenter")
+        ClickRecordUtil.bottomGuideRecord(mContext ?: mActivity, "userCenter")
         LogUtils.e("MineFragmentOnVisible")
         //第一次弹框
         if (isFirst) {
