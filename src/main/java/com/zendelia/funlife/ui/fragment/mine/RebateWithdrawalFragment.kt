@@ -26,10 +26,11 @@ import com.zendelia.funlife.utils.StringUtils
 class RebateWithdrawalFragment() : BaseMvpFragmentV2<RebateWithdrawalContract.RebateWithdrawalView, RebateWithdrawalPresenter>(), RebateWithdrawalContract.RebateWithdrawalView {
 
     /**
-     * Only the secondary constructor sets this. With the no-arg constructor it stays null, so the
-     * host calls are skipped and the withdraw button submits nothing.
+     * Only the secondary constructor sets this. With the no-arg constructor the attached host
+     * activity is used instead.
      */
     private var mContext: WithdrawalActivity2? = null
+        get() = field ?: activity as? WithdrawalActivity2
 
     constructor(context: WithdrawalActivity2?) : this() {
         this.mContext = context
