@@ -21,6 +21,7 @@ import com.zendelia.funlife.ui.widget.dialog.GetWithdrawMoneyUpDialog
 import com.zendelia.funlife.ui.widget.dialog.GetWithdrawQuotaDialog
 import com.zendelia.funlife.utils.AntiShakeUtils
 import com.zendelia.funlife.utils.DateUtil
+import com.zendelia.funlife.utils.ErrorMessageUtil
 import com.zendelia.funlife.utils.MyCallBack
 import com.zendelia.funlife.utils.StringUtils
 import com.zendelia.funlife.utils.ToastUtils
@@ -149,7 +150,9 @@ class SpeedWithdrawalFragment() : BaseMvpFragmentV2<Any, BasePresenter<Any>>() {
                 }
             }
 
-            override fun onFailure(call: Call<NoUseDataBean>, t: Throwable) {}
+            override fun onFailure(call: Call<NoUseDataBean>, t: Throwable) {
+                ToastUtils.shortToast(ErrorMessageUtil[t][ErrorMessageUtil.MESSAGE])
+            }
         })
     }
 
