@@ -169,6 +169,8 @@ class GoodsDetailPresenter(context: BaseActivity) : GoodsDetailContract.Abstract
             map["activityFlag"] = goodsBean?.activityFlag
             map["detailJson"] = respDesc
             map["baseJson"] = respBase
+            respBase = null
+            respDesc = null
 
             RequestAgent.getRetrofit().create(UrlPath.Goods::class.java)
                 .postGoodsTemp(map)
