@@ -11,6 +11,7 @@ import com.zendelia.funlife.net.RequestAgent;
 import com.zendelia.funlife.net.UrlPath;
 import com.zendelia.funlife.ui.activity.user.WithdrawalDetailActivity;
 import com.zendelia.funlife.ui.contract.RebateWithdrawalContract;
+import com.zendelia.funlife.utils.ErrorMessageUtil;
 import com.zendelia.funlife.utils.StringUtils;
 import com.zendelia.funlife.utils.ToastUtils;
 
@@ -79,7 +80,7 @@ public class RebateWithdrawalPresenter extends RebateWithdrawalContract.Abstract
 
             @Override
             public void onFailure(Call<NoUseDataBean> call, Throwable t) {
-
+                ToastUtils.shortToast(ErrorMessageUtil.get(t).get(ErrorMessageUtil.MESSAGE));
             }
         });
     }
