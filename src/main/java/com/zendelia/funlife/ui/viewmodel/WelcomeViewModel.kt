@@ -39,9 +39,8 @@ class WelcomeViewModel : BaseViewModel() {
             if (Channel.openInstallCode.isEmpty()) {
                 Channel.openInstallCode = splashBean.channelCode ?: ""
             }
-            // getChannel's data is used only while openInstallCode is still empty, so in practice
-            // only when the call was reached through a non-empty oaid.
-            if (Channel.openInstallCode.isNotEmpty() || Channel.oaid.isNotEmpty()) {
+            // getChannel is called, and its data used, only while openInstallCode is still empty.
+            if (Channel.openInstallCode.isEmpty()) {
                 // 获取openInstallChannel
                 val openInstall = service.getChannel()
                 Log.e("WelcomeViewModel", " 启屏 getChannel--->" + openInstall.data)
