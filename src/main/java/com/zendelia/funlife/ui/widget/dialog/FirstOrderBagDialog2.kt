@@ -53,7 +53,7 @@ class FirstOrderBagDialog2(private val context: BaseActivity, private val time: 
                 }
 
                 override fun onFinish() {
-
+                    findViewById<CountdownView>(R.id.tv_time_down)?.updateShow(0)
                 }
             }.start()
 
