@@ -14,8 +14,8 @@ import com.zendelia.funlife.utils.ext.setOnNotMultiClickListener
  * @功能:提现获取到钱之后的提示·
  */
 class GetWithdrawMoneyDialog(
-    private val mContext: Activity?,
-    private val rewardBean: CashRewardBean?,
+    private val mContext: Activity? = null,
+    private val rewardBean: CashRewardBean? = null,
     private val isDouble: Boolean = false
 ) : BaseDialogFragment() {
     override fun getLayoutResource(): Int {
