@@ -191,8 +191,8 @@ class SignDialog(
     fun setDoubleGoldBean(amount: String?) {
         try {
             val amountValue: Double? = amount?.toDouble()
-            // Only an exact zero counts as no reward.
-            if (amountValue != 0.0) {
+            // A missing amount or an exact zero counts as no reward.
+            if (amountValue != null && amountValue != 0.0) {
                 tvSignDay?.apply {
 
                     text = if (goldBeanData?.type == 0) {
