@@ -11,7 +11,7 @@ import com.zendelia.funlife.databinding.DialogRequestCalenderBinding
 import com.zendelia.funlife.ui.widget.dialog.BaseDialogFragment
 
 class RequestCalenderDialog(
-    private val allow: (() -> Unit)?, private val notAllow: (() -> Unit)?
+    private val allow: (() -> Unit)? = null, private val notAllow: (() -> Unit)? = null
 ) : BaseDialogFragment() {
 
     private val binding by FragmentViewBinding(DialogRequestCalenderBinding::class.java, this)
