@@ -23,6 +23,7 @@ open class DialogMarqueeAdapter : RecyclerView.Adapter<MarqueeViewHolder>() {
     override fun onBindViewHolder(holder: MarqueeViewHolder, position: Int) {
         // Position wraps onto data, e.g. position 7 with 3 items binds item 1. setData must run
         // before the first bind, since data is lateinit.
+        if (data.isEmpty()) return
         val bean = data.getOrNull(position % data.size) ?: return
         holder.itemView.findViewById<TextView>(R.id.tv_title)?.apply {
             text = bean.name
