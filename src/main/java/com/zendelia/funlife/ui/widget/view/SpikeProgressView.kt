@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
@@ -24,6 +25,7 @@ class SpikeProgressView @JvmOverloads constructor(
     private var pbSpikeRate: ProgressBar? = null
     private var ivSpikeRight: View? = null
     private var vSecond: View? = null
+    private var tvDefaultMargins: ViewGroup.MarginLayoutParams? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_spike_progress, this).apply {
@@ -31,6 +33,7 @@ class SpikeProgressView @JvmOverloads constructor(
             pbSpikeRate = findViewById(R.id.pb_spike_rate)
             ivSpikeRight = findViewById(R.id.iv_spike_right)
             vSecond = findViewById(R.id.v_second)
+            tvDefaultMargins = (tvProgress?.layoutParams as? RelativeLayout.LayoutParams)?.let { ViewGroup.MarginLayoutParams(it) }
         }
     }
 
@@ -57,8 +60,14 @@ class SpikeProgressView @JvmOverloads constructor(
                 // Label start margin in dp, e.g. progress 50 gives (50 - 12) * 1.77 = 67.26 dp.
                 val start = DeviceUtils.dpToPx(context, ((progress - 12) * 1.77).toFloat())
                 tvProgress?.layoutParams = (tvProgress?.layoutParams as? RelativeLayout.LayoutParams)?.apply {
+                    this.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
                     this.setMargins(start, 0, 0, 0)
                 }
+            }
+        } else {
+            tvProgress?.layoutParams = (tvProgress?.layoutParams as? RelativeLayout.LayoutParams)?.apply {
+                this.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
+                tvDefaultMargins?.let { this.setMargins(it.leftMargin, it.topMargin, it.rightMargin, it.bottomMargin) }
             }
         }
     }
