@@ -35,7 +35,7 @@ public class ShareUtils {
     private final IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getInstance(), APP_WECHAT_ID);
     /**
      * Holds the most recent caller. Each share method overwrites it, so listener task requests
-     * always use the last activity that started a share.
+     * always use the last activity that started a share. It is cleared once a share ends.
      */
     private Activity activity;
 
@@ -166,17 +166,20 @@ public class ShareUtils {
         public void onResult(SHARE_MEDIA share_media) {
             LogUtils.e(TAG, "分享成功：" + share_media);
             DoTaskUtils.INSTANCE.requestCheckTask(activity, 111, null, 0);
+            activity = null;
             UtilsExtKt.sendMessage(100010);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             LogUtils.e(TAG, "分享失败：" + share_media+throwable.getMessage());
+            activity = null;
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             LogUtils.e(TAG, "分享取消：" + share_media );
+            activity = null;
         }
     };
 
