@@ -93,7 +93,6 @@ open class BaseAdManager {
                     adResponse(false)
                     adShow(false)
                     if (codeBean?.isPreLoadAd == false) {
-                        loadingWindow?.cancel()
                         showToast("加载超时请重试")
                     }
                 }, {})
@@ -106,6 +105,7 @@ open class BaseAdManager {
         // Any response, success or failure, cancels the pending timeout.
         dispose?.dispose()
         if (!isSuccess) {
+            loadingWindow?.cancel()
             showToast("广告加载失败，请稍后再试")
             // message code for a failed ad load
             sendMessageWithData(10034, advertType)
