@@ -60,6 +60,8 @@ class InfoFlowAdvertView : FrameLayout {
 
     private var isShowSuccess = false
 
+    private var isLoadFailDelivered = false
+
     private var iAdvertView: IAdvertView? = null
 
     private fun addDisposable(subscription: Disposable?) {
@@ -164,6 +166,7 @@ class InfoFlowAdvertView : FrameLayout {
                 isLoadingSuccess = false
                 advertListener?.adLoadFail()
                 advertListener?.let {
+                    isLoadFailDelivered = true
                     canNextListener?.invoke()
                 }
             }
@@ -243,7 +246,7 @@ class InfoFlowAdvertView : FrameLayout {
                             canNextListener?.invoke()
                         }
                     }
-                } else {
+                } else if (!isLoadFailDelivered) {
                     advertListener?.adLoadFail()
                     canNextListener?.invoke()
                 }
