@@ -46,9 +46,14 @@ class TTAdvertView : FrameLayout, IAdvertView {
                 LogUtils.e(tag, "TTAd====onError===$code======$message")
             }
 
-            // Load success is reported even for a null or empty list. In that case nothing
-            // renders, so no show callback ever follows.
+            // A null or empty list is reported as a load failure, since nothing would
+            // render and no show callback would ever follow.
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
+                if (ads.isNullOrEmpty()) {
+                    adListener?.adLoadFail()
+                    LogUtils.e(tag, "TTAd====onNativeExpressAdLoad===empty")
+                    return
+                }
                 adListener?.adLoadSuccess()
                 LogUtils.e(tag, "TTAd====onNativeExpressAdLoad===${ads?.size}")
                 // The slot asks for one ad, so only the first one is used.
