@@ -117,13 +117,12 @@ class OneKeyLoginUtils {
                         LogUtils.e("登录成功后保存数据异常")
                     }
                 } else {
-                    if (loginDataBean != null) {
-                        if (!StringUtils.isEmpty(loginDataBean.message)) {
-                            // The auth page's loading is hidden only when there is a server
-                            // message to show.
-                            OneKeyLoginManager.getInstance().setLoadingVisibility(false)
-                            loginDataBean.message.showToast()
-                        }
+                    // The auth page's loading is hidden whenever the login does not succeed.
+                    OneKeyLoginManager.getInstance().setLoadingVisibility(false)
+                    if (loginDataBean != null && !StringUtils.isEmpty(loginDataBean.message)) {
+                        loginDataBean.message.showToast()
+                    } else {
+                        ToastUtils.shortToast("登录失败")
                     }
                 }
             }
