@@ -377,6 +377,8 @@ class OperationClickUtils {
                             KeplerUtils.openAppByUrl(ActivityUtils.getTopActivity(), response.h5Url)
                             {}
                         }
+                    } else {
+                        dismissCpsJumpDialog()
                     }
                 }
 
