@@ -467,7 +467,7 @@ fun preLoadInfoAd(
         .enqueue(object :
             MyCallBack<AdvertCodeBean>() {
             override fun onSuccess(response: AdvertCodeBean?) {
-                // An empty code seat gives info(null). A failed request never calls info at all.
+                // An empty code seat or a failed request gives info(null).
                 if (response?.codeSeatNum?.isNotEmpty() == true) {
                     val infoFlowAdvertView =
                         InfoFlowAdvertView(context)
@@ -486,6 +486,7 @@ fun preLoadInfoAd(
                 code: Int, message: String?,
                 errorData: String?
             ) {
+                info.invoke(null)
             }
         })
 }
@@ -636,7 +637,7 @@ fun TextView.setGradientStyle(
         post {
             // direction indexes compoundDrawablesRelative, so it must be 0 to 3. Zero gives a
             // horizontal gradient; any other value gives a vertical one over textSize * lineCount.
-            val setX = compoundDrawablePadding + (compoundDrawablesRelative[direction]?.intrinsicWidth ?: 0)
+            val setX = compoundDrawablePadding + (compoundDrawablesRelative[direction]?.let { if (direction == 0) it.intrinsicWidth else it.intrinsicHeight } ?: 0)
             paint.shader = if (direction == 0) {
                 LinearGradient(
                     (width - x1) / 2 + setX,
