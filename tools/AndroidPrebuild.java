@@ -428,7 +428,7 @@ public class AndroidPrebuild {
         if (t.contains("<declare-styleable")) {
           t = dedupeStyleableAttrs(t);
         }
-        if (t.contains("%</dimen>")) { // aapt v1 has no fraction-valued dimen tag
+        if (t.contains("<dimen")) { // aapt v1 has no fraction-valued dimen tag
           t = FRACTION_DIMEN.matcher(t)
               .replaceAll("<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
         }
@@ -717,6 +717,8 @@ public class AndroidPrebuild {
       cmd.add("-A");
       cmd.add(assets.toString());
     }
+    cmd.add("--output-text-symbols"); // the app's final R.txt, source of the library R values
+    cmd.add(android.toString());
     if (extraPackages.isEmpty()) {
       exec(cmd);
     } else if (libraryR.equals("extra-packages")) {
@@ -724,8 +726,6 @@ public class AndroidPrebuild {
       cmd.add(String.join(":", extraPackages));
       exec(cmd);
     } else {
-      cmd.add("--output-text-symbols"); // the app's final R.txt, source of the library R values
-      cmd.add(android.toString());
       exec(cmd);
       writeLibraryRFromRTxt(aars, gen, android.resolve("R.txt"));
     }
