@@ -31,6 +31,7 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Bas
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detachView();
+            mPresenter = null;
         }
     }
 }
