@@ -181,4 +181,12 @@ class EarnCashTest {
             log.childCount == 1 && log.getChildAt(0).findViewById<TextView>(R.id.tv_gold_convert_amount)!!.text.toString() == "+1.01元"
         }
     }
+
+    /** 兑换 tapped before the balance has loaded: the server decides, and refuses too little gold. */
+    @Test
+    fun aTapOnExchangeBeforeTheBalanceHasComeGoesToTheServer() {
+        val activity = Robolectric.buildActivity(GoldConvertActivity::class.java).create().get()
+        activity.findViewById<View>(R.id.tv_convert)!!.performClick()
+        waitFor("the server's answer") { lastToast() == "金币不足" }
+    }
 }

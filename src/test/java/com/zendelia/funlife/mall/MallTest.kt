@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.youth.banner.Banner
 import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.BrandListAdapter
 import com.zendelia.funlife.adapter.HomeTopicGoodsAdapter
 import com.zendelia.funlife.adapter.goods.BrandGoodsAdapter
 import com.zendelia.funlife.adapter.mall.MallAdapter
+import com.zendelia.funlife.bean.BrandGoodsListBean
 import com.zendelia.funlife.bean.CategoryDataBean
 import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.server.ServerStandIn
@@ -43,6 +46,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The mall tab and its category goods lists on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -176,5 +181,14 @@ class MallTest {
         val next = detail.started("the goods detail")
         assertEquals(GoodsDetailActivity::class.java.name, next.component?.className)
         assertEquals(1001L, (next.getSerializableExtra(JumpUtils.GOODS_BEAN) as GoodsDataBean).itemId)
+
+        // a second brand opened over the first leaves the first its own brand: pulled, it shows its own again
+        BrandDetailActivity.start(BrandGoodsListBean(bid = 2))
+        val second = Robolectric.buildActivity(BrandDetailActivity::class.java, detail.started("the second brand")).setup().get()
+        waitFor("the second brand") { second.requireViewById<TextView>(R.id.tv_brand_title).text.toString() == "好味零食" }
+        val pull = detail.requireViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        pull.autoRefresh(0)
+        waitFor("the pull's answer") { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); pull.state == RefreshState.None }
+        assertEquals("阳光衣橱", detail.requireViewById<TextView>(R.id.tv_brand_title).text.toString())
     }
 }
