@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.zendelia.funlife.bean.seckill.SeckillBean;
+import com.zendelia.funlife.constant.Constants;
 import com.zendelia.funlife.constant.MessageEvent;
 import com.zendelia.funlife.net.RequestAgent;
 import com.zendelia.funlife.net.UrlPath;
@@ -216,7 +217,7 @@ public class CalendarReminderUtils {
         if (seckillId != 0) { //如果id非0，非web时请求接口
             if (isWeb) {
                 MessageEvent messageEvent = MessageEvent.getInstance();
-                messageEvent.mCode = 10030; //通知H5预约成功
+                messageEvent.mCode = Constants.SUBSCRIBE_SUCCESS; //通知H5预约成功
                 messageEvent.mData = returnId; //秒杀returnId
                 EventBus.getDefault().postSticky(messageEvent);
             } else {
@@ -224,7 +225,7 @@ public class CalendarReminderUtils {
             }
         } else {
             MessageEvent messageEvent = MessageEvent.getInstance();
-            messageEvent.mCode = 10031;
+            messageEvent.mCode = Constants.SUBSCRIBE_ACTIVITY_SUCCESS;
             messageEvent.mData = returnId; //秒杀returnId
             EventBus.getDefault().postSticky(messageEvent);
         }
@@ -250,7 +251,7 @@ public class CalendarReminderUtils {
                     @Override
                     public void onSuccess(SeckillBean data) {
                         MessageEvent messageEvent = MessageEvent.getInstance();
-                        messageEvent.mCode = 10040; //预约成功
+                        messageEvent.mCode = Constants.SUBSCRIBE_DETAIL_SUCCESS; //预约成功
                         messageEvent.mData = returnId;
                         messageEvent.extraData = data; //秒杀实体
                         EventBus.getDefault().postSticky(messageEvent);

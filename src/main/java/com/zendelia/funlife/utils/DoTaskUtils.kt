@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.zendelia.funlife.bean.TaskConfigDataBean
 import com.zendelia.funlife.bean.TaskRewardDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
@@ -88,7 +89,7 @@ object DoTaskUtils {
                                 // receives event 10038 with the task data.
                                 114 -> {
                                     val msg10038 = MessageEvent.getInstance()
-                                    msg10038.mCode = 10038
+                                    msg10038.mCode = Constants.startEquityTask
                                     msg10038.extraData = bean.data
                                     EventBus.getDefault().postSticky(msg10038)
                                 }
@@ -164,7 +165,7 @@ object DoTaskUtils {
                                     null
                                 }
                                 DialogManager.getInstance().addDialog(taskFinishDialog, 50)
-                                sendMessage(10015)
+                                sendMessage(Constants.REFRESH_USER_INFO)
                             }
                         }
                     }

@@ -14,6 +14,7 @@ import com.zendelia.funlife.R;
 import com.zendelia.funlife.application.BaseApplication;
 import com.zendelia.funlife.base.BaseActivity;
 import com.zendelia.funlife.bean.ShareBean;
+import com.zendelia.funlife.constant.Constants;
 import com.zendelia.funlife.utils.ext.ToastExtKt;
 import com.zendelia.funlife.utils.ext.UtilsExtKt;
 
@@ -167,7 +168,7 @@ public class ShareUtils {
             LogUtils.e(TAG, "分享成功：" + share_media);
             DoTaskUtils.INSTANCE.requestCheckTask(activity, 111, null, 0);
             activity = null;
-            UtilsExtKt.sendMessage(100010);
+            UtilsExtKt.sendMessage(Constants.SHARE_COMPLETE);
         }
 
         @Override

@@ -13,6 +13,7 @@ import com.zendelia.funlife.base.BaseMvpActivity
 import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.RebatePackDataBean
 import com.zendelia.funlife.bean.TaskConfigDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.ActivityEleMeBinding
 import com.zendelia.funlife.ui.activity.user.MyEarningsActivity
@@ -98,7 +99,7 @@ class EleMeActivity : BaseMvpActivity<EleMeContract.EleMeView, EleMePresenter>()
     @Subscribe
     fun getCode(event: MessageEvent) {
         // Only event code 10018 triggers the red-packet check. Other codes are ignored here.
-        if (event.mCode == 10018) {
+        if (event.mCode == Constants.UPGRADE_VIP_SUCCEED) {
             mPresenter?.checkRedPocketByUserIdForElm()
         }
     }

@@ -11,6 +11,7 @@ import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.MyPageAdapter
 import com.zendelia.funlife.base.BaseMvpActivity
 import com.zendelia.funlife.bean.GoldNubBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.ui.activity.user.MyEarningsActivity
 import com.zendelia.funlife.ui.contract.GoldConvertContract
 import com.zendelia.funlife.ui.fragment.earn.GoldConvertLogFragment
@@ -122,7 +123,7 @@ class GoldConvertActivity: BaseMvpActivity<GoldConvertContract.GoldConvertView, 
         dialog.show(this.supportFragmentManager,this.javaClass.simpleName)
         // After a successful conversion, event 10015 is broadcast, the balance is reloaded, and
         // both lists are refreshed. Indices 0 and 1 follow the order of the fragments list.
-        sendMessage(10015)
+        sendMessage(Constants.REFRESH_USER_INFO)
         mPresenter?.getGold()
         (fragments[0] as? GoldDetailFragment)?.refreshDetailList()
         (fragments[1] as? GoldConvertLogFragment)?.refreshConvertList()

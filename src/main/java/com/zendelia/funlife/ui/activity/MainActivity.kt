@@ -28,6 +28,7 @@ import com.zendelia.funlife.base.BaseMvpActivity
 import com.zendelia.funlife.bean.OperateDataBean
 import com.zendelia.funlife.bean.UpdateInfoBean
 import com.zendelia.funlife.bean.home.PopupNewVo
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.ActivityMainBinding
 import com.zendelia.funlife.listener.DialogOpenListener
@@ -436,17 +437,17 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
     @Subscribe
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
-            10003 -> {
+            Constants.JUMPTO_MALL_FRAGMENT -> {
                 // mallId must be stored before switching, so showMallFragment uses it. mData must
                 // be an Int or the cast throws.
                 mallId = event.mData as Int
                 setCurrentFragment(3)
             }
-            10004 -> setCurrentFragment(0)
-            10005 -> setCurrentFragment(1)
-            10006 -> setCurrentFragment(4)
-            10007 -> setCurrentFragment(5)
-            10021, 10022 -> {
+            Constants.JUMPTO_HOME_FRAGMENT -> setCurrentFragment(0)
+            Constants.JUMPTO_EARN_CASH_FRAGMENT -> setCurrentFragment(1)
+            Constants.JUMPTO_ENQUITY_FRAGMENT -> setCurrentFragment(4)
+            Constants.JUMPTO_PERSONAL_FRAGMENT -> setCurrentFragment(5)
+            Constants.LOGIN_SUCCEED, Constants.LOGIN_BACK -> {
                 if (isLogged()) {
                     // This replays an activity jump that was postponed in operateJump until login.
                     if (operateLogin) {
@@ -473,21 +474,21 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
                 webFragment = null
                 showEarnCashPoint()
             }
-            10018 -> {
+            Constants.UPGRADE_VIP_SUCCEED -> {
                 shouldShowVipPage()
                 // Reapplies the tab after shouldShowVipPage may have reset currentPos to 0.
                 setCurrentFragment(currentPos)
                 setAlias()
             }
-            10027 -> showEarnCashPoint()
-            10032 ->//登录引导看广告
+            Constants.HIDE_RED_FLAG -> showEarnCashPoint()
+            Constants.VIDEO_ADVERT_FINISHED ->//登录引导看广告
                 if (107 == event.mData as Int) {
                     LogUtils.e("登录看广告完成")
                     val adGuideLoginDialog = AdGuideLoginDialog(this)
                     adGuideLoginDialog.show()
                     ClickRecordUtil.recordGuideIntercept("guideLoginPop")
                 }
-            10095 -> setCurrentFragment(2)
+            Constants.JUMPTO_VIP_FRAGMENT -> setCurrentFragment(2)
         }
     }
 

@@ -9,6 +9,7 @@ import com.zendelia.funlife.base.BaseMvpActivity
 import com.zendelia.funlife.bean.SquareHot
 import com.zendelia.funlife.bean.onepay.CurrentGoodsBean
 import com.zendelia.funlife.bean.onepay.PayUrlBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.databinding.ActivityListBinding
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.UrlPath
@@ -125,7 +126,7 @@ class SquareHotActivity : BaseMvpActivity<SquareHotContract.ISquareHotView, Squa
             putExtra("goodsItem", gson.toJson(currentGoodsBean))
             putExtra("payType", payType)
         })
-        sendMessage(10039)
+        sendMessage(Constants.close)
         finish()
     }
 

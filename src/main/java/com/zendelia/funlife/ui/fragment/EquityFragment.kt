@@ -25,6 +25,7 @@ import com.zendelia.funlife.bean.TaskConfigDataBean
 import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.bean.home.PopupNewVo
 import com.zendelia.funlife.bean.jdad.JDAdResponseBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.UrlPath
@@ -471,7 +472,7 @@ class EquityFragment : BaseMvpFragment<EquityContract.EquityView, EquityPresente
 
     @Subscribe
     fun getCode(event: MessageEvent) {
-        if (event.mCode == 10038) {
+        if (event.mCode == Constants.startEquityTask) {
             // With no bean, visitTime becomes 0 and startTaskTimeDown does nothing.
             val bean = event.extraData as TaskConfigDataBean.DataBean?
             visitTime = bean?.visitTime ?: 0

@@ -14,6 +14,7 @@ import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.goods.SearchGoodsAdapter
 import com.zendelia.funlife.base.BaseMvpFragment
 import com.zendelia.funlife.bean.GoodsDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.LayoutFragmentSearchResultBinding
 import com.zendelia.funlife.net.ClickRecordUtil
@@ -337,7 +338,7 @@ class SearchResultFragment(
     @Subscribe
     fun getCode(event: MessageEvent) {
         // New search keyword delivered as event data
-        if (event.mCode == 20017) {
+        if (event.mCode == Constants.SEARCH) {
             // mData must be a String; other data throws ClassCastException.
             strSearch = event.mData as String
             resetList = true

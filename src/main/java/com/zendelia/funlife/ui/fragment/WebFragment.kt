@@ -33,6 +33,7 @@ import com.zendelia.funlife.base.BaseMvpFragment
 import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.bean.home.PopupNewVo
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.ActivityWebContentBinding
 import com.zendelia.funlife.net.UrlPath
@@ -324,11 +325,11 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
     @Subscribe
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
-            10011 -> switchNetWork()
-            10018 -> {
+            Constants.IS_NET_AVAILABLE -> switchNetWork()
+            Constants.UPGRADE_VIP_SUCCEED -> {
                 binding.webView.loadUrl(ConfigUtils.checkUrl(mContext, url))
             }
-            10023 -> {
+            Constants.REFRESH_WEBVIEW -> {
                 addWebView()
             }
         }
@@ -392,7 +393,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
             runOnUiThread {
                 DoTaskUtils.requestCheckTask(mContext, 106, null, 0)
                 ConfigUtils.setVipLevel(mContext, 2)
-                this.sendMessage(10018)
+                this.sendMessage(Constants.UPGRADE_VIP_SUCCEED)
             }
         }
     }

@@ -4,6 +4,7 @@ import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.base.BasePresenter
 import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.RebatePackDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.contract.FindOrderContract
@@ -40,7 +41,7 @@ class FindOrderPresenter(context: BaseActivity) : BasePresenter<FindOrderContrac
             RequestAgent.getRetrofit().create(UrlPath.Goods::class.java).findOrder(orderId)
                 .enqueue(object : MyCallBack<String?>() {
                     override fun onSuccess(response: String?) {
-                        sendMessage(10015)
+                        sendMessage(Constants.REFRESH_USER_INFO)
                         RequestAgent.getRetrofit().create(UrlPath.HomePage::class.java)
                             .getBannerByCode("rebate_dialog")
                             .enqueue(object : MyCallBack<List<BannerDataBean.DataBean>>() {

@@ -14,6 +14,7 @@ import com.zendelia.funlife.bean.PddAuthBean
 import com.zendelia.funlife.bean.RebatePackDataBean
 import com.zendelia.funlife.bean.TaskConfigDataBean
 import com.zendelia.funlife.bean.seckill.SeckillBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.contract.GoodsDetailContract
@@ -337,7 +338,7 @@ class GoodsDetailPresenter(context: BaseActivity) : GoodsDetailContract.Abstract
                         if (dataBean != null && !StringUtils.isEmpty(dataBean.message)) {
                             view.showFreeGoodsTips(dataBean.message)
                         }
-                        mContext.sendMessage(10025)
+                        mContext.sendMessage(Constants.HAVE_BUY_FREE_GOODS)
                     }
                 }
 

@@ -7,6 +7,7 @@ import cn.jpush.android.api.JPushInterface
 
 import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.bean.UpdateInfoBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.contract.MainContract
@@ -66,7 +67,7 @@ class MainPresenter(context: BaseActivity) : MainContract.AbstractMainPresenter(
                             // refresh.
                             ConfigUtils.setVipLevel(mContext, 2)
                             if (mContext != null) {
-                                mContext.sendMessage(10018)
+                                mContext.sendMessage(Constants.UPGRADE_VIP_SUCCEED)
                             }
                         }
                     } catch (e: Exception) {

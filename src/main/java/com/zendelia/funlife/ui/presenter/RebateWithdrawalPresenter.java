@@ -7,6 +7,7 @@ import com.zendelia.funlife.base.BaseActivity;
 import com.zendelia.funlife.bean.NoUseDataBean;
 import com.zendelia.funlife.bean.WithdrawAmountDataBean;
 import com.zendelia.funlife.bean.WithdrawParamDataBean;
+import com.zendelia.funlife.constant.Constants;
 import com.zendelia.funlife.net.RequestAgent;
 import com.zendelia.funlife.net.UrlPath;
 import com.zendelia.funlife.ui.activity.user.WithdrawalDetailActivity;
@@ -71,7 +72,7 @@ public class RebateWithdrawalPresenter extends RebateWithdrawalContract.Abstract
                 // Success needs a non-empty data field, which is passed on as the withdraw id.
                 // Event 10015 is posted before the detail page opens.
                 if (bean != null && bean.getCode() == 0 && !StringUtils.isEmpty(bean.getData())) {
-                    mContext.sendMessage(10015);
+                    mContext.sendMessage(Constants.REFRESH_USER_INFO);
                     showWithdrawDetail(bean.getData());
                 }else if(bean != null && !StringUtils.isEmpty(bean.getMessage())){
                     ToastUtils.shortToast(bean.getMessage());

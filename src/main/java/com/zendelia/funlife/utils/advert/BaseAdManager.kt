@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ActivityUtils
 import com.zendelia.funlife.bean.AdvertCodeBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.ui.widget.dialog.LotteryLoadingDialog
 import com.zendelia.funlife.ui.widget.dialog.VideoLoadingDialog2
@@ -108,7 +109,7 @@ open class BaseAdManager {
             loadingWindow?.cancel()
             showToast("广告加载失败，请稍后再试")
             // message code for a failed ad load
-            sendMessageWithData(10034, advertType)
+            sendMessageWithData(Constants.VIDEO_ADVERT_FAILED, advertType)
         }
     }
 
@@ -142,7 +143,7 @@ open class BaseAdManager {
 
     fun adClose() {
         // message code for a closed ad
-        sendMessageWithData(10032, advertType)
+        sendMessageWithData(Constants.VIDEO_ADVERT_FINISHED, advertType)
     }
 
     fun adClick() {

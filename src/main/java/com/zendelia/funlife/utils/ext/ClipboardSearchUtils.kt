@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.zendelia.funlife.application.BaseApplication
 import com.zendelia.funlife.bean.GoodsDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MallId
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.ClickRecordUtil
@@ -120,7 +121,7 @@ class ClipboardSearchUtils {
                 searchType = data?.searchBehavior ?: 0
 
                 val messageEvent = MessageEvent.getInstance()
-                messageEvent.mCode = 10024
+                messageEvent.mCode = Constants.SHOW_SEARCH_DIALOG
                 // Posted on every successful response, even when the body is null.
                 EventBus.getDefault().postSticky(messageEvent)
 
@@ -217,7 +218,7 @@ class ClipboardSearchUtils {
         // second instance being started.
         if (ActivityUtils.getTopActivity() is SearchResultActivity) {
             val messageEvent = MessageEvent.getInstance()
-            messageEvent.mCode = 10017
+            messageEvent.mCode = Constants.SHOW_SEARCH_RESULT
             messageEvent.mData = bundle
             EventBus.getDefault().postSticky(messageEvent)
         } else {

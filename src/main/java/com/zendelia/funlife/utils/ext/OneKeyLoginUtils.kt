@@ -9,6 +9,7 @@ import com.umeng.analytics.MobclickAgent
 import com.zendelia.funlife.application.BaseApplication
 import com.zendelia.funlife.bean.LoginDataBean
 import com.zendelia.funlife.bean.OneKeyLoginDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.RequestAgent
@@ -107,7 +108,7 @@ class OneKeyLoginUtils {
                         }
 
                         val messageEvent = MessageEvent.getInstance()
-                        messageEvent.mCode = 10021
+                        messageEvent.mCode = Constants.LOGIN_SUCCEED
                         EventBus.getDefault().postSticky(messageEvent)
 
                         // The auth page closes only after the login event has been posted.

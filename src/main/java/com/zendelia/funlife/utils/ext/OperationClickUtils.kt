@@ -13,6 +13,7 @@ import com.zendelia.funlife.application.BaseApplication
 import com.zendelia.funlife.bean.GoodsDataBean
 import com.zendelia.funlife.bean.NoUseDataBean
 import com.zendelia.funlife.bean.mall.MallUrlDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
@@ -158,7 +159,7 @@ class OperationClickUtils {
                 // If MainActivity is already on top, a message switches the tab. Starting
                 // MainActivity again with JumpPage would open another instance.
                 if (ActivityUtils.getTopActivity() is MainActivity) {
-                    sendMessage(10005)
+                    sendMessage(Constants.JUMPTO_EARN_CASH_FRAGMENT)
                 } else {
                     ActivityUtils.startActivity(
                         Bundle().apply { putInt("JumpPage", 1) },
@@ -168,7 +169,7 @@ class OperationClickUtils {
             }
             "mine" == linkUrl -> {
                 if (ActivityUtils.getTopActivity() is MainActivity) {
-                    sendMessage(10007)
+                    sendMessage(Constants.JUMPTO_PERSONAL_FRAGMENT)
                 } else {
                     ActivityUtils.startActivity(
                         Bundle().apply { putInt("JumpPage", 5) },
@@ -181,7 +182,7 @@ class OperationClickUtils {
                 // EquityActivity.
                 if (2 == ConfigUtils.getVipLevel(Utils.getApp())) {
                     if (ActivityUtils.getTopActivity() is MainActivity) {
-                        sendMessage(10006)
+                        sendMessage(Constants.JUMPTO_ENQUITY_FRAGMENT)
                     } else {
                         ActivityUtils.startActivity(
                             Bundle().apply { putInt("JumpPage", 4) },
@@ -226,7 +227,7 @@ class OperationClickUtils {
                         MainActivity::class.java
                     ).putExtra("JumpPage", 3)
                 )
-                sendMessageWithData(10003, 1002)
+                sendMessageWithData(Constants.JUMPTO_MALL_FRAGMENT, 1002)
             }
             "pdd_page" == linkUrl -> {
                 ActivityUtils.startActivity(
@@ -235,7 +236,7 @@ class OperationClickUtils {
                         MainActivity::class.java
                     ).putExtra("JumpPage", 3)
                 )
-                sendMessageWithData(10003, 1003)
+                sendMessageWithData(Constants.JUMPTO_MALL_FRAGMENT, 1003)
             }
             "tb_page" == linkUrl -> {
                 ActivityUtils.startActivity(
@@ -244,7 +245,7 @@ class OperationClickUtils {
                         MainActivity::class.java
                     ).putExtra("JumpPage", 3)
                 )
-                sendMessageWithData(10003, 1001)
+                sendMessageWithData(Constants.JUMPTO_MALL_FRAGMENT, 1001)
             }
             "special_order" == linkUrl -> {
                 jumpToWebContentActivity("特权订单", UrlPath.URL_ORDERS)

@@ -1,5 +1,6 @@
 package com.zendelia.funlife.ui.activity.goods
 
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.ui.activity.user.FindOrderActivity
 import android.Manifest
 import android.content.Intent
@@ -337,7 +338,7 @@ class GoodsDetailActivity :
     fun onMessage(event: MessageEvent) {
         when (event.mCode) {
             // booked (sticky: the answer may come before the page): the next-round page shows it once, offering to raise the rate
-            10040 -> if (reservation) {
+            Constants.SUBSCRIBE_DETAIL_SUCCESS -> if (reservation) {
                 EventBus.getDefault().removeStickyEvent(event)
                 val bean = event.extraData as? SeckillBean
                 AppointmentSuccessfulDialog(bean?.rate?.trimEnd('%')?.toIntOrNull() ?: 0, 0) {
@@ -345,7 +346,7 @@ class GoodsDetailActivity :
                 }.show(supportFragmentManager, "")
             }
             // the rewarded video of the spike was closed
-            10032 -> if (videoAsked && event.mData == 1000) {
+            Constants.VIDEO_ADVERT_FINISHED -> if (videoAsked && event.mData == 1000) {
                 videoAsked = false
                 mPresenter.spikeUpRate(seckillId())
             }

@@ -10,6 +10,7 @@ import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.zendelia.funlife.R
 import com.zendelia.funlife.base.BaseMvpActivity
 import com.zendelia.funlife.bean.LoginDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.databinding.ActivityGetVerifyCodeBinding
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.UrlPath
@@ -115,7 +116,7 @@ class GetVerifyCodeActivity : BaseMvpActivity<LoginContract.LoginView, LoginPres
             if (null != AppDialogUtils.openData) {
                 saveCacheData("home_dialog", "")
             }
-            sendMessage(10021)
+            sendMessage(Constants.LOGIN_SUCCEED)
 
             //退出登录页面
             OneKeyLoginManager.getInstance().finishAuthActivity()

@@ -15,6 +15,7 @@ import com.zendelia.funlife.R
 import com.zendelia.funlife.adapter.MyFragmentPagerAdapter
 import com.zendelia.funlife.adapter.SearchMatchAdapter
 import com.zendelia.funlife.base.BaseMvpActivity
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.ActivitySearchResultBinding
 import com.zendelia.funlife.ui.contract.SearchResultContract
@@ -202,7 +203,7 @@ class SearchResultActivity : BaseMvpActivity<SearchResultContract.SearchResultVi
             binding.search.edtSearch.setSelection(strSearch.length)
             binding.rvMatch.visibility = View.GONE
             // Sends the same code that search() uses to run a search with the chosen word.
-            sendMessageWithData(20017, strSearch)
+            sendMessageWithData(Constants.SEARCH, strSearch)
         }
 
         binding.search.btnBack.setOnClickListener {
@@ -236,7 +237,7 @@ class SearchResultActivity : BaseMvpActivity<SearchResultContract.SearchResultVi
             strSearch = key
 
             // An empty or blank key only shows a toast and sends nothing.
-            sendMessageWithData(20017, strSearch)
+            sendMessageWithData(Constants.SEARCH, strSearch)
         } else {
             ToastUtils.shortToast("请输入搜索内容")
         }
@@ -266,7 +267,7 @@ class SearchResultActivity : BaseMvpActivity<SearchResultContract.SearchResultVi
     fun getCode(messageEvent: MessageEvent) {
         try {
             when (messageEvent.mCode) {
-                10017 -> {
+                Constants.SHOW_SEARCH_RESULT -> {
                     val bundle = messageEvent.mData as Bundle
                     mallId = bundle.getInt("mallId", 1001)
                     // Uses the same mallId-to-index mapping as initData; unknown ids go to the
@@ -293,7 +294,7 @@ class SearchResultActivity : BaseMvpActivity<SearchResultContract.SearchResultVi
                         )
                     }
 
-                    sendMessageWithData(20017, strSearch)
+                    sendMessageWithData(Constants.SEARCH, strSearch)
                 }
             }
         } catch (e: Exception) {

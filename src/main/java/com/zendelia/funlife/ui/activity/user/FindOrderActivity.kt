@@ -8,6 +8,7 @@ import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.base.BaseMvpActivity
 import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.RebatePackDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.ActivityFindOrderBinding
 import com.zendelia.funlife.ui.activity.web.NonVipWebActivity
@@ -85,7 +86,7 @@ class FindOrderActivity : BaseMvpActivity<FindOrderContract.FindOrderView, FindO
     @Subscribe
     fun getCode(event: MessageEvent) {
         // Only code 10018 triggers a retry, and only after an order number has been stored.
-        if (event.mCode == 10018) {
+        if (event.mCode == Constants.UPGRADE_VIP_SUCCEED) {
             if (!StringUtils.isEmpty(orderNo)) {
                 mPresenter?.requestRedPocket(orderNo)
             }

@@ -9,6 +9,7 @@ import com.zendelia.funlife.adapter.AgreementAdapter
 import com.zendelia.funlife.base.BaseActivity
 import com.zendelia.funlife.bean.AgreementBean
 import com.zendelia.funlife.bean.LocalCacheBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.ActivitySettingBinding
 import com.zendelia.funlife.net.UrlPath
@@ -124,14 +125,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     private fun logout() {
         ConfigUtils.logout(this)
         // Sent after logout and before finish.
-        sendMessage(10022)
+        sendMessage(Constants.LOGIN_BACK)
         finish()
     }
 
     @Subscribe
     fun getCode(event: MessageEvent) {
         // Any other code is ignored.
-        if (event.mCode == 10033) {
+        if (event.mCode == Constants.DELETE_ACCOUNT) {
             finish()
         }
     }

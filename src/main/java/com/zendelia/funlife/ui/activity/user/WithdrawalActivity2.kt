@@ -15,6 +15,7 @@ import com.zendelia.funlife.base.BaseMvpFragmentV2
 import com.zendelia.funlife.bean.BannerDataBean
 import com.zendelia.funlife.bean.OperateDataBean
 import com.zendelia.funlife.bean.UserDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.ui.contract.WithdrawalContract2
 import com.zendelia.funlife.ui.fragment.mine.RebateWithdrawalFragment
@@ -243,7 +244,7 @@ class WithdrawalActivity2 : BaseMvpActivity<WithdrawalContract2.WithdrawalView2,
     override fun setOperateDialogData(operateDataBean: OperateDataBean.DataBean?) {
         if (operateDataBean == null) {
             // Code 10037 is sent when no popup is needed and when a shown popup is cancelled.
-            sendMessage(10037)
+            sendMessage(Constants.withDrawDialog_dismiss)
             return
         }
         if (operateDataBean.isNeedPopup) {
@@ -252,7 +253,7 @@ class WithdrawalActivity2 : BaseMvpActivity<WithdrawalContract2.WithdrawalView2,
                 if (popupBean != null) {
                     OperateDialog(this).apply {
                         setOnCancelListener {
-                            sendMessage(10037)
+                            sendMessage(Constants.withDrawDialog_dismiss)
                         }
                         showWithData(popupBean)
                     }
@@ -260,7 +261,7 @@ class WithdrawalActivity2 : BaseMvpActivity<WithdrawalContract2.WithdrawalView2,
             } catch (e: Exception) {
             }
         } else {
-            sendMessage(10037)
+            sendMessage(Constants.withDrawDialog_dismiss)
         }
     }
 
@@ -299,7 +300,7 @@ class WithdrawalActivity2 : BaseMvpActivity<WithdrawalContract2.WithdrawalView2,
         when (event.mCode) {
             // Code 10015 reloads user info, which refreshes the bound account used by
             // checkWithdraw.
-            10015 -> {
+            Constants.REFRESH_USER_INFO -> {
                 mPresenter?.requestUserInfo()
             }
         }

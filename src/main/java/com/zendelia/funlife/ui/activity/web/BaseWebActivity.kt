@@ -55,6 +55,7 @@ import com.zendelia.funlife.bean.LotteryOneBean
 import com.zendelia.funlife.bean.PayParamBean
 import com.zendelia.funlife.bean.ShareBean
 import com.zendelia.funlife.bean.seckill.SeckillBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.ActivityWebContentBinding
 import com.zendelia.funlife.net.ClickRecordUtil
@@ -798,7 +799,7 @@ open class BaseWebActivity : BaseActivity() {
         runOnUiThread {
             DoTaskUtils.requestCheckTask(this, 106, null, 0)
             ConfigUtils.setVipLevel(mContext, 2)
-            sendMessage(10018)
+            sendMessage(Constants.UPGRADE_VIP_SUCCEED)
         }
     }
 
@@ -1536,20 +1537,20 @@ open class BaseWebActivity : BaseActivity() {
     @Subscribe
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
-            10011 -> {
+            Constants.IS_NET_AVAILABLE -> {
                 switchNetWork()
             }
-            10018 -> {
+            Constants.UPGRADE_VIP_SUCCEED -> {
                 eventCodeUpgradeSucceed()
             }
 
-            10020 -> {
+            Constants.LOGIN_CANCEL -> {
                 val param = "javascript:callWeb($callBackId,${GsonFactory.getSingletonGson().toJson(LoginParam("cancel"))})"
                 Log.e("web", "dispatch: $param")
                 webView.loadUrl(param)
             }
 
-            10021 -> {
+            Constants.LOGIN_SUCCEED -> {
                 if (needUpdateWeb) {
                     val funs = "javascript:updateUser(\"${ConfigUtils.getUserToken(this)}\")"
                     webView.loadUrl(funs)
@@ -1569,41 +1570,41 @@ open class BaseWebActivity : BaseActivity() {
                 }
             }
 
-            10024 -> {
+            Constants.SHOW_SEARCH_DIALOG -> {
                 LogUtils.e("复制淘宝商品成功")
                 webView.loadUrl("javascript:refreshPage()")
             }
-            10030 -> {
+            Constants.SUBSCRIBE_SUCCESS -> {
                 LogUtils.e("秒杀预约成功")
                 webView.post {
                     webView.loadUrl("javascript:appointmentSuccess(${event.mData})")
                 }
             }
-            10031 -> {
+            Constants.SUBSCRIBE_ACTIVITY_SUCCESS -> {
                 LogUtils.e("活动预约成功")
                 webView.loadUrl("javascript:scheduleCallBack(${event.mData})")
             }
-            10032 -> {
+            Constants.VIDEO_ADVERT_FINISHED -> {
                 LogUtils.e("H5看视频任务完成--->${event.mData}" + "H5 adType--->" + adType)
                 if (adType == event.mData as Int) {
                     handleAdCallback()
                 }
             }
-            10034 -> {
+            Constants.VIDEO_ADVERT_FAILED -> {
                 val function = String.format("javascript:showVideoAdCallBack(\"%s\")", "failed")
                 webView.loadUrl(function)
             }
-            10036 -> {
+            Constants.UPDATE_WX -> {
                 LogUtils.e("updateWechatUserInfo")
                 val function = String.format("javascript:updateWechatUserInfo(%s)", event.mData)
                 webView.loadUrl(function)
             }
-            10039 -> {
+            Constants.close -> {
                 if (mUrl?.contains("codeLotteryHome") == true) {
                     finish()
                 }
             }
-            100010 -> {
+            Constants.SHARE_COMPLETE -> {
                 LogUtils.e("分享成功")
                 webView.loadUrl("javascript:shareCallBack()")
             }

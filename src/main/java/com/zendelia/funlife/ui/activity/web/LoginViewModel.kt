@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.MobclickAgent
 import com.zendelia.funlife.application.BaseApplication
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.BaseViewModel
 import com.zendelia.funlife.net.RequestAgent
@@ -61,7 +62,7 @@ class LoginViewModel : BaseViewModel() {
             saveCacheData("youzan_auth_cookie", data?.youZanAuthResult)
             MobclickAgent.onProfileSignIn(user?.mobileNo)
             val event = MessageEvent.getInstance()
-            event.mCode = 10021
+            event.mCode = Constants.LOGIN_SUCCEED
             EventBus.getDefault().postSticky(event)
             loginData.value = Result.Success
         }) {

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.databinding.DialogCodeLoginBinding
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.UrlPath
@@ -143,7 +144,7 @@ class VerifyCodeLoginDialog(private val isOneKeyFailed: Boolean) : BaseDialogFra
 
         binding.ivClose.setOnNotMultiClickListener {
             dismiss()
-            sendMessage(10020)
+            sendMessage(Constants.LOGIN_CANCEL)
         }
 
         context?.let { ctx ->

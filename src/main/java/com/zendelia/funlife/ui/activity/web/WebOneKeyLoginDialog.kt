@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent
 import com.zendelia.funlife.R
 import com.zendelia.funlife.application.BaseApplication
 import com.zendelia.funlife.bean.OneKeyLoginDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.NetworkService
 import com.zendelia.funlife.net.UrlPath
@@ -170,7 +171,7 @@ class WebOneKeyLoginDialog {
 
                if (1011 == _code) {
                    Log.e("VVV", "用户点击授权页返回： _code==$_code   _result==$_result")
-                   sendMessage(10020)
+                   sendMessage(Constants.LOGIN_CANCEL)
                } else if (1000 == _code) {
                    Log.e("VVV", "用户点击登录获取token成功： _code==$_code   _result==$_result")
                    val dataBean: OneKeyLoginDataBean? =
@@ -225,7 +226,7 @@ class WebOneKeyLoginDialog {
                  }
              }
             // Sent, and the auth page closed, even when nothing was stored above.
-            sendMessage(10021)
+            sendMessage(Constants.LOGIN_SUCCEED)
             OneKeyLoginManager.getInstance().finishAuthActivity()
         }
 

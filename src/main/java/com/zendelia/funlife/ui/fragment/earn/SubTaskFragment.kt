@@ -12,6 +12,7 @@ import com.zendelia.funlife.adapter.task.TaskListAdapter
 import com.zendelia.funlife.base.BaseFragmentV2
 import com.zendelia.funlife.bean.AdvertCodeBean
 import com.zendelia.funlife.bean.TaskItemDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.databinding.FragmentTaskDayBinding
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
@@ -150,7 +151,7 @@ class SubTaskFragment(val data: List<TaskItemDataBean>?, private val taskType: I
                 }
                 // These three rule codes send the same message to the host activity.
                 105, 107, 112 -> {
-                    mContext?.sendMessage(10004)
+                    mContext?.sendMessage(Constants.JUMPTO_HOME_FRAGMENT)
                 }
                 106 -> {
                     mContext?.showActivity(NonVipWebActivity::class.java)
@@ -186,7 +187,7 @@ class SubTaskFragment(val data: List<TaskItemDataBean>?, private val taskType: I
                         })
                 }
                 114 -> {
-                    mContext?.sendMessage(10006)
+                    mContext?.sendMessage(Constants.JUMPTO_ENQUITY_FRAGMENT)
                     // The static flag on EquityFragment is set right after the message to the
                     // host.
                     EquityFragment.dotask = true

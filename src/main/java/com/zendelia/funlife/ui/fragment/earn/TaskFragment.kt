@@ -39,6 +39,7 @@ import com.zendelia.funlife.bean.TaskPacketDataBean
 import com.zendelia.funlife.bean.TaskPacketDialogDataBean
 import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.bean.home.PopupNewVo
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.databinding.LayoutFragmentTaskNewBinding
 import com.zendelia.funlife.net.ClickRecordUtil
@@ -435,7 +436,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
 
                     // Any cancel, including the ones from the close and leave buttons, sends
                     // 10015, and getCode answers that with a full initData.
-                    setOnCancelListener { mActivity.sendMessage(10015) }
+                    setOnCancelListener { mActivity.sendMessage(Constants.REFRESH_USER_INFO) }
 
                 }
 
@@ -561,17 +562,17 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
     @Subscribe
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
-            10015 -> {
+            Constants.REFRESH_USER_INFO -> {
                 pageIndex = 1
                 mPresenter.initData()
             }
-            10021 -> {
+            Constants.LOGIN_SUCCEED -> {
                 isFirst = true
                 pageIndex = 1
                 switchNetWork()
             }
-            10032 -> advertFinished(event)
-            10035 -> mPresenter.requestGoldBeanCount()
+            Constants.VIDEO_ADVERT_FINISHED -> advertFinished(event)
+            Constants.UPD_DOUBLE_SIGN_LINK -> mPresenter.requestGoldBeanCount()
             else -> {}
         }
     }

@@ -57,6 +57,7 @@ import com.zendelia.funlife.bean.home.HomeSpikeBean
 import com.zendelia.funlife.bean.home.HomeTopAdvBean
 import com.zendelia.funlife.bean.home.HomeTopDataBean
 import com.zendelia.funlife.bean.home.ZeroInBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.listener.HomeScrollListener
 import com.zendelia.funlife.net.ClickRecordUtil
@@ -900,7 +901,7 @@ class HomeFragment : BaseFragment() {
             LogUtils.e("签到弹窗添加成功")
             addSignDialog = true
             ConfigUtils.saveIntValue(mActivity, "red_flag",0)
-            mActivity.sendMessage(10027)
+            mActivity.sendMessage(Constants.HIDE_RED_FLAG)
             signDialog = SignDialog(
                 (mActivity as AppCompatActivity), signBean,infoAd, cancel = {}
             )
@@ -919,7 +920,7 @@ class HomeFragment : BaseFragment() {
             }
 
             signDialog?.setDoubleGoldBean(if (gold == 0) "0" else data)
-            mActivity.sendMessage(10035)
+            mActivity.sendMessage(Constants.UPD_DOUBLE_SIGN_LINK)
         }
     }
 
@@ -1158,11 +1159,11 @@ class HomeFragment : BaseFragment() {
     @Subscribe
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
-            10002 -> scrollToFirstPage()
-            10018 -> isVip = true
+            Constants.REFRESH_HOME_FRAGMENT -> scrollToFirstPage()
+            Constants.UPGRADE_VIP_SUCCEED -> isVip = true
             // This code clears sign, float and dialog state, hides the not-logged-in view, and
             // reloads data and dialogs.
-            10021 -> {
+            Constants.LOGIN_SUCCEED -> {
                 signBean = null
                 addSignDialog = false
                 zeroAdd = false
@@ -1175,7 +1176,7 @@ class HomeFragment : BaseFragment() {
                 OpenInstall.reportRegister()
             }
             // This code shows the not-logged-in view again, hides both floats, and reloads data.
-            10022 -> {
+            Constants.LOGIN_BACK -> {
                 viewNotLogin?.run { findViewById<View>(R.id.tv_login)?.setOnClickListener { mActivity.shouldLoginFirst() } }
                 viewNotLogin?.visibility = View.VISIBLE
                 hideZeroFloat()
@@ -1185,12 +1186,12 @@ class HomeFragment : BaseFragment() {
                 isVip = ConfigUtils.getVipLevel(mActivity) == 2
                 signBean = null
             }
-            10025 -> {
+            Constants.HAVE_BUY_FREE_GOODS -> {
                 hideZeroFloat()
                 mPresenter.getInterceptInfo()
             }
-            10026 -> mPresenter.getInterceptInfo()
-            10032 ->{
+            Constants.ZeroClose -> mPresenter.getInterceptInfo()
+            Constants.VIDEO_ADVERT_FINISHED ->{
                 if (101 == event.mData as Int) {
                     if(signDialog!=null){
                         mPresenter.requestDoubleSign()

@@ -13,6 +13,7 @@ import com.zendelia.funlife.adapter.home.MeituanAdapter
 import com.zendelia.funlife.base.BaseFragmentV2
 import com.zendelia.funlife.bean.home.HomeGoodsTabsBean
 import com.zendelia.funlife.bean.home.PoiData
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.listener.HomeScrollListener
 import com.zendelia.funlife.net.ClickRecordUtil
@@ -254,7 +255,7 @@ class MeituanFragment(val tab: HomeGoodsTabsBean?, val index: Int? = 0) :
     @Subscribe
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
-            10002 -> {
+            Constants.REFRESH_HOME_FRAGMENT -> {
                 recyclerView?.smoothScrollToPosition(0)
             }
         }

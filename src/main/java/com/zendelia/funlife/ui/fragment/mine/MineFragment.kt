@@ -21,6 +21,7 @@ import com.zendelia.funlife.bean.UserDataBean
 import com.zendelia.funlife.bean.home.AppDialogBean
 import com.zendelia.funlife.bean.home.PopupNewVo
 import com.zendelia.funlife.bean.home.ZeroInBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.ClickRecordUtil
 import com.zendelia.funlife.net.UrlPath
@@ -484,11 +485,11 @@ class MineFragment constructor(private var mContext: MainActivity?) :
     fun getCode(event: MessageEvent) {
         when (event.mCode) {
             // Only the user info is requested again, not the whole page.
-            10015 -> {
+            Constants.REFRESH_USER_INFO -> {
                 //刷新用户信息
                 mPresenter?.requestUserInfo()
             }
-            10018, 10021 -> {
+            Constants.UPGRADE_VIP_SUCCEED, Constants.LOGIN_SUCCEED -> {
                 // lazyLoadV2 calls onVisible while isFirst may still be false, so no dialog is
                 // requested in this call; re-arming isFirst afterwards makes the next onVisible
                 // request it.

@@ -9,6 +9,7 @@ import com.zendelia.funlife.base.BasePresenter
 import com.zendelia.funlife.bean.CashRewardBean
 import com.zendelia.funlife.bean.NoUseDataBean
 import com.zendelia.funlife.bean.UserDataBean
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
@@ -104,7 +105,7 @@ class SpeedWithdrawalFragment() : BaseMvpFragmentV2<Any, BasePresenter<Any>>() {
     /** A video of this page closed: the server gives its reward, shown by one of the dialogs. */
     @Subscribe
     fun getCode(event: MessageEvent) {
-        if (event.mCode != 10032 || event.mData != 106) return
+        if (event.mCode != Constants.VIDEO_ADVERT_FINISHED || event.mData != 106) return
         watchVideoCount++
         service.postSpeedReward().enqueue(object : MyCallBack<CashRewardBean?>() {
             override fun onSuccess(response: CashRewardBean?) {
@@ -142,7 +143,7 @@ class SpeedWithdrawalFragment() : BaseMvpFragmentV2<Any, BasePresenter<Any>>() {
             override fun onResponse(call: Call<NoUseDataBean>, response: Response<NoUseDataBean>) {
                 val result = response.body()
                 if (result?.code == 0) {
-                    mActivity.sendMessage(10015)
+                    mActivity.sendMessage(Constants.REFRESH_USER_INFO)
                     mActivity.showActivity(WithdrawalSucceedActivity::class.java)
                     lazyLoad()
                 } else if (!StringUtils.isEmpty(result?.message)) {
