@@ -558,11 +558,11 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            112 -> {
+            Constants.REQUEST_WEXIN -> {
                 LogUtils.e("关注公众号完成onActivityResult")
                 haveOpenWeixin = true
             }
-            666 -> try {
+            Constants.REQUEST_PUSH -> try {
                 LogUtils.e("通知权限修改")
                 LogUtils.e("RegistrationID:" + JPushInterface.getRegistrationID(applicationContext))
                 LogUtils.e("areNotificationsEnabled:" + NotificationManagerCompat.from(this).areNotificationsEnabled())
@@ -576,7 +576,7 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
             }
         }
         // Checked outside the when, so request 233 is handled alongside the cases above.
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_ZERO_WEB && resultCode == RESULT_OK) {
             LogUtils.e("新人0元购返回mainActivity")
             if (!BaseApplication.withdrawQuota) {
                 val redDialog = OpenWithdrawDialog(this, 0, null)
@@ -613,7 +613,7 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
             localIntent.putExtra("app_package", packageName)
             localIntent.putExtra("app_uid", applicationInfo.uid)
         }
-        startActivityForResult(localIntent, 666)
+        startActivityForResult(localIntent, Constants.REQUEST_PUSH)
     }
 
     //******************************************************设置极光Alias******************************************************

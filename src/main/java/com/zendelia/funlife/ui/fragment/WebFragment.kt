@@ -236,7 +236,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = Uri.parse(url)
-                        startActivityForResult(intent, 111)
+                        startActivityForResult(intent, Constants.REQUEST_WECHAT)
                         isOpenWeChat = true
                         return true
                     } catch (e: java.lang.Exception) {
@@ -510,7 +510,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 111 && isOpenWeChat) {
+        if (requestCode == Constants.REQUEST_WECHAT && isOpenWeChat) {
             if (urlPayResult.length > 0) {
                 binding.webView.loadUrl(urlPayResult)
             }

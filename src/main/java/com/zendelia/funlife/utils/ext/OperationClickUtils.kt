@@ -411,7 +411,7 @@ class OperationClickUtils {
                 // current top activity receives its result.
                 ActivityUtils.startActivityForResult(
                     bundle, ActivityUtils.getTopActivity(),
-                    WebContentActivity::class.java, 233
+                    WebContentActivity::class.java, Constants.REQUEST_ZERO_WEB
                 )
             } else {
                 ActivityUtils.startActivity(bundle, WebContentActivity::class.java)

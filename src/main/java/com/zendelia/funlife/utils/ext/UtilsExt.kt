@@ -42,6 +42,7 @@ import com.zendelia.funlife.bean.AdvertCodeBean
 import com.zendelia.funlife.bean.AliPay
 import com.zendelia.funlife.bean.BackBean
 import com.zendelia.funlife.bean.home.PopupNewVo
+import com.zendelia.funlife.constant.Constants
 import com.zendelia.funlife.constant.MessageEvent
 import com.zendelia.funlife.net.RequestAgent
 import com.zendelia.funlife.net.UrlPath
@@ -106,7 +107,7 @@ fun copyTextToWx(activity: Activity?, text: String) {
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.component = cmp
-        activity?.startActivityForResult(intent, 112)
+        activity?.startActivityForResult(intent, Constants.REQUEST_WEXIN)
 
     } catch (e: ActivityNotFoundException) {
         showToast("检查到您手机没有安装微信，请安装后使用该功能")

@@ -502,7 +502,7 @@ open class BaseWebActivity : BaseActivity() {
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = Uri.parse(url)
-                        startActivityForResult(intent, 111)
+                        startActivityForResult(intent, Constants.REQUEST_WECHAT)
                         isOpenWeChat = true
                     } catch (e: Exception) {
                         ToastUtils.showMessage(mContext, "调起微信支付失败")
@@ -727,7 +727,7 @@ open class BaseWebActivity : BaseActivity() {
 
     private fun openContacts() {
         val i1 = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
-        startActivityForResult(i1, 115)
+        startActivityForResult(i1, Constants.REQUEST_CONTACTS)
     }
 
     private fun openLocServiceSettings() {
@@ -740,7 +740,7 @@ open class BaseWebActivity : BaseActivity() {
                 intent.putExtra("app_package", packageName)
                 intent.putExtra("app_uid", applicationInfo.uid)
             }
-            startActivityForResult(intent, 114)
+            startActivityForResult(intent, Constants.REQUEST_LOCATION)
         }
     }
 
@@ -749,7 +749,7 @@ open class BaseWebActivity : BaseActivity() {
             val localIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             localIntent.data = Uri.parse("package:$packageName")
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivityForResult(localIntent, 113)
+            startActivityForResult(localIntent, Constants.REQUEST_PERMISSION)
         }
     }
 
@@ -815,7 +815,7 @@ open class BaseWebActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         LogUtils.e("onActivityResult$data")
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 111 && isOpenWeChat) {
+        if (requestCode == Constants.REQUEST_WECHAT && isOpenWeChat) {
             if (urlPayResult.length == 0 && mUrl?.startsWith(UrlPath.ONE_PAY_URL) == true
             ) {
                 urlPayResult = UrlPath.URL_PAY_RESULT
@@ -852,26 +852,26 @@ open class BaseWebActivity : BaseActivity() {
                 mUploadCallbackAbove!!.onReceiveValue(results)
                 mUploadCallbackAbove = null
             }
-        } else if (requestCode == 113) { //权限
+        } else if (requestCode == Constants.REQUEST_PERMISSION) { //权限
             val functionName = String.format(
                 "javascript:getLocationPermission(%s)",
                 PermissionHelper.checkLocation()
             )
             webView.loadUrl(functionName)
-        } else if (requestCode == 114) {
+        } else if (requestCode == Constants.REQUEST_LOCATION) {
             LogUtils.e("定位服务设置回调：" + PermissionHelper.isLocServiceEnable(this))
             val functionName = String.format(
                 "javascript:setLocServiceBack(%s)",
                 PermissionHelper.isLocServiceEnable(this)
             )
             webView.loadUrl(functionName)
-        } else if (requestCode == 999) {
+        } else if (requestCode == Constants.REQUEST_CONTACTS_PERMISSION) {
             if (hasPermission(mContext, Manifest.permission.READ_CONTACTS)) {
                 openContacts()
             } else {
-                PermissionUtils.openSettingActivity(this, "熊猫有品需要访问您的通讯录，以便您正常通过通讯录拨打电话", 999)
+                PermissionUtils.openSettingActivity(this, "熊猫有品需要访问您的通讯录，以便您正常通过通讯录拨打电话", Constants.REQUEST_CONTACTS_PERMISSION)
             }
-        } else if (requestCode == 115) {
+        } else if (requestCode == Constants.REQUEST_CONTACTS) {
             if (data == null) return
             try {
                 val uri = data.data
@@ -882,7 +882,7 @@ open class BaseWebActivity : BaseActivity() {
                     val functionName = String.format("javascript:getPhoneNumber(\"%s\")", phoneNum)
                     webView.loadUrl(functionName)
                 } else {
-                    PermissionUtils.openSettingActivity(this, "熊猫有品需要访问您的通讯录，以便您正常通过通讯录拨打电话", 999)
+                    PermissionUtils.openSettingActivity(this, "熊猫有品需要访问您的通讯录，以便您正常通过通讯录拨打电话", Constants.REQUEST_CONTACTS_PERMISSION)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1416,7 +1416,7 @@ open class BaseWebActivity : BaseActivity() {
                             PermissionUtils.openSettingActivity(
                                 this@BaseWebActivity,
                                 "熊猫有品需要访问您的通讯录，以便您正常通过通讯录拨打电话",
-                                999
+                                Constants.REQUEST_CONTACTS_PERMISSION
                             )
                         }
                     }, "CONTACTS"
