@@ -39,7 +39,7 @@ class LoginViewModel : BaseViewModel() {
         launch3({
             service.postGetCode(phone).await().preProcessData()
         }) {
-            showToast(ErrorMessageUtil.get(it)["msg"])
+            showToast(ErrorMessageUtil.get(it)[ErrorMessageUtil.MESSAGE])
         }
     }
 
@@ -66,7 +66,7 @@ class LoginViewModel : BaseViewModel() {
             EventBus.getDefault().postSticky(event)
             loginData.value = Result.Success
         }) {
-            showToast(ErrorMessageUtil.get(it)["msg"])
+            showToast(ErrorMessageUtil.get(it)[ErrorMessageUtil.MESSAGE])
             loginData.value = Result.Failure
         }
     }

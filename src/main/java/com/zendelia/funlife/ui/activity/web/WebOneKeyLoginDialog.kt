@@ -202,7 +202,7 @@ class WebOneKeyLoginDialog {
          // Any failure in the request shows its message, or an empty toast, and hides the SDK
          // loading. The auth page stays open because finishAuthActivity is never reached.
          val mCoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-             showToast((ErrorMessageUtil.get(throwable)["msg"] as String?) ?: "")
+             showToast(ErrorMessageUtil.get(throwable)[ErrorMessageUtil.MESSAGE] ?: "")
              OneKeyLoginManager.getInstance().setLoadingVisibility(false)
         }
         // Tied to the activity's lifecycle, so an unfinished request is cancelled if the activity
