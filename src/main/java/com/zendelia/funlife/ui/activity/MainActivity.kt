@@ -498,7 +498,7 @@ class MainActivity : BaseMvpActivity<MainContract.MainView?, MainPresenter?>(), 
     private fun showEarnCashPoint() {
         // && binds tighter than ||. The dot shows for any logged-out user, and for logged-in users
         // only when red_flag is 1.
-        if (isLogged() && 1 == ConfigUtils.getIntValue(mContext, "red_flag") || !isLogged()) {
+        if (isLogged() && 1 == ConfigUtils.getIntValue(mContext, ConfigUtils.RED_FLAG) || !isLogged()) {
             binding?.ivPointEarnCash?.visibility = View.VISIBLE
         } else {
             binding?.ivPointEarnCash?.visibility = View.GONE

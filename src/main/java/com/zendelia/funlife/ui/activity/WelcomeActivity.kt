@@ -332,10 +332,10 @@ class WelcomeActivity : BaseActivity() {
                 (data?.insertionScreenAdTriggerInterval
                     ?: 0) * 60 * 1000L
         }
-        ConfigUtils.saveIntValue(applicationContext, "login_type", data?.flashMobileLogin ?: 0)
-        ConfigUtils.saveIntValue(applicationContext, "red_flag", data?.redFlag ?: 0)
+        ConfigUtils.saveIntValue(applicationContext, ConfigUtils.LOGIN_TYPE, data?.flashMobileLogin ?: 0)
+        ConfigUtils.saveIntValue(applicationContext, ConfigUtils.RED_FLAG, data?.redFlag ?: 0)
         ConfigUtils.saveIntValue(
-            applicationContext, "count_down_second",
+            applicationContext, ConfigUtils.COUNT_DOWN_SECOND,
             data?.countDownSecond ?: 0
         )
         codeBean = data?.appCodeSeat

@@ -82,7 +82,7 @@ class LoginPresenter(context: BaseActivity) : LoginContract.AbstractLoginPresent
                             mContext, user?.mobileNo
                         )
                         ConfigUtils.setVipLevel(mContext, user?.vipLevel ?: 0)
-                        ConfigUtils.saveIntValue(mContext, "red_flag", data.data?.redFlag ?: 0)
+                        ConfigUtils.saveIntValue(mContext, ConfigUtils.RED_FLAG, data.data?.redFlag ?: 0)
                         saveCacheData("youzan_auth_cookie", data.data?.youZanAuthResult)
                         MobclickAgent.onProfileSignIn(user?.mobileNo)
                     } catch (e: Exception) {

@@ -243,7 +243,7 @@ class ClipboardSearchUtils {
 
     private fun showLoginActivity(): Boolean {
         // A value of 1 opens LoginActivity. Any other value uses one-key login.
-        if (1 == ConfigUtils.getIntValue(Utils.getApp(), "login_type")) {
+        if (1 == ConfigUtils.getIntValue(Utils.getApp(), ConfigUtils.LOGIN_TYPE)) {
             ActivityUtils.startActivity(LoginActivity::class.java)
         } else {
             OneKeyLoginUtils().oneKeyLogin()

@@ -99,7 +99,7 @@ class OneKeyLoginUtils {
                         ConfigUtils.setUserToken(Utils.getApp(), authInfo.token)
                         ConfigUtils.setMobileNo(Utils.getApp(), authInfo.user.mobileNo)
                         ConfigUtils.setVipLevel(Utils.getApp(), authInfo.user.vipLevel)
-                        ConfigUtils.saveIntValue(Utils.getApp(), "red_flag", loginDataBean.data.redFlag)
+                        ConfigUtils.saveIntValue(Utils.getApp(), ConfigUtils.RED_FLAG, loginDataBean.data.redFlag)
                         saveCacheData("youzan_auth_cookie", loginDataBean.data.youZanAuthResult)
                         MobclickAgent.onProfileSignIn(authInfo.user.mobileNo)
 

@@ -58,7 +58,7 @@ class LoginViewModel : BaseViewModel() {
             ConfigUtils.setUserToken(Utils.getApp(), data?.authInfo?.token)
             ConfigUtils.setMobileNo(Utils.getApp(), user?.mobileNo)
             ConfigUtils.setVipLevel(Utils.getApp(), user?.vipLevel ?: 0)
-            ConfigUtils.saveIntValue(Utils.getApp(), "red_flag", data?.redFlag ?: 0)
+            ConfigUtils.saveIntValue(Utils.getApp(), ConfigUtils.RED_FLAG, data?.redFlag ?: 0)
             saveCacheData("youzan_auth_cookie", data?.youZanAuthResult)
             MobclickAgent.onProfileSignIn(user?.mobileNo)
             val event = MessageEvent.getInstance()

@@ -221,7 +221,7 @@ class WebOneKeyLoginDialog {
                      ConfigUtils.setMobileNo(Utils.getApp(), info.user?.mobileNo)
                      // A missing user or vip level is saved as 0.
                      ConfigUtils.setVipLevel(Utils.getApp(), info.user?.vipLevel?:0)
-                     ConfigUtils.saveIntValue(Utils.getApp(),"red_flag",dataBean.redFlag)
+                     ConfigUtils.saveIntValue(Utils.getApp(),ConfigUtils.RED_FLAG,dataBean.redFlag)
                      MobclickAgent.onProfileSignIn(info.user?.mobileNo)
                  }
              }

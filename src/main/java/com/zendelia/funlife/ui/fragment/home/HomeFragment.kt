@@ -900,7 +900,7 @@ class HomeFragment : BaseFragment() {
         if (!StringUtils.isEmpty(signBean?.amount)) {
             LogUtils.e("签到弹窗添加成功")
             addSignDialog = true
-            ConfigUtils.saveIntValue(mActivity, "red_flag",0)
+            ConfigUtils.saveIntValue(mActivity, ConfigUtils.RED_FLAG,0)
             mActivity.sendMessage(Constants.HIDE_RED_FLAG)
             signDialog = SignDialog(
                 (mActivity as AppCompatActivity), signBean,infoAd, cancel = {}

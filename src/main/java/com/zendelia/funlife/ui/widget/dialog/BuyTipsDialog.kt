@@ -74,7 +74,7 @@ class BuyTipsDialog(
     override fun onDismiss(dialog: DialogInterface) {
         ConfigUtils.saveIntValue(
             context,
-            "upgrade_tips_checked",
+            ConfigUtils.UPGRADE_TIPS_CHECKED,
             if (requireView().findViewById<CheckBox>(R.id.check_box_tips)?.isChecked == true) 1 else 0
         )
         super.onDismiss(dialog)
