@@ -68,7 +68,7 @@ class WelcomeActivity : BaseActivity() {
         return R.layout.activity_welcome
     }
 
-    private val mPresenter: WelcomeViewModel by viewModels()
+    private val viewModel: WelcomeViewModel by viewModels()
 
     var bean: SplashBean? = null
     var codeBean: AdvertCodeBean? = null
@@ -97,10 +97,10 @@ class WelcomeActivity : BaseActivity() {
             checkIntentMessage()
         }
 
-        mPresenter.dialog.observe(this) {
+        viewModel.dialog.observe(this) {
             setDialog(it)
         }
-        mPresenter.splash.observe(this) { splash ->
+        viewModel.splash.observe(this) { splash ->
             setSplashImage(splash)
         }
 
@@ -278,7 +278,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun requestSplash() {
         if (NetUtils.isNetworkAvailable(this@WelcomeActivity)) {
-            mPresenter.requestSplash(isFromBackground)
+            viewModel.requestSplash(isFromBackground)
         } else {
             nextStep()
         }

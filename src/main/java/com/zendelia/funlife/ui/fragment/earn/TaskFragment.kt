@@ -108,7 +108,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
 
     private val signAdapter: SignDayAdapter by lazy { SignDayAdapter() }
 
-    private val mPresenter: TaskViewModel by viewModels()
+    private val viewModel: TaskViewModel by viewModels()
 
     private var pageIndex = 1
 
@@ -144,7 +144,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
     }
 
     private fun initDataObserve() {
-        mPresenter.loadStatus.observe(this) {
+        viewModel.loadStatus.observe(this) {
             if (it) {
                 binding.multiView.showContentView()
                 binding.refreshLayout.finishRefresh()
@@ -155,45 +155,45 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                         binding.tvGoldNub,
                         R.mipmap.icon_task_guide_1, R.mipmap.ic_know_1, true
                     )
-                mPresenter.requestGuestGoods(pageIndex)
+                viewModel.requestGuestGoods(pageIndex)
             } else binding.multiView.showErrorView()
         }
 
-        mPresenter.dialog.observe(this) {
+        viewModel.dialog.observe(this) {
             showOperateDialog("cash_dialog", it)
         }
 
-        mPresenter.goldBean.observe(this) {
+        viewModel.goldBean.observe(this) {
             if (it != null) resetGoldBeanAccount(it)
             else goldAccountFailed()
         }
 
-        mPresenter.doubleSign.observe(this) { getDoubleSignSuccess(it) }
+        viewModel.doubleSign.observe(this) { getDoubleSignSuccess(it) }
 
-        mPresenter.sevenDaysReward.observe(this) { getRewardSuccess(it) }
+        viewModel.sevenDaysReward.observe(this) { getRewardSuccess(it) }
 
-        mPresenter.redBean.observe(this) {
+        viewModel.redBean.observe(this) {
             if (it != null) resetPacketList(it)
             else packetListFailed()
         }
 
-        mPresenter.taskList.observe(this) {
+        viewModel.taskList.observe(this) {
             if (it != null) resetTaskList(it)
             else taskListFailed()
         }
 
-        mPresenter.cashBubble.observe(this) { showBubble(it) }
-        mPresenter.cashWindow.observe(this) { resetCashWindow(it) }
-        mPresenter.cashBanner.observe(this) { resetCashBanner(it) }
+        viewModel.cashBubble.observe(this) { showBubble(it) }
+        viewModel.cashWindow.observe(this) { resetCashWindow(it) }
+        viewModel.cashBanner.observe(this) { resetCashBanner(it) }
 
-        mPresenter.goodsList.observe(this) {
+        viewModel.goodsList.observe(this) {
             // A null list counts as a failure. Page 1 falls back to the cache, while a later page
             // just ends load-more.
             if (it == null) guestGoodsFailed(pageIndex == 1)
             else resetGuestGoods(it)
         }
 
-        mPresenter.pkgDialogData.observe(this) {
+        viewModel.pkgDialogData.observe(this) {
             // The loading window shown before requestPacketDialog is dismissed on every result,
             // including a null one.
             loadingWindow?.dismiss()
@@ -258,7 +258,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
     }
 
     private fun switchNetWork() {
-        if (NetUtils.isNetworkAvailable(mActivity)) mPresenter.initData()
+        if (NetUtils.isNetworkAvailable(mActivity)) viewModel.initData()
         else {
             mActivity.showLoadingWindowForSecond()
             setCacheData()
@@ -308,7 +308,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                 // Resets paging before the reload so the first goods page replaces the list
                 // instead of appending to it.
                 pageIndex = 1
-                if (NetUtils.isNetworkAvailable(mActivity)) mPresenter.initData()
+                if (NetUtils.isNetworkAvailable(mActivity)) viewModel.initData()
                 else {
                     binding.refreshLayout.finishRefresh()
                     setCacheData()
@@ -316,7 +316,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
             }
             setOnLoadMoreListener {
                 pageIndex++
-                mPresenter.requestGuestGoods(pageIndex)
+                viewModel.requestGuestGoods(pageIndex)
             }
         }
 
@@ -331,7 +331,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                 else -> {
                     packetDate = (adapter.getItem(position) as? TaskPacketDataBean.DataBean)?.date ?: ""
                     loadingWindow?.show()
-                    mPresenter.requestPacketDialog(packetDate)
+                    viewModel.requestPacketDialog(packetDate)
                 }
             }
         }
@@ -431,7 +431,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                             return@setOnCloseClickListener
                         }
                         taskPacketDialog?.cancel()
-                        mPresenter.requestRedPacketList()
+                        viewModel.requestRedPacketList()
                     }
 
                     // Any cancel, including the ones from the close and leave buttons, sends
@@ -555,7 +555,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
         if (!TextUtils.isEmpty(goldBean)) {
             SignGoldDialog(mContext, goldBean ?: "0").show()
             LogUtils.e(tag, "getRewardSuccess")
-            mPresenter.requestGoldBeanCount()
+            viewModel.requestGoldBeanCount()
         }
     }
 
@@ -564,7 +564,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
         when (event.mCode) {
             Constants.REFRESH_USER_INFO -> {
                 pageIndex = 1
-                mPresenter.initData()
+                viewModel.initData()
             }
             Constants.LOGIN_SUCCEED -> {
                 isFirst = true
@@ -572,7 +572,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                 switchNetWork()
             }
             Constants.VIDEO_ADVERT_FINISHED -> advertFinished(event)
-            Constants.UPD_DOUBLE_SIGN_LINK -> mPresenter.requestGoldBeanCount()
+            Constants.UPD_DOUBLE_SIGN_LINK -> viewModel.requestGoldBeanCount()
             else -> {}
         }
     }
@@ -583,10 +583,10 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
         // 103 from the packet ad started in showTaskPacketDialog.
         when (event.mData as Int) {
             102 -> DoTaskUtils.requestCheckTask(mContext, 113, null, 0)
-            113 -> mPresenter.requestDoubleSign()
+            113 -> viewModel.requestDoubleSign()
             103 -> {
                 loadingWindow?.show()
-                mPresenter.requestPacketDialog(packetDate)
+                viewModel.requestPacketDialog(packetDate)
             }
         }
     }
@@ -599,7 +599,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
                 .apply {
                     show()
                     setDoubleGoldBean(goldBean)
-                    mPresenter.requestGoldBeanCount()
+                    viewModel.requestGoldBeanCount()
                 }
         }
     }
@@ -888,7 +888,7 @@ class TaskFragment(val mContext: MainActivity) : BaseFragment(){
         // calls getDialog again.
         if (ConfigUtils.haveShowTaskGuide(mContext) == 0) return
         val dialogCache = getCacheData("cash_dialog", PopupNewVo::class.java)
-        mPresenter.requestOperateDialog(dialogCache?.positionSort ?: 0, dialogCache?.version ?: "", dialogCache?.popupTime ?: "", dialogCache?.popupUserLevel ?: 0)
+        viewModel.requestOperateDialog(dialogCache?.positionSort ?: 0, dialogCache?.version ?: "", dialogCache?.popupTime ?: "", dialogCache?.popupUserLevel ?: 0)
     }
 
     private fun getImageView(ivContentSource: Int): ImageView {

@@ -104,7 +104,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.litepal.LitePal
 
 class HomeFragment : BaseFragment() {
-    private val mPresenter: HomeViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
     override fun getLayoutResId(): Int {
         return R.layout.layout_fragment_home_new
     }
@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment() {
                     if (NetUtils.isNetworkAvailable(context))
                     {
                         multiView?.showLoadingView()
-                        mPresenter.initData();
+                        viewModel.initData();
                     }else {
                         mActivity.showLoadingWindowForSecond()
                         ToastUtils.shortToast(R.string.notnetwork)
@@ -179,18 +179,18 @@ class HomeFragment : BaseFragment() {
 
     var isFirstLoadDialog = true
     private fun initDataObserve() {
-        mPresenter.apply {
+        viewModel.apply {
 
             loadStatus.observe(this@HomeFragment) {
                 if (it) {
                     multiView?.showContentView()
                     home_refresh_layout?.finishRefresh()
-                    mPresenter.getLoginBack()
-                    mPresenter.getInterceptInfo()
+                    viewModel.getLoginBack()
+                    viewModel.getInterceptInfo()
                     // The dialog request runs only on the first successful load. Later refreshes
                     // skip it; message 10021 requests it again directly.
                     if(isFirstLoadDialog){//弹窗接口只在首次加载成功时请求
-                        mPresenter.getDialog_2()
+                        viewModel.getDialog_2()
                         isFirstLoadDialog = false
                     }
                 } else {
@@ -500,7 +500,7 @@ class HomeFragment : BaseFragment() {
         home_refresh_layout?.setOnRefreshListener {
             // Offline, the refresh finishes at once instead of waiting for a response.
             if (NetUtils.isNetworkAvailable(context)) {
-                mPresenter.initData()
+                viewModel.initData()
             } else {
                 home_refresh_layout?.finishRefresh()
             }
@@ -525,7 +525,7 @@ class HomeFragment : BaseFragment() {
         val cacheData = LitePal.findAll(LocalCacheBean::class.java)
         if (NetUtils.isNetworkAvailable(context)) {
             multiView?.showLoadingView()
-            mPresenter.initData()
+            viewModel.initData()
         } else {
             //首页数据是否有缓存  没有的显示错误页面
             if (CollectionUtils.isEmpty(cacheData)) {
@@ -992,7 +992,7 @@ class HomeFragment : BaseFragment() {
     private fun dialogObserver() = { it: Int ->
         if(it==0 && AppDialogUtils.getCurrentDialogPage()== "home_dialog"){
             LogUtils.e("首页弹窗个数$it")
-            mPresenter.requestSign()
+            viewModel.requestSign()
         }
     }
 
@@ -1098,7 +1098,7 @@ class HomeFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             val endTimeNew = spikesList[0].endTimeNew ?: 0L
             if (currentTime >= endTimeNew) {
-                mPresenter.getSpike()
+                viewModel.getSpike()
                 cancelRefreshTime()
             } else {
                 mActivity.runOnUiThread { tempCountDownView?.updateShow((endTimeNew - currentTime)) }
@@ -1170,8 +1170,8 @@ class HomeFragment : BaseFragment() {
                 adInRedOpen=0
                 viewNotLogin?.visibility = View.GONE
                 checkVipStatus()
-                mPresenter.getDialog_2()
-                mPresenter.initData()
+                viewModel.getDialog_2()
+                viewModel.initData()
                 isVip = ConfigUtils.getVipLevel(mActivity) == 2
                 OpenInstall.reportRegister()
             }
@@ -1181,20 +1181,20 @@ class HomeFragment : BaseFragment() {
                 viewNotLogin?.visibility = View.VISIBLE
                 hideZeroFloat()
                 closeOtherFloat()
-                mPresenter.initData()
+                viewModel.initData()
                 openVipIsClose = false
                 isVip = ConfigUtils.getVipLevel(mActivity) == 2
                 signBean = null
             }
             Constants.HAVE_BUY_FREE_GOODS -> {
                 hideZeroFloat()
-                mPresenter.getInterceptInfo()
+                viewModel.getInterceptInfo()
             }
-            Constants.ZeroClose -> mPresenter.getInterceptInfo()
+            Constants.ZeroClose -> viewModel.getInterceptInfo()
             Constants.VIDEO_ADVERT_FINISHED ->{
                 if (101 == event.mData as Int) {
                     if(signDialog!=null){
-                        mPresenter.requestDoubleSign()
+                        viewModel.requestDoubleSign()
                     }
                 }
                 // 110 sets adInRedOpen to 2, which is passed on the next fast-cash jump.
