@@ -36,7 +36,7 @@ class MeituanViewModel : BaseViewModel() {
         }
     }
 
-    /** Calls back true when the server says the user is a member ("1"). */
+    /** Calls back true when the server says the user is a member ("true"). */
     fun checkVip(callback: (Boolean) -> Unit) {
         launch3({ callback(service.checkVip().preProcessData().toBoolean()) }) { callback(false) }
     }
