@@ -86,12 +86,12 @@ object DoTaskUtils {
                                     startShare(data?.share)
                                 }
                                 // Posted sticky so that a subscriber registering later still
-                                // receives event 10038 with the task data.
+                                // receives the startEquityTask event with the task data.
                                 114 -> {
-                                    val msg10038 = MessageEvent.getInstance()
-                                    msg10038.mCode = Constants.startEquityTask
-                                    msg10038.extraData = bean.data
-                                    EventBus.getDefault().postSticky(msg10038)
+                                    val startEquityTaskEvent = MessageEvent.getInstance()
+                                    startEquityTaskEvent.mCode = Constants.startEquityTask
+                                    startEquityTaskEvent.extraData = bean.data
+                                    EventBus.getDefault().postSticky(startEquityTaskEvent)
                                 }
                                 // These rules open the server-given jumpUrl, which may be null.
                                 115, 116, 117, 118, 119 -> {
