@@ -137,7 +137,8 @@ class LoginTest {
 
         // a web page's logOut (from the page's script thread) closes the page and lands on the login
         ConfigUtils.setUserToken(app, "t-2")
-        val web = Robolectric.buildActivity(WebContentActivity::class.java).setup().get()
+        val web = Robolectric.buildActivity(WebContentActivity::class.java,
+            Intent(app, WebContentActivity::class.java).putExtra("URL", ServerStandIn.start() + "/h5/")).setup().get()
         val js = shadowOf(web.requireViewById<WebView>(R.id.web_view)).getJavascriptInterface("android") as BaseWebActivity.JsIntegration
         Thread { js.logOut() }.apply { start() }.join()
         assertEquals("", ConfigUtils.getUserToken(app) ?: "")

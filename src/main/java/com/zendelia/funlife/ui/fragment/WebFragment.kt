@@ -124,7 +124,14 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
     }
 
     private fun back() {
+        offerBridgeTo(url)
         binding.webView.loadUrl(ConfigUtils.checkUrl(mContext, url))
+    }
+
+    /** The JS bridge is offered only to the app's own pages; a page of another site gets none. */
+    private fun offerBridgeTo(url: String?) {
+        if (Uri.parse(url ?: "").host == Uri.parse(UrlPath.BASEURL).host) binding.webView.addJavascriptInterface(JsIntegration(), "android")
+        else binding.webView.removeJavascriptInterface("android")
     }
 
     private fun switchNetWork(){
@@ -275,6 +282,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
                     }
                     return true
                 }
+                offerBridgeTo(url)
                 return super.shouldOverrideUrlLoading(view, url)
 
             }
@@ -327,6 +335,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
         when (event.mCode) {
             Constants.IS_NET_AVAILABLE -> switchNetWork()
             Constants.UPGRADE_VIP_SUCCEED -> {
+                offerBridgeTo(url)
                 binding.webView.loadUrl(ConfigUtils.checkUrl(mContext, url))
             }
             Constants.REFRESH_WEBVIEW -> {
@@ -499,6 +508,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
             ThreadUtils.runOnUiThread {
                 //清除历史记录，不然点击返回按钮会回到刷新接口之前的url
                 isNeedClear = true
+                offerBridgeTo(url)
                 binding.webView.loadUrl(ConfigUtils.checkUrl(mContext, url))
             }
         }
@@ -512,6 +522,7 @@ class WebFragment : BaseMvpFragment<WebFragmentContract.WebFragmentView, WebFrag
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == Constants.REQUEST_WECHAT && isOpenWeChat) {
             if (urlPayResult.length > 0) {
+                offerBridgeTo(urlPayResult)
                 binding.webView.loadUrl(urlPayResult)
             }
             isOpenWeChat = false

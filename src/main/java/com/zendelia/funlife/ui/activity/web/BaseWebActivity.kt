@@ -227,12 +227,17 @@ open class BaseWebActivity : BaseActivity() {
         //设置WebView属性
         WebUtils.setDefaultWebSettings(webView, mContext)
         checkUrl = ConfigUtils.checkUrl(mContext, mUrl)
-        webView.addJavascriptInterface(JsIntegration(), "android")
         setWebChromeClient()
         setWebViewClient()
         setDownloadListener()
         setLongClickListener()
         switchNetWork()
+    }
+
+    /** The JS bridge is offered only to the app's own pages; a page of another site gets none. */
+    private fun offerBridgeTo(url: String?) {
+        if (Uri.parse(url ?: "").host == Uri.parse(UrlPath.BASEURL).host) webView.addJavascriptInterface(JsIntegration(), "android")
+        else webView.removeJavascriptInterface("android")
     }
 
     private fun questionClick() {
@@ -339,6 +344,7 @@ open class BaseWebActivity : BaseActivity() {
 
     private fun switchNetWork() {
         switchStatus(mContext, webView, binding.includeNoNet.layoutNoNet, {
+            offerBridgeTo(checkUrl)
             webView.loadUrl(checkUrl)
         }, {
             showLoadingWindowForSecond()
@@ -541,6 +547,7 @@ open class BaseWebActivity : BaseActivity() {
                     }
                     return true
                 }
+                offerBridgeTo(url)
                 return false
             }
 
@@ -666,6 +673,7 @@ open class BaseWebActivity : BaseActivity() {
             }
             finish()
         } else {
+            offerBridgeTo(webView.copyBackForwardList().run { getItemAtIndex(currentIndex - 1)?.url })
             webView.goBack() //goBack()表示返回WebView的上一页面
         }
     }
@@ -819,11 +827,13 @@ open class BaseWebActivity : BaseActivity() {
             if (urlPayResult.length == 0 && mUrl?.startsWith(UrlPath.ONE_PAY_URL) == true
             ) {
                 urlPayResult = UrlPath.URL_PAY_RESULT
+                offerBridgeTo(urlPayResult)
                 webView.loadUrl(urlPayResult)
                 isOpenWeChat = false
                 return
             }
             if (urlPayResult.isNotEmpty()) {
+                offerBridgeTo(urlPayResult)
                 webView.loadUrl(urlPayResult)
             }
             isOpenWeChat = false
@@ -1395,6 +1405,7 @@ open class BaseWebActivity : BaseActivity() {
             LogUtils.e("loadNewUrl:$url")
             runOnUiThread {
                 isNeedClear = true
+                offerBridgeTo(url)
                 webView.loadUrl(ConfigUtils.checkUrl(mContext, url))
             }
         }
