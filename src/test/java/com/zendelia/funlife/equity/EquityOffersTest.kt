@@ -82,11 +82,15 @@ class EquityOffersTest {
     @Test
     fun phoneBillTabsSwitchLists() {
         logIn(app)
-        val activity = Robolectric.buildActivity(PhoneBillActivity::class.java).setup().visible().get()
+        val page = Robolectric.buildActivity(PhoneBillActivity::class.java).setup().visible()
+        val activity = page.get()
         waitFor("the unused cards") { cardList(activity, 0)!!.adapter!!.itemCount == 2 }
 
         activity.findViewById<ViewPager2>(R.id.vp_phone_bill)!!.currentItem = 2
         waitFor("the expired cards") { cardList(activity, 2)!!.adapter!!.itemCount == 1 }
+        // recreated by the system, the expired tab still lists the expired cards
+        page.recreate()
+        waitFor("the expired cards after recreation") { cardList(page.get(), 2)!!.adapter!!.itemCount == 1 }
     }
 
     @Test

@@ -191,4 +191,17 @@ class MallTest {
         waitFor("the pull's answer") { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); pull.state == RefreshState.None }
         assertEquals("阳光衣橱", detail.requireViewById<TextView>(R.id.tv_brand_title).text.toString())
     }
+
+    @Test
+    fun theBrandListKeepsItsTabWhenTheSystemRecreatesIt() {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        while (shadowOf(app as android.app.Application).nextStartedActivity != null) Unit
+        BrandListActivity.start(1)
+        val brands = Robolectric.buildActivity(BrandListActivity::class.java, host.started("the brand list")).setup().visible()
+        fun names() = (brands.get().supportFragmentManager.fragments.filterIsInstance<BrandListFragment>().first().requireView()
+            .requireViewById<RecyclerView>(R.id.recyclerView).adapter as BrandListAdapter).data.map { it?.tbBrandName }
+        waitFor("the clothes brands") { names() == listOf("阳光衣橱") }
+        brands.recreate()
+        waitFor("the clothes brands after recreation") { names() == listOf("阳光衣橱") }
+    }
 }

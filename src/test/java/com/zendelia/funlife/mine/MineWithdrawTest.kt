@@ -185,4 +185,14 @@ class MineWithdrawTest {
         assertEquals("1.00", record.single().amount)
         assertEquals("1.00", balance())
     }
+
+    @Test
+    fun theWithdrawDialogOverThePageSurvivesTheSystemRecreatingIt() {
+        val page = Robolectric.buildActivity(WithdrawalActivity2::class.java,
+            Intent(app, WithdrawalActivity2::class.java).putExtra("withdrawalType", 1)).also { opened += it }.setup().visible()
+        GetWithdrawMoneyUpDialog("1.00", 60) {}.show(page.get().supportFragmentManager, "up")
+        dialog(page.get(), GetWithdrawMoneyUpDialog::class.java, R.id.tv_money, "1.00")
+        page.recreate()
+        dialog(page.get(), GetWithdrawMoneyUpDialog::class.java, R.id.tv_money, "")
+    }
 }

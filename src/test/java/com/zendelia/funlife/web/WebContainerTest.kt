@@ -7,11 +7,16 @@ import com.zendelia.funlife.ui.activity.login.LoginActivity
 import com.zendelia.funlife.server.ServerStandIn
 import com.zendelia.funlife.ui.activity.goods.GoodsDetailActivity
 import com.zendelia.funlife.ui.activity.web.BaseWebActivity
+import com.zendelia.funlife.ui.activity.web.NonVipWebActivity
+import com.zendelia.funlife.ui.activity.web.VerifyCodeLoginDialog
 import com.zendelia.funlife.ui.activity.web.WebContentActivity
+import com.zendelia.funlife.ui.widget.dialog.UpgradeVipDialog
 import com.zendelia.funlife.ui.widget.view.LollipopFixedWebView
 import com.zendelia.funlife.utils.ConfigUtils
 import com.zendelia.funlife.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +93,44 @@ class WebContainerTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesGetTheBridge() {
+        val (activity, _) = open()
+        val webView = activity.findViewById<LollipopFixedWebView>(com.zendelia.funlife.R.id.web_view)!!
+        val web = shadowOf(webView)
+        // a link to another site loads in the same view without window.android
+        assertEquals(false, web.webViewClient.shouldOverrideUrlLoading(webView, "https://shop.example.com/item"))
+        web.pushEntryToHistory(ServerStandIn.start() + "/h5/#/memberDays")
+        webView.loadUrl("https://shop.example.com/item")
+        web.pushEntryToHistory("https://shop.example.com/item")
+        assertNull(web.getJavascriptInterface("android"))
+        // back on the app's page, it has the bridge again
+        activity.onBackPressed()
+        assertNotNull(web.getJavascriptInterface("android"))
+        // a page that opens at another site's address has none from the start
+        val other = Robolectric.buildActivity(WebContentActivity::class.java,
+            Intent(app, WebContentActivity::class.java).putExtra("URL", "https://shop.example.com/item")).setup().get()
+        assertNull(shadowOf(other.findViewById<LollipopFixedWebView>(com.zendelia.funlife.R.id.web_view)!!).getJavascriptInterface("android"))
+    }
+
+    @Test
+    fun dialogsOverThePageSurviveTheSystemRecreatingIt() {
+        val page = Robolectric.buildActivity(WebContentActivity::class.java,
+            Intent(app, WebContentActivity::class.java).putExtra("URL", ServerStandIn.start() + "/h5/")).setup().visible()
+        page.get().showUpgradeVipLevelDialog(true)
+        VerifyCodeLoginDialog(true).show(page.get().supportFragmentManager, "code")
+        ShadowLooper.idleMainLooper()
+        page.recreate()
+        ShadowLooper.idleMainLooper()
+        val fragments = page.get().supportFragmentManager.fragments
+        assertNotNull(fragments.filterIsInstance<VerifyCodeLoginDialog>().singleOrNull())
+        // the spike's upgrade dialog still opens the member centre for the spike scene
+        fragments.filterIsInstance<UpgradeVipDialog>().single().requireView()
+            .requireViewById<android.view.View>(com.zendelia.funlife.R.id.iv_upgrade).performClick()
+        val next = shadowOf(page.get()).nextStartedActivity
+        assertEquals(NonVipWebActivity::class.java.name, next.component?.className)
+        assertEquals(true, next.getStringExtra("linkUrl")?.endsWith("?scenes=7"))
     }
 }

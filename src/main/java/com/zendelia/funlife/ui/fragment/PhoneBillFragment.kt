@@ -18,7 +18,7 @@ import com.zendelia.funlife.utils.MyCallBack
 import com.zendelia.funlife.utils.handleSuccessResult
 import com.zendelia.funlife.utils.ext.showToast
 
-class PhoneBillFragment(val type:Int = 0) : BaseFragmentV2() {
+class PhoneBillFragment(var type:Int = 0) : BaseFragmentV2() {
     private var _binding:LayoutBaseListBinding? = null
     /**
      * Valid only after onCreateView assigns _binding; earlier access throws.
@@ -28,6 +28,17 @@ class PhoneBillFragment(val type:Int = 0) : BaseFragmentV2() {
     private lateinit var mAdapter: PhoneBillAdapter
     private var page = 1
     override fun getLayoutResId(): Int = R.layout.layout_base_list
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this fragment without constructor arguments, so restore them.
+        if (savedInstanceState != null) type = savedInstanceState.getInt("type", type)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("type", type)
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

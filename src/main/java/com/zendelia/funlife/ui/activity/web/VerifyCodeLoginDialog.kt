@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-class VerifyCodeLoginDialog(private val isOneKeyFailed: Boolean) : BaseDialogFragment() {
+class VerifyCodeLoginDialog(private var isOneKeyFailed: Boolean = false) : BaseDialogFragment() {
 
     private val binding: DialogCodeLoginBinding by FragmentViewBinding(DialogCodeLoginBinding::class.java, this)
 
@@ -52,6 +52,17 @@ class VerifyCodeLoginDialog(private val isOneKeyFailed: Boolean) : BaseDialogFra
     private var firstGetCode = true
 
     override fun getLayoutResource() = com.zendelia.funlife.R.layout.dialog_code_login
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this dialog without constructor arguments, so restore them.
+        if (savedInstanceState != null) isOneKeyFailed = savedInstanceState.getBoolean("isOneKeyFailed")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isOneKeyFailed", isOneKeyFailed)
+    }
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back and outside taps cannot close it, so only the close icon, one-key login or a

@@ -1,5 +1,6 @@
 package com.zendelia.funlife.ui.fragment.mall
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import com.zendelia.funlife.utils.AntiShakeUtils
 import com.zendelia.funlife.utils.handleSuccessResult
 import kotlinx.android.synthetic.main.layout_fragment_brand_list.*
 
-class BrandListFragment(private val said: Int, private val categoryId: Int) :
+class BrandListFragment(private var said: Int, private var categoryId: Int) :
     BaseMvpFragmentV2<BrandInnerContract.BrandInnerView, BrandInnerPresenter>(), BrandInnerContract.BrandInnerView {
     // page == 1 marks a first load or refresh. setListError and setBrandListShow use it to decide
     // between replacing and appending.
@@ -26,9 +27,24 @@ class BrandListFragment(private val said: Int, private val categoryId: Int) :
     private lateinit var headerView : View
     private lateinit var rvBrandHeader: RecyclerView
 
-    // Android re-creates fragments through a no-argument constructor, in which case said and
-    // categoryId are both 0.
+    // Android re-creates fragments through a no-argument constructor; onCreate then restores said
+    // and categoryId.
     constructor() : this(0, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this fragment without constructor arguments, so restore them.
+        if (savedInstanceState != null) {
+            said = savedInstanceState.getInt("said", said)
+            categoryId = savedInstanceState.getInt("categoryId", categoryId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("said", said)
+        outState.putInt("categoryId", categoryId)
+    }
 
     override fun createPresenter(): BrandInnerPresenter? {
         return BrandInnerPresenter(mActivity)
@@ -109,10 +125,10 @@ class BrandListFragment(private val said: Int, private val categoryId: Int) :
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()
         // The full-screen error view appears only for the first page. A failed load-more keeps the
-        // items already shown.
+        // items already shown and steps back, so the next pull asks for the same page again.
         if (page == 1) {
             multiView.showErrorView()
-        }
+        } else page--
     }
 
     override fun setBrandListShow(listBean: MutableList<BrandGoodsListBean>?) {

@@ -23,10 +23,10 @@ import com.zendelia.funlife.utils.JumpUtils
 import com.zendelia.funlife.utils.ext.showToast
 import com.zendelia.funlife.utils.handleSuccessResult
 
-class MallGoodsFragment(private val parentId:Int, //父级id
-                        private val categoryItemId:Int, // 分类id
-                        private val souse:Int,
-                        private val levelId: String
+class MallGoodsFragment(private var parentId:Int, //父级id
+                        private var categoryItemId:Int, // 分类id
+                        private var souse:Int,
+                        private var levelId: String
 ) : BaseMvpFragmentV2<MallGoodsListView, MallGoodsListPresenter>(), MallGoodsListView {
     /**
      * 页码
@@ -70,10 +70,29 @@ class MallGoodsFragment(private val parentId:Int, //父级id
     private var headView: View? = null
 
     /**
-     * No-argument constructor for when the system recreates the fragment. All ids default to 0 and
-     * levelId to an empty string.
+     * No-argument constructor for when the system recreates the fragment. onCreate then restores
+     * the ids and levelId.
      */
     constructor() : this(0, 0, 0, "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this fragment without constructor arguments, so restore them.
+        if (savedInstanceState != null) {
+            parentId = savedInstanceState.getInt("parentId", parentId)
+            categoryItemId = savedInstanceState.getInt("categoryItemId", categoryItemId)
+            souse = savedInstanceState.getInt("souse", souse)
+            levelId = savedInstanceState.getString("levelId", levelId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("parentId", parentId)
+        outState.putInt("categoryItemId", categoryItemId)
+        outState.putInt("souse", souse)
+        outState.putString("levelId", levelId)
+    }
 
     override fun createPresenter(): MallGoodsListPresenter {
         return MallGoodsListPresenter(mActivity)
@@ -191,7 +210,7 @@ class MallGoodsFragment(private val parentId:Int, //父级id
 
     private fun setCategoryClick() {
         categoriesAdapter?.setOnItemClickListener { adapter, view, position ->
-            if (position == adapter.itemCount - 1 && canExpand) {
+            if (position == adapter.data.size - 1 && canExpand) {
                 if (!isExpand) {
                     setCategoryListDown()
                     categoriesAdapter?.setNewData(categoryList)

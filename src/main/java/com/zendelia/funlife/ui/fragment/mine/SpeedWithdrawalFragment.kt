@@ -40,7 +40,9 @@ import java.math.BigDecimal
  */
 class SpeedWithdrawalFragment() : BaseMvpFragmentV2<Any, BasePresenter<Any>>() {
 
+    /** Set by the secondary constructor; a fragment the system recreates uses its host activity. */
     private var mContext: WithdrawalActivity2? = null
+        get() = field ?: activity as? WithdrawalActivity2
     private var cash: CashRewardBean? = null
     /** The next video doubles the reward just shown (GetWithdrawMoneyDialog's button). */
     private var doubling = false

@@ -20,6 +20,13 @@ class GetWithdrawMoneyUpDialog(
     val countdown: Long,
     val click: () ->Unit
 ) : BaseDialogFragment() {
+
+    /**
+     * A fragment recreated by the system uses this constructor, so the amount shows empty and the
+     * button only dismisses.
+     */
+    constructor() : this("", 0, {})
+
     override fun getLayoutResource(): Int {
         return R.layout.dialog_withdraw_up_quota
     }

@@ -7,8 +7,9 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * Asked when the one-yuan payment did not go through: pay again with Alipay (1) or WeChat (2).
+ * Recreated by the system, it has no onPay, so a choice only closes it.
  */
-class OnePayInterceptDialog(private val onPay: (payType: Int) -> Unit) : DialogFragment() {
+class OnePayInterceptDialog(private val onPay: (payType: Int) -> Unit = {}) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())

@@ -11,12 +11,23 @@ import com.zendelia.funlife.net.UrlPath
 import com.zendelia.funlife.ui.activity.web.NonVipWebActivity
 import com.zendelia.funlife.utils.ext.setOnNotMultiClickListener
 
-class UpgradeVipDialog(isSpike: Boolean) : BaseDialogFragment() {
+class UpgradeVipDialog(isSpike: Boolean = false) : BaseDialogFragment() {
     /**
      * Scene is 7 for a spike and 6 otherwise. The same value tags both recorded events and the
      * scenes query.
      */
-    private val scene: Int = if (isSpike) 7 else 6
+    private var scene: Int = if (isSpike) 7 else 6
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this dialog without constructor arguments, so restore the scene.
+        if (savedInstanceState != null) scene = savedInstanceState.getInt("scene", scene)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("scene", scene)
+    }
 
     override fun getLayoutResource(): Int {
         return R.layout.dialog_upgrade_
